@@ -1,0 +1,28 @@
+package androidx.media3.extractor.text;
+
+import androidx.media3.common.util.Consumer;
+
+import app.ui.ActionDispatcher;
+
+import collect.FixedList;
+import collect.FixedListBuilder;
+
+public abstract class b_2 {
+  public static void c(SubtitleParser subtitleParser) {
+  }
+
+  /**
+   * Each parsed result goes through the dispatcher into the builder. The list is built only after
+   * parse returns, so the parse must call back synchronously.
+   */
+  public static Subtitle b(SubtitleParser subtitleParser, byte[] data, int offset, int length) {
+      FixedListBuilder output = FixedList.builder();
+      subtitleParser.parse(data, offset, length, SubtitleParser.OutputOptions.ALL, new ActionDispatcher(9, output));
+      return new CuesWithTimingSubtitle(output.build());
+  }
+
+  public static void a(SubtitleParser subtitleParser, byte[] data, SubtitleParser.OutputOptions outputOptions, Consumer output) {
+      // Always parses the whole array, from offset 0 to its length.
+      subtitleParser.parse(data, 0, data.length, outputOptions, output);
+  }
+}

@@ -1,0 +1,71 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.britetro.aromatv.R;
+
+import app.profile.ProfileViewModel;
+import b1.l_2;
+
+/**
+ * Binding with no observed fields and no view writes. Its flags only mark a pending pass.
+ */
+public final class SettingsContainerBinding extends FragmentBinding {
+    public static final SparseIntArray viewIdMap;
+    /**
+     * This initializer runs right after super returns, so -1 holds only until the constructor sets
+     * 2.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        // Pins fragment_container to slot 1 of the two slots requested below.
+        sparseIntArray.put(R.id.fragment_container, 1);
+    }
+
+    public SettingsContainerBinding(View view) {
+        super((Object) null, view, 0);
+        Object[] components = l_2.f(view, 2, viewIdMap);
+        FrameLayout frameLayout = (FrameLayout) components[1];
+        ((FrameLayout) components[0]).setTag(null);
+        j(view);
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        i();
+    }
+
+    @Override // b1.l_2
+    public final void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // b1.l_2
+    public final boolean d() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // b1.l_2
+    public final boolean g(int i, Object obj) {
+        // No observed fields, so every id is rejected.
+        return false;
+    }
+
+    @Override // b1.l_2
+    public final boolean k(int i, Object obj) {
+        if (1 != i) {
+            return false;
+        }
+        // Only id 1 is accepted. An object of another type throws ClassCastException.
+        ProfileViewModel model = (ProfileViewModel) obj;
+        return true;
+    }
+}

@@ -1,0 +1,63 @@
+package app.callback;
+
+import app.youtube.PlayerState;
+import app.youtube.PlayerType;
+import app.youtube.YouTubePlayer;
+
+import app.youtube.listener.AbstractYouTubePlayerListener;
+
+import app.util.ParamChecks;
+
+public final class YouTubePlayerTracker extends AbstractYouTubePlayerListener {
+    /**
+     * These fields change only through the callbacks below. Until then they hold 0, false and
+     * null.
+     */
+    public float currentSecond;
+    public boolean isPlaying;
+    public boolean isReady;
+    public PlayerType playerType;
+    public String videoId;
+
+    @Override
+    public final void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
+        ParamChecks.check(youTubePlayer, "youTubePlayer");
+        // The second is stored as reported, without clamping.
+        currentSecond = second;
+    }
+
+    @Override
+    public final void onPlayerTypeChange(YouTubePlayer youTubePlayer, PlayerType playerType) {
+        ParamChecks.check(youTubePlayer, "youTubePlayer");
+        // Only HTML_5_PLAYER is recorded. Other types leave the previous value, so playerType
+        // stays null until that type is reported.
+        if (playerType == PlayerType.HTML_5_PLAYER) {
+            this.playerType = playerType;
+        }
+    }
+
+    @Override
+    public final void onStateChange(YouTubePlayer youTubePlayer, PlayerState playerState) {
+        ParamChecks.check(youTubePlayer, "youTubePlayer");
+        // Only ordinals 2, 3 and 4 change the playing flag.
+        int ordinal = playerState.ordinal();
+        // Ordinals 2 and 4 fall through to clear the flag, and 3 sets it. All other states keep
+        // the previous value.
+        if (ordinal != 2) {
+            if (ordinal == 3) {
+                isPlaying = true;
+                return;
+            }
+            if (ordinal != 4) {
+                return;
+            }
+        }
+        isPlaying = false;
+    }
+
+    @Override
+    public final void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
+        ParamChecks.check(youTubePlayer, "youTubePlayer");
+        this.videoId = videoId;
+    }
+}

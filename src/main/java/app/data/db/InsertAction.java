@@ -1,0 +1,74 @@
+package app.data.db;
+
+import com.britetro.aromatv.data.model.EpisodeWatchHistory;
+import com.britetro.aromatv.data.model.LiveStreamHistory;
+import com.britetro.aromatv.data.model.WatchHistory;
+
+import java.util.List;
+
+import functions.Function1;
+
+import sqlite.SupportDatabase;
+
+/**
+ * Performs one insert on the SupportDatabase passed to invoke. selector decides which holder's
+ * insertAdapter is used and whether payload is a single entity or a List.
+ */
+public final class InsertAction implements Function1 {
+    public final int selector;
+    public final Object target;
+    public final Object payload;
+
+    public InsertAction(Object target, int selector, Object payload) {
+        this.selector = selector;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke(Object db) {
+        // target and payload must match the casts of the chosen case, or a ClassCastException is
+        // thrown before any insert. Cases 0, 3 and default insert one entity. Cases 1, 2 and 4 to
+        // 7 pass a List to insertAll. Any selector outside 0..7 is treated as a WatchHistory
+        // insert.
+        switch (selector) {
+            case 0:
+                ((EntityInsertAdapter) ((EpisodeHistoryHolder) target).insertAdapter)
+                        .insert((SupportDatabase) db, (EpisodeWatchHistory) payload);
+                // Every case returns null, so callers get only the side effect.
+                return null;
+            case 1:
+                ((EntityInsertAdapter) ((LiveHistoryHolder) target).insertAdapter)
+                        .insertAll((SupportDatabase) db, (List) payload);
+                return null;
+            case 2:
+                ((EntityInsertAdapter) ((SeriesHistoryHolder) target).insertAdapter)
+                        .insertAll((SupportDatabase) db, (List) payload);
+                return null;
+            case 3:
+                ((EntityInsertAdapter) ((LiveStreamHistoryHolder) target).insertAdapter)
+                        .insert((SupportDatabase) db, (LiveStreamHistory) payload);
+                return null;
+            case 4:
+                ((EntityInsertAdapter) ((CategoryHistoryHolder) target).insertAdapter)
+                        .insertAll((SupportDatabase) db, (List) payload);
+                return null;
+            case 5:
+                ((EntityInsertAdapter) ((ContentListHolder) target).insertAdapter)
+                        .insertAll((SupportDatabase) db, (List) payload);
+                return null;
+            case 6:
+                ((EntityInsertAdapter) ((GenreHistoryHolder) target).insertAdapter)
+                        .insertAll((SupportDatabase) db, (List) payload);
+                return null;
+            case 7:
+                ((EntityInsertAdapter) ((ContentHistoryHolder) target).insertAdapter)
+                        .insertAll((SupportDatabase) db, (List) payload);
+                return null;
+            default:
+                ((EntityInsertAdapter) ((WatchHistoryHolder) target).insertAdapter)
+                        .insert((SupportDatabase) db, (WatchHistory) payload);
+                return null;
+        }
+    }
+}

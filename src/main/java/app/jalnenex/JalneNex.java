@@ -1,0 +1,38 @@
+package app.jalnenex;
+
+import app.data.db.WatchHistoryHolder;
+import net.SyncObject;
+
+import java.util.LinkedHashMap;
+import java.util.concurrent.locks.ReentrantLock;
+
+public final class JalneNex
+{
+
+	public static final SyncObject syncMonitor = new SyncObject(20);
+	
+	// One lock per key, shared by every instance created for that key
+	public static final LinkedHashMap<String, ReentrantLock> locks = new LinkedHashMap<>();
+	
+	public final WatchHistoryHolder store;
+	public final ReentrantLock lock;
+
+	public JalneNex(String key, boolean isRecursive)
+	{
+		ReentrantLock l;
+		// The get-then-put must run under syncMonitor, or two threads could each create a
+		// different lock for the same new key.
+		synchronized (syncMonitor)
+		{
+			l = locks.get(key);
+			if (l == null)
+			{
+				l = new ReentrantLock();
+				locks.put(key, l);
+			}
+		}
+		lock = l;
+		// store is null unless isRecursive is set.
+		store = isRecursive ? new WatchHistoryHolder(key) : null;
+	}
+}

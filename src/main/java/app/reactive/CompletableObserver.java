@@ -1,0 +1,14 @@
+package app.reactive;
+
+import app.disposable.Disposable;
+
+/**
+ * Callback for work that yields no value, ending in onComplete or onError.
+ */
+public interface CompletableObserver {
+    void onComplete();
+
+    void onError(Throwable th);
+
+    void onSubscribe(Disposable disposable);
+}

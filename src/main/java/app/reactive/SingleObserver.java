@@ -1,0 +1,14 @@
+package app.reactive;
+
+import app.disposable.Disposable;
+
+/**
+ * Gets exactly one outcome: onSuccess with a value, or onError.
+ */
+public interface SingleObserver {
+    void onError(Throwable th);
+
+    void onSubscribe(Disposable disposable);
+
+    void onSuccess(Object obj);
+}

@@ -1,0 +1,516 @@
+package app.store;
+
+import android.os.Build;
+
+import com.bumptech.glide.f_2;
+import com.britetro.aromatv.data.model.EpisodeWatchHistory;
+import com.britetro.aromatv.data.model.ItemSettings;
+import com.britetro.aromatv.data.model.LiveStream;
+import com.britetro.aromatv.data.model.WatchHistory;
+
+import app.data.repo.ContentRepository;
+
+import app.reactive.Observable;
+
+import app.account.AccountStore;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Delegates content operations to a [ContentRepository] and account
+ * operations to an [AccountStore], and builds the JSON request bodies
+ * from the stored account data.
+ */
+public final class ForwardingStore implements ContentRepository, AccountStore {
+    /**
+     * Every ContentRepository call goes to settingsStore and every AccountStore call to
+     * accountStore. Nothing is cached here, so each result reflects the delegate at the time of
+     * the call.
+     */
+    public final ContentRepository settingsStore;
+    public final AccountStore accountStore;
+
+    public ForwardingStore(ContentRepository settingsStore, AccountStore accountStore) {
+        this.settingsStore = settingsStore;
+        this.accountStore = accountStore;
+    }
+
+    /**
+     * Builds a new object on every call from the current account values. If put throws
+     * JSONException, the stack trace is printed and the object is returned holding only the keys
+     * written before the failure.
+     */
+    public final JSONObject buildAuthJson() {
+        AccountStore s = accountStore;
+        JSONObject json = new JSONObject();
+        try {
+            // isCodeLogin returns a boxed Boolean. A null unboxes to a NullPointerException, which
+            // the JSONException catch below does not handle.
+            if (s.isCodeLogin()) {
+                json.put("code", s.getCode());
+            } else {
+                // In user/password mode the "code" key is still sent, fixed at eight zeros, so
+                // every body carries "code" in both modes.
+                json.put("code", "00000000");
+                json.put("user", s.getUser());
+                json.put("pass", s.getPassword());
+            }
+            json.put("mac", s.getMac());
+            // "sn" carries the same MAC value as "mac"; no separate serial is read here.
+            json.put("sn", s.getMac());
+            // The model comes from the platform's Build.DEVICE, not from the account store.
+            json.put("model", Build.DEVICE);
+            json.put("group", 1);
+            // The token is added on both login paths. With org.json, putting a null value removes
+            // the key, so a missing token leaves "token" out of the body.
+            json.put("token", s.getToken());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json;
+    }
+
+    /**
+     * Starts from a fresh auth body and adds "mode". For example, buildModeJson("live") gives the
+     * auth keys plus "mode":"live". A failure on this put still returns the auth fields.
+     */
+    public final JSONObject buildModeJson(String mode) {
+        JSONObject json = buildAuthJson();
+        try {
+            json.put("mode", mode);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json;
+    }
+
+    /**
+     * Every ContentRepository method from here to clearWatchHistories forwards its arguments
+     * unchanged and returns the delegate's result as is.
+     */
+    @Override
+    public final void saveLiveCategories(List categories) {
+        settingsStore.saveLiveCategories(categories);
+    }
+
+    @Override
+    public final f_2 getLiveCategory(String categoryId) {
+        return settingsStore.getLiveCategory(categoryId);
+    }
+
+    @Override
+    public final f_2 getLiveCategoryByName(String name) {
+        return settingsStore.getLiveCategoryByName(name);
+    }
+
+    @Override
+    public final f_2 getItemById(String id) {
+        return settingsStore.getItemById(id);
+    }
+
+    @Override
+    public final Observable observeLiveCategories() {
+        return settingsStore.observeLiveCategories();
+    }
+
+    @Override
+    public final void saveMovies(List items) {
+        settingsStore.saveMovies(items);
+    }
+
+    @Override
+    public final f_2 getMovieByName(String name) {
+        return settingsStore.getMovieByName(name);
+    }
+
+    @Override
+    public final Boolean isMovieFavourite(String name) {
+        return settingsStore.isMovieFavourite(name);
+    }
+
+    @Override
+    public final Observable observeMovieItems(String categoryId) {
+        return settingsStore.observeMovieItems(categoryId);
+    }
+
+    @Override
+    public final Observable observeMovieCategories() {
+        return settingsStore.observeMovieCategories();
+    }
+
+    @Override
+    public final void saveSeriesCategories(List list) {
+        settingsStore.saveSeriesCategories(list);
+    }
+
+    @Override
+    public final void saveSeriesItems(List list) {
+        settingsStore.saveSeriesItems(list);
+    }
+
+    @Override
+    public final Observable observeSeriesItems(String categoryId) {
+        return settingsStore.observeSeriesItems(categoryId);
+    }
+
+    @Override
+    public final Observable observeSeriesCategories() {
+        return settingsStore.observeSeriesCategories();
+    }
+
+    @Override
+    public final Boolean isSeriesFavourite(String title) {
+        return settingsStore.isSeriesFavourite(title);
+    }
+
+    @Override
+    public final void saveSeriesEpisodes(List list) {
+        settingsStore.saveSeriesEpisodes(list);
+    }
+
+    @Override
+    public final f_2 getEpisodeByIds(String seriesId, String episodeId) {
+        return settingsStore.getEpisodeByIds(seriesId, episodeId);
+    }
+
+    @Override
+    public final void saveLiveStreams(List list) {
+        settingsStore.saveLiveStreams(list);
+    }
+
+    @Override
+    public final f_2 observeLiveStreams() {
+        return settingsStore.observeLiveStreams();
+    }
+
+    @Override
+    public final Boolean hasEpisodeWatched(String episodeId) {
+        return settingsStore.hasEpisodeWatched(episodeId);
+    }
+
+    @Override
+    public final void saveEpisodeWatchHistory(EpisodeWatchHistory history) {
+        settingsStore.saveEpisodeWatchHistory(history);
+    }
+
+    @Override
+    public final f_2 getEpisodeHistory(int id) {
+        return settingsStore.getEpisodeHistory(id);
+    }
+
+    @Override
+    public final f_2 getSeriesHistoryByName(String title) {
+        return settingsStore.getSeriesHistoryByName(title);
+    }
+
+    @Override
+    public final f_2 getWatchHistoryById(int id) {
+        return settingsStore.getWatchHistoryById(id);
+    }
+
+    @Override
+    public final f_2 getWatchHistories() {
+        return settingsStore.getWatchHistories();
+    }
+
+    @Override
+    public final Observable observeWatchHistories() {
+        return settingsStore.observeWatchHistories();
+    }
+
+    @Override
+    public final f_2 observeFavourites() {
+        return settingsStore.observeFavourites();
+    }
+
+    @Override
+    public final void saveWatchHistory(WatchHistory history) {
+        settingsStore.saveWatchHistory(history);
+    }
+
+    @Override
+    public final void insertItemSettings(ItemSettings settings) {
+        settingsStore.insertItemSettings(settings);
+    }
+
+    @Override
+    public final void updateItemSettings(ItemSettings settings) {
+        settingsStore.updateItemSettings(settings);
+    }
+
+    @Override
+    public final Long getWatchPosition(String group, String id) {
+        return settingsStore.getWatchPosition(group, id);
+    }
+
+    @Override
+    public final Boolean hasSetting(String group, String name, String subgroup) {
+        return settingsStore.hasSetting(group, name, subgroup);
+    }
+
+    @Override
+    public final f_2 getItemByGroup(String group, String name) {
+        return settingsStore.getItemByGroup(group, name);
+    }
+
+    @Override
+    public final void saveCustomOrder(String group, String section, String subsection) {
+        settingsStore.saveCustomOrder(group, section, subsection);
+    }
+
+    @Override
+    public final Boolean isCustomOrderEmpty() {
+        return settingsStore.isCustomOrderEmpty();
+    }
+
+    @Override
+    public final f_2 getSettingsItem(String group, String section, String subsection) {
+        return settingsStore.getSettingsItem(group, section, subsection);
+    }
+
+    @Override
+    public final f_2 observeSeriesFavourites() {
+        return settingsStore.observeSeriesFavourites();
+    }
+
+    @Override
+    public final f_2 observeMovieFavourites() {
+        return settingsStore.observeMovieFavourites();
+    }
+
+    @Override
+    public final Boolean isFavouriteItem(String group, String name, String subgroup) {
+        return settingsStore.isFavouriteItem(group, name, subgroup);
+    }
+
+    @Override
+    public final Boolean hasItem(String group, String name) {
+        return settingsStore.hasItem(group, name);
+    }
+
+    /**
+     * Player creation also goes to settingsStore, not accountStore, even though it takes a stream
+     * rather than stored settings.
+     */
+    @Override
+    public final com.bumptech.glide.e_2 createLivePlayer(LiveStream liveStream) {
+        return settingsStore.createLivePlayer(liveStream);
+    }
+
+    @Override
+    public final void clearCaches() {
+        settingsStore.clearCaches();
+    }
+
+    @Override
+    public final void clearWatchHistories() {
+        settingsStore.clearWatchHistories();
+    }
+
+    /**
+     * Every AccountStore method from here on forwards to accountStore with the same arguments and
+     * return value.
+     */
+    @Override
+    public final String getServerUrl() {
+        return accountStore.getServerUrl();
+    }
+
+    @Override
+    public final void setServerUrl(String url) {
+        accountStore.setServerUrl(url);
+    }
+
+    @Override
+    public final String getUser() {
+        return accountStore.getUser();
+    }
+
+    @Override
+    public final void setUser(String value) {
+        accountStore.setUser(value);
+    }
+
+    @Override
+    public final String getPassword() {
+        return accountStore.getPassword();
+    }
+
+    @Override
+    public final void setPassword(String value) {
+        accountStore.setPassword(value);
+    }
+
+    /**
+     * This is forwarded as one call rather than as setUser and setPassword, so any handling the
+     * store applies to the pair stays in effect.
+     */
+    @Override
+    public final void setCredentials(String user, String password) {
+        accountStore.setCredentials(user, password);
+    }
+
+    @Override
+    public final boolean isSameCredentials(String user, String password) {
+        return accountStore.isSameCredentials(user, password);
+    }
+
+    @Override
+    public final String getMac() {
+        return accountStore.getMac();
+    }
+
+    @Override
+    public final void setMac(String mac) {
+        accountStore.setMac(mac);
+    }
+
+    @Override
+    public final String getToken() {
+        return accountStore.getToken();
+    }
+
+    @Override
+    public final void setToken(String token) {
+        accountStore.setToken(token);
+    }
+
+    @Override
+    public final String getCode() {
+        return accountStore.getCode();
+    }
+
+    @Override
+    public final void setCode(String value) {
+        accountStore.setCode(value);
+    }
+
+    @Override
+    public final int getLastSync() {
+        return accountStore.getLastSync();
+    }
+
+    @Override
+    public final void setLastSync(int value) {
+        accountStore.setLastSync(value);
+    }
+
+    @Override
+    public final int getRefreshInterval() {
+        return accountStore.getRefreshInterval();
+    }
+
+    @Override
+    public final void setRefreshInterval(int value) {
+        accountStore.setRefreshInterval(value);
+    }
+
+    @Override
+    public final void setSubscription(String value) {
+        accountStore.setSubscription(value);
+    }
+
+    @Override
+    public final String getPortal() {
+        return accountStore.getPortal();
+    }
+
+    @Override
+    public final void setPortal(String value) {
+        accountStore.setPortal(value);
+    }
+
+    @Override
+    public final int getFontSize() {
+        return accountStore.getFontSize();
+    }
+
+    @Override
+    public final void setFontSize(int value) {
+        accountStore.setFontSize(value);
+    }
+
+    @Override
+    public final boolean isAutoPlay() {
+        return accountStore.isAutoPlay();
+    }
+
+    @Override
+    public final void setAutoPlay(boolean value) {
+        accountStore.setAutoPlay(value);
+    }
+
+    @Override
+    public final String getLanguage() {
+        return accountStore.getLanguage();
+    }
+
+    @Override
+    public final void setLanguage(String value) {
+        accountStore.setLanguage(value);
+    }
+
+    @Override
+    public final int getTheme() {
+        return accountStore.getTheme();
+    }
+
+    @Override
+    public final void setTheme(int value) {
+        accountStore.setTheme(value);
+    }
+
+    /**
+     * buildAuthJson reads this value to choose between code login and user/password login.
+     */
+    @Override
+    public final Boolean isCodeLogin() {
+        return accountStore.isCodeLogin();
+    }
+
+    @Override
+    public final void setLoggedIn(Boolean value) {
+        accountStore.setLoggedIn(value);
+    }
+
+    @Override
+    public final int getLastLogin() {
+        return accountStore.getLastLogin();
+    }
+
+    @Override
+    public final void setPlayerType(String value) {
+        accountStore.setPlayerType(value);
+    }
+
+    @Override
+    public final void setSerial(String value) {
+        accountStore.setSerial(value);
+    }
+
+    @Override
+    public final void setModel(String value) {
+        accountStore.setModel(value);
+    }
+
+    /**
+     * saveCode and setCode are separate methods on the store and are forwarded separately.
+     */
+    @Override
+    public final void saveCode(String code) {
+        accountStore.saveCode(code);
+    }
+
+    @Override
+    public final String getDeviceId() {
+        return accountStore.getDeviceId();
+    }
+
+    @Override
+    public final void setDeviceId(String id) {
+        accountStore.setDeviceId(id);
+    }
+}

@@ -1,0 +1,41 @@
+package app.store;
+
+import android.content.Context;
+
+import app.data.repo.ContentRepository;
+
+import app.account.AccountStore;
+
+import app.di.Provider;
+import app.di.internal.Factory;
+
+import app.net.HttpClient;
+
+public final class ForwardingStoreFactory implements Factory {
+    public final Provider contextProvider;
+    public final Provider settingsStoreProvider;
+    public final Provider httpClientProvider;
+    public final Provider sessionProvider;
+
+    public ForwardingStoreFactory(Provider contextProvider, Provider settingsStoreProvider, Provider httpClientProvider, Provider sessionProvider) {
+        this.contextProvider = contextProvider;
+        this.settingsStoreProvider = settingsStoreProvider;
+        this.httpClientProvider = httpClientProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // The context and HTTP client are resolved but not passed to the store.
+        Context context = (Context) contextProvider.get();
+        // The casts assume each provider yields the matching type. A different type fails here
+        // with ClassCastException.
+        ContentRepository contentRepository = (ContentRepository) settingsStoreProvider.get();
+        // The provider is still called on every get, so any work it does runs each time.
+        HttpClient httpClient = (HttpClient) httpClientProvider.get();
+        AccountStore accountStore = (AccountStore) sessionProvider.get();
+        // Each get returns a new ForwardingStore. Whether the delegates are shared depends on
+        // their providers.
+        return new ForwardingStore(contentRepository, accountStore);
+    }
+}

@@ -1,0 +1,56 @@
+package app.support;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import app.base.HostActivity;
+
+import com.britetro.aromatv.R;
+import com.britetro.aromatv.data.model.Language;
+
+import java.util.ArrayList;
+
+/**
+ * Applies a spinner choice by either recreating the host activity or showing a restart hint.
+ */
+public final class LanguageSelectionListener implements AdapterView.OnItemSelectedListener {
+  
+  public final ArrayList languages;
+  
+  public final Context context;
+  
+  public final boolean useRecreate;
+  
+  public final HostActivity host;
+  
+  public LanguageSelectionListener(ArrayList languages, Context context, boolean useRecreate, HostActivity host) {
+    this.languages = languages;
+    this.context = context;
+    this.useRecreate = useRecreate;
+    this.host = host;
+  }
+  
+  @Override
+  public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+    String str = ((Language)(this.languages.get(position))).getCode();
+    Context context2 = this.context;
+    // A Spinner also reports its initial selection. This check stops that report from recreating
+    // the activity over and over.
+    if (str.equals(LanguageUtil.getSelectedLanguage(context2))) {
+      return;
+    }
+    Context context1 = LanguageUtil.applyLanguage(context2, str);
+    if (this.useRecreate) {
+      this.host.recreate();
+    } else {
+      // Duration 1 is Toast.LENGTH_LONG. The message comes from the new-language context, so it
+      // shows in the chosen language.
+      Toast.makeText(context1, context1.getString(R.string.restart_to_apply_language), 1).show();
+    } 
+  }
+  
+  @Override
+  public final void onNothingSelected(AdapterView parent) {}
+}

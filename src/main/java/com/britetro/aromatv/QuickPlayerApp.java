@@ -1,0 +1,185 @@
+package com.britetro.aromatv;
+
+import android.content.Context;
+import android.content.pm.Signature;
+
+import com.britetro.aromatv.ui.continue_watching.ContinueWatchingActivity;
+import com.britetro.aromatv.ui.favourite.FavouriteActivity;
+import com.britetro.aromatv.ui.home.HomeActivity;
+import com.britetro.aromatv.ui.intro.IntroActivity;
+import com.britetro.aromatv.ui.live.LiveActivity;
+import com.britetro.aromatv.ui.movie_info.MovieInfoActivity;
+import com.britetro.aromatv.ui.movies.MoviesActivity;
+import com.britetro.aromatv.ui.series.SeriesActivity;
+import com.britetro.aromatv.ui.series_info.SeriesInfoActivity;
+import com.britetro.aromatv.ui.settings.SettingsActivity;
+import com.britetro.aromatv.ui.vod_exo.VodActivity;
+import com.britetro.aromatv.ui.youtube.YouTubePlayerActivity;
+import com.britetro.aromatv.utils.FirebaseConfigManager;
+import com.britetro.aromatv.utils.NativeDecryption;
+
+import component.ProviderFactory;
+import component.ProviderRegistry;
+
+import factory.DependencyFactory;
+
+import app.holder.TaggedHolder;
+
+import m6.m2_2;
+import m6.u0_2;
+import m6.u_2;
+
+import modules.HttpClientModule;
+import modules.ModuleFactory;
+
+import app.data.repo.RepositoryProvider;
+
+import app.store.ForwardingStoreFactory;
+
+import app.support.LanguageUtil;
+
+import t6.f_2;
+
+import wiring.ComponentBuilder;
+
+import y1.b_2;
+
+/**
+ * Application subclass; keeps a static handle to itself and builds the per-activity injector map
+ * once, in onCreate.
+ */
+public class QuickPlayerApp extends b_2 implements g9.b_2 {
+
+    public static QuickPlayerApp instance;
+    public static FirebaseConfigManager firebaseConfigManager;
+    public TaggedHolder appComponent;
+
+    static {
+        // Runs when the class is first initialised, so the native library "app" is loaded before
+        // onCreate calls into NativeDecryption; if loading fails, the class cannot start at all.
+        System.loadLibrary("app");
+    }
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        // The base context is wrapped with the saved language before super receives it, so
+        // resources resolve in that locale from the start.
+        super.attachBaseContext(LanguageUtil.applyLanguage(base, LanguageUtil.getSelectedLanguage(base)));
+    }
+
+    /** Returns the raw bytes of the first signing certificate of the current APK, or null. */
+    public final byte[] getSigningCertFingerprint() {
+        try {
+            android.content.pm.PackageManager pm = getPackageManager();
+            Signature sig;
+            // API 28 and later use GET_SIGNING_CERTIFICATES; older releases fall back to
+            // GET_SIGNATURES. Either way only the first signer is returned.
+            if (android.os.Build.VERSION.SDK_INT >= 28) {
+                android.content.pm.PackageInfo info = pm.getPackageInfo(getPackageName(),
+                        android.content.pm.PackageManager.GET_SIGNING_CERTIFICATES);
+                if (info.signingInfo == null) return null;
+                Signature[] sigs = info.signingInfo.getApkContentsSigners();
+                if (sigs == null || sigs.length == 0) return null;
+                sig = sigs[0];
+            } else {
+                Signature[] sigs = pm.getPackageInfo(getPackageName(),
+                        android.content.pm.PackageManager.GET_SIGNATURES).signatures;
+                if (sigs == null || sigs.length == 0) return null;
+                sig = sigs[0];
+            }
+            return sig.toByteArray();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // Set right after super.onCreate so code reached from the later steps can already use
+        // QuickPlayerApp.instance.
+        instance = this;
+
+        // Hand the signing certificate to the native layer when its SHA-256 matches the expected hash.
+        try {
+            byte[] certBytes = getSigningCertFingerprint();
+            if (certBytes != null && certBytes.length > 0) {
+                boolean ok = false;
+                try {
+                    // A SHA-256 digest is always 32 bytes, so an expected hash that is null or of
+                    // any other length can never match. In those cases, on a mismatch, or on any
+                    // exception, ok stays false.
+                    byte[] actual = java.security.MessageDigest.getInstance("SHA-256").digest(certBytes);
+                    byte[] expected = new NativeDecryption().getExpectedCertHash();
+                    ok = expected != null && expected.length == 32
+                        && java.security.MessageDigest.isEqual(actual, expected);
+                } catch (Exception ignored) {}
+                // Key material goes to the native layer only on a match. All failures are
+                // swallowed, so startup continues without it.
+                if (ok) new NativeDecryption().setKeyMaterial(certBytes);
+            }
+        } catch (Exception ignored) {}
+
+        f_2.f(this);
+
+        // Build the dependency graph and the per-activity injector map.
+        ComponentBuilder module = new ComponentBuilder(28);
+        ProviderRegistry registry = new ProviderRegistry();
+        // Each activity provider gets a distinct integer from 0 to 11 together with the registry;
+        // reusing a number would give two activities the same one.
+        registry.homeActivityProvider = new ProviderFactory(registry, 3);
+        registry.introActivityProvider = new ProviderFactory(registry, 4);
+        registry.seriesActivityProvider = new ProviderFactory(registry, 5);
+        registry.seriesInfoActivityProvider = new ProviderFactory(registry, 6);
+        registry.moviesActivityProvider = new ProviderFactory(registry, 7);
+        registry.movieInfoActivityProvider = new ProviderFactory(registry, 8);
+        registry.vodActivityProvider = new ProviderFactory(registry, 9);
+        registry.liveActivityProvider = new ProviderFactory(registry, 10);
+        registry.favouriteActivityProvider = new ProviderFactory(registry, 11);
+        registry.continueWatchingActivityProvider = new ProviderFactory(registry, 0);
+        registry.youTubePlayerActivityProvider = new ProviderFactory(registry, 1);
+        registry.settingsActivityProvider = new ProviderFactory(registry, 2);
+        i9.c_2 applicationFactory = new i9.c_2(this);
+        // Stored in the registry as well as the local, because later steps reread
+        // registry.contextProvider.
+        fa.a_2 contextProvider = registry.contextProvider = i9.a_2.a(new i9.c_2(module, applicationFactory, 1));
+        ModuleFactory firstModuleFactory = new ModuleFactory(module, 0);
+        fa.a_2 dataDependencyProvider = i9.a_2.a(new DependencyFactory(module, firstModuleFactory, contextProvider));
+        fa.a_2 forwardedProvider = i9.a_2.a(new ForwardingStoreFactory(dataDependencyProvider));
+        registry.storeProvider = i9.a_2.a(new ForwardingStoreFactory(module, forwardedProvider, 2));
+        registry.httpClientProvider = i9.a_2.a(new HttpClientModule());
+        ModuleFactory secondModuleFactory = new ModuleFactory(module, 1);
+        fa.a_2 registryContextProvider = registry.contextProvider;
+        DependencyFactory contextDependencyFactory = new DependencyFactory(registryContextProvider, secondModuleFactory, 0);
+        fa.a_2 scopedProvider = i9.a_2.a(new i9.c_2(module, contextDependencyFactory, 2));
+        fa.a_2 sharedContextProvider = registry.contextProvider;
+        fa.a_2 sharedStoreProvider = registry.storeProvider;
+        fa.a_2 sharedHttpClientProvider = registry.httpClientProvider;
+        // Depends on the context, store and HTTP client providers assigned above, plus the scoped
+        // provider from the line before.
+        fa.a_2 repositoryProvider = i9.a_2.a(new RepositoryProvider(sharedContextProvider, sharedStoreProvider,
+                sharedHttpClientProvider, scopedProvider));
+        fa.a_2 moduleRepositoryProvider = i9.a_2.a(new ForwardingStoreFactory(module, repositoryProvider, 1));
+        ModuleFactory thirdModuleFactory = new ModuleFactory(module, 2);
+        registry.dependencyProvider = i9.a_2.a(new DependencyFactory(moduleRepositoryProvider, thirdModuleFactory, 1));
+        // The 12 here and in the builder below equals the number of activity entries that follow;
+        // adding an activity means raising both.
+        u_2.d(12, "expectedSize");
+        u0_2 injectorMapBuilder = new u0_2(12);
+        injectorMapBuilder.b(HomeActivity.class, registry.homeActivityProvider);
+        injectorMapBuilder.b(IntroActivity.class, registry.introActivityProvider);
+        injectorMapBuilder.b(SeriesActivity.class, registry.seriesActivityProvider);
+        injectorMapBuilder.b(SeriesInfoActivity.class, registry.seriesInfoActivityProvider);
+        injectorMapBuilder.b(MoviesActivity.class, registry.moviesActivityProvider);
+        injectorMapBuilder.b(MovieInfoActivity.class, registry.movieInfoActivityProvider);
+        injectorMapBuilder.b(VodActivity.class, registry.vodActivityProvider);
+        injectorMapBuilder.b(LiveActivity.class, registry.liveActivityProvider);
+        injectorMapBuilder.b(FavouriteActivity.class, registry.favouriteActivityProvider);
+        injectorMapBuilder.b(ContinueWatchingActivity.class, registry.continueWatchingActivityProvider);
+        injectorMapBuilder.b(YouTubePlayerActivity.class, registry.youTubePlayerActivityProvider);
+        injectorMapBuilder.b(SettingsActivity.class, registry.settingsActivityProvider);
+        // appComponent stays null until onCreate reaches the next line.
+        m2_2 injectorMap = injectorMapBuilder.a(true);
+        appComponent = new TaggedHolder(14, injectorMap);
+    }
+}

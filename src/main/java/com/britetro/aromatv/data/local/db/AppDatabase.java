@@ -1,0 +1,40 @@
+package com.britetro.aromatv.data.local.db;
+
+import f2.u_2;
+
+import app.data.db.CategoryHistoryHolder;
+import app.data.db.ContentHistoryHolder;
+import app.data.db.ContentListHolder;
+import app.data.db.EpisodeHistoryHolder;
+import app.data.db.GenreHistoryHolder;
+import dao.LiveCategoryDao;
+import app.data.db.LiveHistoryHolder;
+import app.data.db.LiveStreamHistoryHolder;
+import dao.SeriesCategoryDao;
+import app.data.db.SeriesHistoryHolder;
+
+/**
+ * Getter names and return types differ: getMovieDao returns a SeriesHistoryHolder, getSeriesDao a
+ * LiveStreamHistoryHolder. Go by the returned type.
+ */
+public abstract class AppDatabase extends u_2 {
+    public abstract LiveHistoryHolder getLiveStreamDao();
+
+    public abstract LiveCategoryDao getLiveCategoryDao();
+
+    public abstract SeriesHistoryHolder getMovieDao();
+
+    public abstract ContentHistoryHolder getMovieCategoryDao();
+
+    public abstract LiveStreamHistoryHolder getSeriesDao();
+
+    public abstract SeriesCategoryDao getSeriesCategoryDao();
+
+    public abstract EpisodeHistoryHolder getItemSettingsDao();
+
+    public abstract CategoryHistoryHolder getWatchHistoryDao();
+
+    public abstract GenreHistoryHolder getLiveStreamHistoryDao();
+
+    public abstract ContentListHolder getEpisodeWatchHistoryDao();
+}

@@ -1,0 +1,72 @@
+package com.britetro.aromatv.data.model;
+
+import v7.a_2;
+import v7.c_2;
+
+public class Episode {
+    /**
+     * The quoted strings are the external key names; the Java field names can be changed without
+     * affecting them.
+     */
+    @c_2("episode_num")
+    @a_2
+    public String episodeNum;
+
+    @c_2("episode_name")
+    @a_2
+    public String episodeName;
+
+    @c_2("stream_url")
+    @a_2
+    public String streamUrl; // The URL of the stream for the episode
+
+    /**
+     * Playback state is transient and is not set by the constructor. It stays false, 0 and 0 until
+     * the setters are called.
+     */
+    private transient boolean isWatched;
+    private transient int watchPercent;
+    private transient long contentPosition;
+
+    public Episode(String episodeNum, String episodeName, String streamUrl) {
+        this.episodeNum = episodeNum;
+        this.episodeName = episodeName;
+        this.streamUrl = streamUrl;
+    }
+
+    public long getContentPosition() {
+        return contentPosition;
+    }
+
+    public String getEpisodeName() {
+        return episodeName;
+    }
+
+    public String getEpisodeNum() {
+        return episodeNum;
+    }
+
+    public String getStreamUrl() {
+        return streamUrl;
+    }
+
+    public int getWatchPercent() {
+        return watchPercent;
+    }
+
+    public boolean isWatched() {
+        return isWatched;
+    }
+
+    public void setContentPosition(long contentPosition) {
+        this.contentPosition = contentPosition;
+    }
+
+    public void setWatchPercent(int watchPercent) {
+        this.watchPercent = watchPercent;
+    }
+
+    public void setWatched(boolean watched) {
+        isWatched = watched;
+    }
+}

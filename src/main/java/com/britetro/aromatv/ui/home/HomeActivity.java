@@ -1,0 +1,115 @@
+package com.britetro.aromatv.ui.home;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.lifecycle.n0_2;
+
+import base.BaseActivity;
+import base.BaseViewModel;
+
+import bitmap.CenterCropTransform;
+import bitmap.DownsampleMode;
+
+import com.britetro.aromatv.R;
+import com.britetro.aromatv.utils.NativeConfig;
+
+import databinding.ActivityHomeBinding;
+
+import app.viewmodel.AppViewModelFactory;
+
+import fragment.FragmentStack;
+import fragment.ListHostContract;
+import fragment.StackTransaction;
+
+import imaging.ImageRequest;
+import imaging.ImageRequests;
+
+import request.ImageOptions;
+
+public class HomeActivity extends BaseActivity {
+
+    public AppViewModelFactory viewModelFactory;
+
+    public HomeViewModel viewModel;
+    public ActivityHomeBinding homeBinding;
+    /**
+     * 0 means there has been no earlier press, so the first press always falls outside the 2000 ms
+     * window.
+     */
+    public long lastBackPressTime = 0;
+
+    @Override
+    public final void onBackPressed() {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastBackPressTime < 2000) {
+            super.onBackPressed();
+            finish();
+        } else {
+            lastBackPressTime = currentTime;
+            Toast.makeText(this, R.string.press_back_again_to_exit, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_home;
+    }
+
+    @Override
+    public final BaseViewModel createViewModel() {
+        viewModel = (HomeViewModel) n0_2.f(this, viewModelFactory).a(HomeViewModel.class);
+        return viewModel;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        homeBinding = (ActivityHomeBinding) binding;
+
+        viewModel.attach(this);
+        // Set before any load starts. Each data callback clears it, so it drops when the first of
+        // the three answers.
+        viewModel.setLoading(true);
+
+        // Pre-load data in parallel
+        new Thread(new DataLoadTask(viewModel, 0)).start(); // movies_latest
+        // Each load runs on its own thread, so the three callbacks can arrive in any order. Codes
+        // 0, 2 and 1 select movies, series and trends in DataLoadTask.
+        new Thread(new DataLoadTask(viewModel, 2)).start(); // series_latest
+        new Thread(new DataLoadTask(viewModel, 1)).start(); // trends
+
+        // Pre-load history
+        viewModel.loadWatchHistory();
+
+        // Load background image
+        String bgUrl = NativeConfig.getInstance().getBackgroundUrl();
+        // Without a URL the background view is left as the layout defines it. The bundled
+        // background is also the placeholder and the error image.
+        if (bgUrl != null && !bgUrl.isEmpty()) {
+            ImageOptions options = ((ImageRequests) com.bumptech.glide.c_2.a(this).w.c(this))
+                    .load(bgUrl)
+                    .placeholder(R.drawable.main_background)
+                    .error(R.drawable.main_background);
+            ((ImageRequest) options.downsampleTransform(DownsampleMode.centerOutside, new CenterCropTransform()))
+                    .into(homeBinding.backgroundImage);
+        }
+
+        // Same rule as the favourites screen: the fragment is added only on first creation.
+        if (savedInstanceState == null) {
+            FragmentStack fragmentStack = getFragmentStack();
+            StackTransaction fragmentTransaction = new StackTransaction(fragmentStack);
+            ListHostContract fragment = isTvDevice() ? new TvHomeFragment() : new MobileHomeFragment();
+            fragmentTransaction.put(R.id.fragment_container, fragment);
+            fragmentTransaction.commit(false);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Runs on every resume, so entries watched elsewhere show up on return. On first start it
+        // runs here and in onCreate.
+        viewModel.loadWatchHistory();
+    }
+}

@@ -1,0 +1,77 @@
+package com.britetro.aromatv.ui.intro;
+
+import androidx.lifecycle.b0_2;
+
+import com.google.gson.reflect.TypeToken;
+import com.britetro.aromatv.data.model.activation.ActivationResponse;
+
+import app.store.ForwardingStore;
+
+import base.BaseViewModel;
+
+import prefs.AppPreferences;
+
+import json.JsonMapper;
+import json.JsonParseException;
+
+/**
+ * Receives the activation response for the intro screen and stores the session fields on success.
+ */
+public class IntroViewModel extends BaseViewModel {
+
+    public IntroViewModel(ForwardingStore store,
+                          AppPreferences appPrefs) {
+        super(store, appPrefs);
+    }
+
+    public native void loadActivation(String loginData);
+    public final b0_2 appUpdateUrlLiveData = new b0_2(0);
+
+    public void onActivationDataReceived(String data) {
+        try {
+
+            // Empty input, the literal "Null" and anything not wrapped in braces are rejected
+            // before JSON parsing.
+            if (data.isEmpty() || data.equals("Null")
+                    || !data.startsWith("{") || !data.endsWith("}")) {
+
+                setLoading(false);
+                ((IntroActivity) viewRef.get()).showStatusMessage("Not able to login");
+                return;
+            }
+
+            ActivationResponse result =
+                    (ActivationResponse) new JsonMapper().fromJson(data, TypeToken.get(ActivationResponse.class));
+
+            int status = result.getStatus();
+            String message = result.getMessage();
+
+            // Both 100 and 101 count as success; the fields are stored before the activity
+            // navigates on.
+            if (status == 100 || status == 101) {
+
+                store.saveMessage(result.getMessage());
+
+                store.setExpire(result.getExpire());
+                store.setUserAgent(result.getUserAgent());
+                store.setUsername(result.getUsername());
+                store.setPassword(result.getPassword());
+                store.setPlayerApi(result.getPlayerApi());
+                store.setHost(result.getHost());
+                store.setEpgApi(result.getEpgApi());
+                store.setTimezone(result.getTimezone());
+                store.setToken(result.getToken());
+                ((IntroActivity) viewRef.get()).startVpnOrNavigateHome();
+
+            } else {
+                // Any other status shows the server's message and ends loading.
+                setLoading(false);
+                ((IntroActivity) viewRef.get()).showStatusMessage(message);
+            }
+
+        } catch (JsonParseException e) {
+            ((IntroActivity) viewRef.get()).showStatusMessage("Not able to login");
+            e.getMessage();
+        }
+    }
+}

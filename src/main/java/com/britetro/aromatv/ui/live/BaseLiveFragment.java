@@ -1,0 +1,612 @@
+package com.britetro.aromatv.ui.live;
+
+import app.adapter.CategoryAdapter;
+import holders.FragmentHolder;
+import imaging.GlideRequest;
+import imaging.GlideRequests;
+import prefs.AppPreferences;
+import search.SearchQueryListener;
+import app.support.DownloadUtil;
+import app.support.MimeTypeResolver;
+import tasks.EpgUpdateTask;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.GestureDetector;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.v0_2;
+import androidx.lifecycle.x0_2;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.util.EventLogger;
+import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.PlayerView;
+
+import com.britetro.aromatv.R;
+import com.britetro.aromatv.data.model.LiveCategory;
+import com.britetro.aromatv.data.model.LiveStream;
+import com.britetro.aromatv.utils.NativeConfig;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.regex.Pattern;
+
+/**
+ * Live-TV screen shared by the phone and TV variants, which differ only in the layout they
+ * inflate. It owns the player, the channel and package lists, the search box and the channel
+ * banner.
+ */
+public abstract class BaseLiveFragment extends n1.p_2 {
+    public LiveViewModel viewModel;
+
+    public PlayerView playerView;
+    public ExoPlayer player;
+
+    public View rootView;
+    public View menuLayout;
+    public ListView channelList;
+    public ListView packageList;
+
+    public CategoryAdapter channelAdapter;
+    public CategoryAdapter packageAdapter;
+
+    public SearchView channelSearchView;
+
+    public boolean isSearchVisible;
+    public GestureDetector gestureDetector;
+
+    public View channelDetailsLayout;
+    public TextView channelNumberView,
+            channelNameView,
+            channelGroupView,
+            epgNowView,
+            epgNextView,
+            inputKeyView;
+
+    public DataSource.Factory dataSourceFactory;
+    public ImageView channelImage, resolutionIcon;
+    public EditText searchText;
+    /**
+     * Reset to 0 whenever a new stream is started.
+     */
+    public int pendingPosition = 0;
+    public List<MediaItem> mediaItems;
+
+
+    public Tracks tracks;
+    public TrackSelectionParameters trackSelectionParameters;
+    public final Handler handler = new Handler();
+
+    public String searchQuery = "";
+    public int channelFocusIndex = 0;
+    public int categoryIndex = 0; //package
+    public int pendingCategoryIndex = -1;
+    public boolean isMovePending = false;
+    /**
+     * Index of the category being moved. It is -1 when no move is in progress, and
+     * finishCategoryMove treats that as a cancel.
+     */
+    public int moveFromIndex = -1;
+    public String selectedCategoryId = null;
+    public boolean isFirstLoad = true;
+    public int lastPosition;
+
+    public Runnable hideDetailsTask;
+    public EpgUpdateTask epgUpdateTask;
+    /**
+     * One cookie store shared by all instances. It becomes the process-wide default when a view is
+     * created.
+     */
+    public static final CookieManager cookieManager = new CookieManager();
+    /**
+     * Index 0 is null, which leaves Media3 to infer the format from the URI. Index 1 forces HLS
+     * and index 2 forces DASH.
+     */
+    public static final String[] mimeTypes = new String[]{null,
+            MimeTypes.APPLICATION_M3U8,
+            MimeTypes.APPLICATION_MPD
+    };
+
+    static {
+        // Cookies are kept only when their domain matches the server that sent them.
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    /**
+     * Replays the current item with a forced MIME type. It does nothing when there is no player,
+     * no current item, or the item has no playback configuration.
+     */
+    public static void reloadWithMimeType(BaseLiveFragment fragment, String mimeType) {
+        Player player = fragment.player;
+        if (player != null) {
+            MediaItem currentMediaItem = player.getCurrentMediaItem();
+            if (currentMediaItem != null && currentMediaItem.localConfiguration != null) {
+                // The player is stopped before the item is swapped and then prepared again, so
+                // playback restarts with the new format hint.
+                fragment.player.stop();
+                fragment.player.setMediaItem(currentMediaItem.buildUpon().setMimeType(mimeType).build());
+                fragment.player.prepare();
+            }
+        }
+    }
+
+    @Override
+    public final void M(View view, Bundle savedInstanceState) {
+        d.l_2 activity = P();
+        x0_2 store = activity.d();
+        v0_2 factory = activity.i();
+        u1.c_2 extras = activity.c();
+        va.g_2.e(store, "store");
+        va.g_2.e(factory, "factory");
+        a7.x_2 provider = new a7.x_2(store, factory, extras);
+        va.d_2 modelClass = va.o_2.a(LiveViewModel.class);
+        String qualifiedName = modelClass.b();
+        // Only classes with a qualified name can be keyed, as in ViewModelProvider.
+        if (qualifiedName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // The key follows ViewModelProvider's default format, so this returns the same instance a
+        // plain get for LiveViewModel returns from the same store.
+        viewModel = (LiveViewModel) provider.o(modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+
+        rootView = view;
+
+        playerView = view.findViewById(R.id.player_view);
+
+        menuLayout = view.findViewById(R.id.menu_layout);
+        channelList = view.findViewById(R.id.rv_channels);
+        packageList = view.findViewById(R.id.rv_packages);
+        channelSearchView = view.findViewById(R.id.channel_search_view);
+
+        channelDetailsLayout = view.findViewById(R.id.channel_details_layout);
+        channelNumberView = view.findViewById(R.id.channelNumber);
+        channelNameView = view.findViewById(R.id.channelName);
+        channelGroupView = view.findViewById(R.id.channelGroup);
+        channelImage = view.findViewById(R.id.iv_channel_image);
+        resolutionIcon = view.findViewById(R.id.channelResolution);
+        epgNowView = view.findViewById(R.id.epg_now);
+        epgNextView = view.findViewById(R.id.epg_next);
+        inputKeyView = view.findViewById(R.id.input_key);
+
+        // The identity check stops the default from being replaced again on every view creation.
+        if (CookieHandler.getDefault() != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
+
+        }
+
+        playerView.setVisibility(View.VISIBLE);
+        playerView.setShowSubtitleButton(true);
+        playerView.setControllerAutoShow(false);
+        playerView.setOnTouchListener(new LiveTouchListener(0, this));
+        playerView.setControllerVisibilityListener(new LiveFragmentObserver(this, 3));
+
+        rootView.setFocusable(true);
+        rootView.setFocusableInTouchMode(true);
+        rootView.setOnKeyListener(new LiveKeyListener(this));
+
+        gestureDetector = new GestureDetector(Q(), new LiveGestureListener(this));
+
+        channelAdapter = new CategoryAdapter(0);
+        channelAdapter.context = Q();
+        packageAdapter = new CategoryAdapter(1);
+        packageAdapter.context = Q();
+        channelList.setAdapter(channelAdapter);
+        packageList.setAdapter(packageAdapter);
+        searchText = channelSearchView.findViewById(R.id.search_src_text);
+        searchText.setTextColor(Q().getResources().getColor(R.color.white_color));
+        searchText.setHintTextColor(Q().getResources().getColor(R.color.grey_light));
+
+        searchText.setOnClickListener(new LiveClickListener(this, 3));
+
+        ImageView closeBtn = channelSearchView.findViewById(R.id.search_close_btn);
+        closeBtn.setImageResource(R.drawable.ic_close_white_24dp);
+
+        ImageView searchButton = channelSearchView.findViewById(R.id.search_button);
+        searchButton.setImageResource(R.drawable.ic_search_white);
+
+        // The search view is expanded so the text field exists, then focus is cleared so the
+        // keyboard does not open with the screen.
+        channelSearchView.setIconified(false);
+        channelSearchView.clearFocus();
+
+        channelSearchView.setOnQueryTextListener(new SearchQueryListener(4, this));
+
+        channelList.setOnItemClickListener(new LiveItemClickListener(this, 1));
+        channelList.setOnItemLongClickListener(new LiveItemLongClickListener(this, 0));
+
+        packageList.setOnItemClickListener(new LiveItemClickListener(this, 0));
+        packageList.setOnItemLongClickListener(new LiveItemLongClickListener(this, 1));
+
+        viewModel.categoriesData.e(s(), new LiveFragmentObserver(this, 2));
+    }
+
+    @Override
+    public final void E() {
+        // Drops every pending banner-hide and EPG task so none of them runs after this point.
+        handler.removeCallbacksAndMessages(null);
+        U = true;
+    }
+
+    @Override
+    public final void H() {
+        U = true;
+        // Release is split by API level. Up to API 23 it happens here, and above that in L, so
+        // each level releases in exactly one place.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+            if (playerView != null) {
+                playerView.onPause();
+            }
+            releasePlayer();
+        }
+    }
+
+    @Override
+    public final void K() {
+        U = true;
+        // Runs only above API 23, matching the release in L.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            if (playerView != null) {
+                playerView.onResume();
+            }
+        }
+    }
+
+    @Override
+    public final void L() {
+        U = true;
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            if (playerView != null) {
+                playerView.onPause();
+            }
+            releasePlayer();
+        }
+    }
+
+
+    /**
+     * Restores focus and scroll to the last focused channel.
+     */
+    public final void showMenu() {
+        menuLayout.setVisibility(View.VISIBLE);
+        channelList.requestFocus();
+        channelList.setSelection(channelFocusIndex);
+        channelList.smoothScrollToPosition(channelFocusIndex);
+    }
+
+
+    public final void showKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) Q().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, 0);
+        }
+    }
+
+    public final void hideSearch() {
+        channelSearchView.setVisibility(View.GONE);
+        searchText.setText("");
+        channelSearchView.clearFocus();
+        packageList.setVisibility(View.VISIBLE);
+    }
+
+    public final boolean isMenuVisible() {
+        return menuLayout.getVisibility() == View.VISIBLE;
+    }
+
+    public final void showToast(String message) {
+        Toast.makeText(Q(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    public final void playStream(int index) {
+        LiveStream stream = channelAdapter.getStream(index);
+        // An index with no stream leaves the current playback untouched.
+        if (stream == null) return;
+
+        pendingPosition = 0;
+        // releasePlayer always leaves player null, so the branch below runs on every call and each
+        // channel gets a fresh player.
+        releasePlayer();
+
+
+        if (player == null) {
+            tracks = Tracks.EMPTY;
+
+            // Pattern.quote is needed because braces are regex syntax. Example:
+            // ".../{user}/{pass}/7.ts" with u1 and p1 becomes ".../u1/p1/7.ts".
+            Uri uri = Uri.parse(stream.getStreamUrl()
+                    .replaceAll(Pattern.quote("{user}"), viewModel.dataManager.preferencesHelper.getUsername())
+                    .replaceAll(Pattern.quote("{pass}"), viewModel.dataManager.preferencesHelper.getPassword()));
+            List<MediaItem> mediaItems = new ArrayList<>();
+            // The resolved type may be null, which leaves the format to be inferred from the URI.
+            String mimeType = MimeTypeResolver.getMimeType(uri);
+
+            MediaItem mediaItem = new MediaItem.Builder()
+                    .setUri(uri)
+                    .setMimeType(mimeType)
+                    .setMediaMetadata(new MediaMetadata.Builder()
+                            .build())
+                    .setClippingConfiguration(new MediaItem.ClippingConfiguration.Builder()
+                            .setStartPositionMs(0)
+                            .build())
+                    .build();
+            mediaItems.add(mediaItem);
+
+            this.mediaItems = mediaItems;
+            dataSourceFactory = DownloadUtil.getDataSourceFactory(Q());
+            DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(Q())
+                    .setDataSourceFactory(dataSourceFactory);
+
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(Q())
+                    .setMediaSourceFactory(mediaSourceFactory)
+                    .setRenderersFactory(new DefaultRenderersFactory(/* context= */ Q().getApplicationContext())
+                            .setExtensionRendererMode(
+                                    DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER));
+            trackSelectionParameters = new TrackSelectionParameters.Builder(Q()).build();
+            player = builder.build();
+            player.setTrackSelectionParameters(trackSelectionParameters);
+            player.addListener(new PlayerListener(this));
+            player.addAnalyticsListener(new EventLogger());
+            // Passing true lets the player take and release audio focus itself.
+            player.setAudioAttributes(AudioAttributes.DEFAULT, true);
+            player.setPlayWhenReady(true);
+
+            playerView.setPlayer(player);
+            playerView.setErrorMessageProvider(new PlayerErrorMessageProvider(this));
+            playerView.setKeepScreenOn(true);
+            // Fill stretches the video to the view and ignores its aspect ratio.
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
+
+
+            player.setMediaItems(mediaItems);
+            player.prepare();
+
+            playerView.post(new FragmentHolder(6, this));
+        }
+
+        // record the stream in the history on the io scheduler, observed on the ui scheduler
+        LiveViewModel model = viewModel;
+        AppPreferences preferences = model.appPreferences;
+        p9.a_2 compositeDisposable = model.compositeDisposable;
+        com.bumptech.glide.e_2 historyInsert = model.dataManager.databaseHelper.addLiveStreamHistory(stream);
+        preferences.getClass();
+        n9.g_2 ioScheduler = ea.f_2.a;
+        historyInsert.getClass();
+        t9.a_2.a(ioScheduler, "scheduler is null");
+        o9.e_2 uiScheduler = AppPreferences.uiScheduler();
+        androidx.media3.extractor.ts.a_2 errorConsumer = new androidx.media3.extractor.ts.a_2(9);
+        androidx.media3.extractor.ts.a_2 completeAction = new androidx.media3.extractor.ts.a_2(8);
+        v9.c_2 resultObserver = new v9.c_2(completeAction, 0, errorConsumer);
+        // Same pattern as RxJava's subscribe: a NullPointerException passes through unchanged, and
+        // any other Throwable is reported and rethrown wrapped in one.
+        try {
+            w9.c_2 observeOnObserver = new w9.c_2(resultObserver, uiScheduler);
+            try {
+                w9.c_2 subscribeOnObserver = new w9.c_2(observeOnObserver, historyInsert);
+                observeOnObserver.a(subscribeOnObserver);
+                p9.b_2 scheduledTask = ioScheduler.b(subscribeOnObserver);
+                p9.c_2 taskDisposable = (p9.c_2) subscribeOnObserver.u;
+                taskDisposable.getClass();
+                s9.a_2.b(taskDisposable, scheduledTask);
+            } catch (NullPointerException nPE) {
+                throw nPE;
+            } catch (Throwable th) {
+                x4.e_2.z(th);
+                f2.w_2.u(th);
+                NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+                wrapped.initCause(th);
+                throw wrapped;
+            }
+        } catch (NullPointerException nPE) {
+            throw nPE;
+        } catch (Throwable th) {
+            x4.e_2.z(th);
+            f2.w_2.u(th);
+            NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+            wrapped.initCause(th);
+            throw wrapped;
+        }
+        // The history write is disposed together with the view model's other subscriptions.
+        compositeDisposable.a(resultObserver);
+
+
+        LiveStream currentStream = channelAdapter.getStream(index);
+        // Tasks from the previous channel are cancelled first, so an old EPG update or hide cannot
+        // act on the new banner.
+        channelDetailsLayout.setVisibility(View.GONE);
+        handler.removeCallbacks(hideDetailsTask);
+        handler.removeCallbacks(epgUpdateTask);
+
+        // Shows the 1-based position padded to three digits. Index 4 gives "005 |" and index 999
+        // gives "1000 |".
+        channelNumberView.setText(String.format(Locale.ENGLISH, "%03d |", index + 1));
+        channelNameView.setText(currentStream.getStreamDisplayName());
+        // The group label comes from the selected package, not from the stream's own category.
+        channelGroupView.setText(packageAdapter.getLiveCategory(categoryIndex).getCategoryName());
+
+        ((GlideRequest) ((GlideRequests) com.bumptech.glide.c_2.d(Q()))
+                .t(currentStream.getStreamIcon())
+                .i())
+                .N(R.drawable.app_logo)
+                .M(R.drawable.app_logo)
+                .H(channelImage);
+
+        channelDetailsLayout.setVisibility(View.VISIBLE);
+
+        hideDetailsTask = new LiveDelayedTask(this, 5);
+
+        // Cleared first so the previous channel's programme never shows. They are filled after 1.5
+        // s, and only for streams with hasEPG == 1.
+        epgNowView.setText("");
+        epgNextView.setText("");
+        if (currentStream.hasEPG == 1) {
+            epgUpdateTask = new EpgUpdateTask(this, 16, currentStream);
+            handler.postDelayed(epgUpdateTask, 1500);
+        }
+        // The banner hides itself 8 s after a channel starts.
+        handler.postDelayed(hideDetailsTask, 8000);
+        menuLayout.setVisibility(View.GONE);
+        rootView.requestFocus();
+        searchQuery = "";
+        // A channel picked from search results closes the search and loads that channel's own
+        // category into the list.
+        if (channelSearchView.getVisibility() == View.VISIBLE) {
+            hideSearch();
+            loadCategory(stream.getCategoryId().toString());
+        }
+    }
+
+    /**
+     * Formats a Unix time in seconds as "HH:mm". For example, "3600" gives "01:00" in UTC. A
+     * non-numeric string throws NumberFormatException.
+     */
+    public final String formatTime(String timestamp) {
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
+        // Without a stored zone the device default applies. An unknown zone ID falls back to GMT.
+        if (viewModel.dataManager.preferencesHelper.getTimeZone() != null) {
+            //noinspection ConstantConditions
+            sdf.setTimeZone(TimeZone.getTimeZone(viewModel.dataManager.preferencesHelper.getTimeZone()));
+        }
+        return sdf.format(new Date(Long.parseLong(timestamp) * 1000));
+    }
+
+    /**
+     * Does nothing when there is no player, so it can be called twice in a row.
+     */
+    public final void releasePlayer() {
+        if (player != null) {
+            // Track selection is captured before the player is released and dropped.
+            trackSelectionParameters = player.getTrackSelectionParameters();
+            player.release();
+            player = null;
+            mediaItems = Collections.emptyList();
+        }
+    }
+
+    /**
+     * "-1" loads favourites and "-2" the watch history, both read from the database off the main
+     * thread. Any other ID goes to fetchEpg. The streams observer is registered again on every
+     * call.
+     */
+    public final void loadCategory(String categoryId) {
+        if (categoryId.equals("-1")) {
+            LiveViewModel viewModel = this.viewModel;
+            p9.a_2 compositeDisposable = viewModel.compositeDisposable;
+            com.bumptech.glide.f_2 favoriteStreams = viewModel.dataManager.databaseHelper.getFavoriteLiveStreams();
+            viewModel.appPreferences.getClass();
+            com.bumptech.glide.f_2 subscribedStreams = favoriteStreams.D(ea.f_2.a);
+            o9.e_2 uiScheduler = AppPreferences.uiScheduler();
+            v9.c_2 resultObserver = new v9.c_2(new LiveResultConsumer(viewModel, 6), 1,
+                    new androidx.media3.extractor.ts.a_2(8));
+            try {
+                subscribedStreams.B(new z9.d_2(resultObserver, uiScheduler));
+            } catch (NullPointerException nPE) {
+                throw nPE;
+            } catch (Throwable th) {
+                throw a2.a_2.h(th, "subscribeActual failed", th);
+            }
+            compositeDisposable.a(resultObserver);
+        } else if (categoryId.equals("-2")) {
+            LiveViewModel viewModel = this.viewModel;
+            viewModel.getClass();
+            // History length is capped by the native config limit.
+            int limit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
+
+            p9.a_2 compositeDisposable = viewModel.compositeDisposable;
+            com.bumptech.glide.f_2 historyStreams = viewModel.dataManager.databaseHelper.getLiveStreamHistory(limit);
+            viewModel.appPreferences.getClass();
+            com.bumptech.glide.f_2 subscribedHistory = historyStreams.D(ea.f_2.a);
+            o9.e_2 uiScheduler = AppPreferences.uiScheduler();
+            v9.c_2 resultObserver = new v9.c_2(new LiveResultConsumer(viewModel, 7), 1,
+                    new androidx.media3.extractor.ts.a_2(8));
+
+            try {
+                subscribedHistory.B(new z9.d_2(resultObserver, uiScheduler));
+            } catch (NullPointerException nPE) {
+                throw nPE;
+            } catch (Throwable th) {
+                throw a2.a_2.h(th, "subscribeActual failed", th);
+            }
+            compositeDisposable.a(resultObserver);
+        } else {
+            viewModel.fetchEpg(categoryId);
+        }
+
+        viewModel.streamsData.e(s(), new LiveFragmentObserver(this, 0));
+
+    }
+
+    /**
+     * Ends a move of a package row. Move state is cleared first so it is reset on every return
+     * path.
+     */
+    public final void finishCategoryMove(boolean confirm) {
+        isMovePending = false;
+
+        int from = moveFromIndex;
+        moveFromIndex = -1;
+
+        // A cancel, or a move that never started, saves nothing and fetches the streams again.
+        if (!confirm || from < 0) {
+            viewModel.fetchStreams();
+            showToast("Move cancelled");
+            return;
+        }
+
+        // An empty list returns without saving, refreshing or showing a toast.
+        List<LiveCategory> categories = packageAdapter.items.isEmpty() ? null : packageAdapter.items;
+
+        if (categories == null || categories.isEmpty()) return;
+
+        selectedCategoryId = categories.get(from).getId();
+
+        for (int i = 0; i < categories.size(); i++) {
+            String id = categories.get(i).getId();
+            // Positions are saved 1-based, so the first category gets "1".
+            String order = String.valueOf(i + 1);
+            viewModel.dataManager.saveOrder(id, "item_group_live_category", order);
+        }
+
+        // refresh the lists shortly after saving the new order
+        LiveDelayedTask task = new LiveDelayedTask(this, 4);
+        handler.postDelayed(task, 800);
+
+        // The selection follows the moved category's starting index only when that index is still
+        // in range.
+        if (from < categories.size()) {
+            categoryIndex = from;
+        }
+
+        showToast("Category order saved");
+    }
+
+}

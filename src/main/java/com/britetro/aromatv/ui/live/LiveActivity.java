@@ -1,0 +1,286 @@
+package com.britetro.aromatv.ui.live;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.lifecycle.n0_2;
+
+import com.britetro.aromatv.R;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.Collections;
+import java.util.List;
+
+import base.BaseActivity;
+import base.BaseViewModel;
+import n1.e0_2;
+import app.store.ForwardingStore;
+import util.AppPreferences;
+import app.viewmodel.AppViewModelFactory;
+
+/**
+ * Hosts the live TV screen: picks a TV or mobile fragment and routes Back, touch and remote keys
+ * to it before falling back to the default handling.
+ */
+public class LiveActivity extends BaseActivity implements LiveHost {
+
+    /**
+     * One cookie store for the whole process. ACCEPT_ORIGINAL_SERVER keeps only cookies set by the
+     * server that answered the request.
+     */
+    public static final CookieManager cookieManager;
+
+    static {
+        cookieManager = new CookieManager();
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    public LiveViewModel viewModel;
+    public AppViewModelFactory viewModelFactory;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_live;
+    }
+
+    @Override
+    public final BaseViewModel createViewModel() {
+        // Kept in the field as well as returned, because the handlers below read viewModel
+        // directly.
+        LiveViewModel viewModel = (LiveViewModel) n0_2.f(this, viewModelFactory).a(LiveViewModel.class);
+        this.viewModel = viewModel;
+        return viewModel;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The navigator is set before any loading starts so that results can reach this activity.
+        this.viewModel.setNavigator(this);
+
+        // Load the live streams from the server when an update is due, else from the local store
+        LiveViewModel model = this.viewModel;
+        model.setLoading(true);
+        model.setLoading(true);
+        ForwardingStore store = model.store;
+        // Downloads on a background thread only when the "all"/"live_streams" update is due;
+        // otherwise it reads the streams already stored.
+        if (store.prefsHelper.isUpdateRequired("all", "live_streams")) {
+            model.setLoading(true);
+            new Thread(new LiveLoadTask(model, 0)).start();
+        } else {
+            p9.a_2 disposables = model.disposables;
+            n9.c_2 observable = store.dbHelper.getAllLiveStreams();
+            n9.c_2 compose = observable.d(ea.f_2.a).a(AppPreferences.ui());
+            v9.d_2 subscriber = new v9.d_2(new LiveResultConsumer(model, 10), new LiveResultConsumer(model, 1));
+            compose.b(subscriber);
+            disposables.a(subscriber);
+        }
+
+        // Installed only if not already the default. CookieHandler's default is process-wide and
+        // applies to every HttpURLConnection in the app.
+        CookieHandler current = CookieHandler.getDefault();
+        if (current != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
+        }
+
+        // On recreation the fragment manager restores the existing fragment, so adding another
+        // here would put a second one in the container.
+        if (savedInstanceState == null) {
+            e0_2 manager = m();
+            n1.a_2 transaction = new n1.a_2(manager);
+            transaction.g(R.id.fragment_container, isTvDevice() ? new LiveTvFragment() : new LiveMobileFragment());
+            transaction.d(false);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back closes one layer at a time: player controls, then search, then menu. Only when none
+        // is open does the activity handle it. This is the same order as the Back branch in
+        // dispatchKeyEvent.
+        BaseLiveFragment fragment = (BaseLiveFragment) m().z(R.id.fragment_container);
+        if (fragment != null) {
+            if (fragment.isSearchVisible) {
+                fragment.playerView.hideController();
+                fragment.rootView.requestFocus();
+                return;
+            } else if (fragment.channelSearchView.getVisibility() == View.VISIBLE) {
+                fragment.hideSearch();
+                return;
+            } else if (fragment.isMenuVisible()) {
+                // Closing the menu drops the pending category and reloads the committed one.
+                // Browsing categories without choosing a channel therefore leaves the channel list
+                // as it was.
+                fragment.menuLayout.setVisibility(View.GONE);
+                fragment.pendingCategoryIndex = -1;
+                fragment.loadCategory(fragment.packageAdapter.getLiveCategory(fragment.categoryIndex).getId());
+                return;
+            }
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+        BaseLiveFragment fragment = (BaseLiveFragment) m().z(R.id.fragment_container);
+        // The fragment's gesture detector sees touches first; unconsumed touches, or a missing
+        // detector, fall back to the default.
+        if (fragment != null && fragment.gestureDetector != null) {
+            if (fragment.gestureDetector.onTouchEvent(event)) {
+                return true;
+            }
+        }
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        BaseLiveFragment fragment = (BaseLiveFragment) m().z(R.id.fragment_container);
+        if (fragment != null) {
+            // Key codes are Android KeyEvent values: 19 up, 20 down, 21 left, 22 right, 23 D-pad
+            // centre, 66 Enter, 4 Back. Only ACTION_DOWN is handled here; key-up events go to the
+            // default handler.
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                // While a category is being moved, up and down swap it with its neighbour, Enter
+                // or centre confirms, and Back cancels. These keys are consumed even when a swap
+                // is refused.
+                if (fragment.isMovePending) {
+                    List list;
+                    if (19 == event.getKeyCode()) {
+                        // Moving up stops once the item reaches position 2, so rows 0 and 1 are
+                        // never displaced. From 3 it swaps with 2, and the next press is ignored.
+                        if (fragment.moveFromIndex > 2) {
+                            // An empty list counts as no list, so the key is consumed with no
+                            // change.
+                            list = !fragment.packageAdapter.items.isEmpty() ? fragment.packageAdapter.items : null;
+                            if (list != null && fragment.moveFromIndex < list.size()) {
+                                Collections.swap(list, fragment.moveFromIndex, fragment.moveFromIndex - 1);
+                                int i = fragment.moveFromIndex;
+                                fragment.moveFromIndex = i - 1;
+                                fragment.packageAdapter.items = list;
+                                fragment.packageAdapter.notifyDataSetChanged();
+                                fragment.packageList.setSelection(fragment.moveFromIndex);
+                                return true;
+                            } else {
+                                return true;
+                            }
+                        } else {
+                            return true;
+                        }
+                    } else if (20 == event.getKeyCode()) {
+                        list = !fragment.packageAdapter.items.isEmpty() ? fragment.packageAdapter.items : null;
+                        if (list == null) {
+                            return true;
+                        }
+                        // Moving down stops at the last row: with 5 items, index 4 cannot move
+                        // further.
+                        if (fragment.moveFromIndex >= 0 && fragment.moveFromIndex < list.size() - 1) {
+                            Collections.swap(list, fragment.moveFromIndex, fragment.moveFromIndex + 1);
+                            int i2 = fragment.moveFromIndex;
+                            fragment.moveFromIndex = i2 + 1;
+                            fragment.packageAdapter.items = list;
+                            fragment.packageAdapter.notifyDataSetChanged();
+                            fragment.packageList.setSelection(fragment.moveFromIndex);
+                            return true;
+                        } else {
+                            return true;
+                        }
+                    } else if (66 == event.getKeyCode() || 23 == event.getKeyCode()) {
+                        fragment.finishCategoryMove(true);
+                        return true;
+                    } else if (4 == event.getKeyCode()) {
+                        fragment.finishCategoryMove(false);
+                        return true;
+                    }
+                }
+
+                // Outside the menu, down steps to the previous channel and up to the next,
+                // wrapping at both ends. With 5 channels, down at 0 goes to 4 and up at 4 goes to
+                // 0.
+                if (20 == event.getKeyCode() && !fragment.isMenuVisible() && !fragment.isMovePending) {
+                    fragment.playerView.hideController();
+                    fragment.channelFocusIndex = (fragment.channelFocusIndex == 0 ? fragment.channelAdapter.getCount() : fragment.channelFocusIndex) - 1;
+                    fragment.playStream(fragment.channelFocusIndex);
+                    fragment.handler.postDelayed(new LiveDelayedTask(fragment, 2), 150);
+                    return true;
+                } else if (19 == event.getKeyCode() && !fragment.isMenuVisible() && !fragment.isMovePending) {
+                    fragment.playerView.hideController();
+                    fragment.channelFocusIndex = fragment.channelFocusIndex == fragment.channelAdapter.getCount() - 1 ? 0 : fragment.channelFocusIndex + 1;
+                    fragment.playStream(fragment.channelFocusIndex);
+                    fragment.handler.postDelayed(new LiveDelayedTask(fragment, 3), 150);
+                    return true;
+                } else if (4 == event.getKeyCode()) {
+                    if (fragment.isSearchVisible) {
+                        fragment.playerView.hideController();
+                        fragment.rootView.requestFocus();
+                        return true;
+                    } else if (fragment.channelSearchView.getVisibility() == View.VISIBLE) {
+                        fragment.hideSearch();
+                        return true;
+                    } else if (fragment.isMenuVisible()) {
+                        fragment.menuLayout.setVisibility(View.GONE);
+                        fragment.pendingCategoryIndex = -1;
+                        fragment.loadCategory(fragment.packageAdapter.getLiveCategory(fragment.categoryIndex).getId());
+                        return true;
+                    }
+                } else if ((66 == event.getKeyCode() || 23 == event.getKeyCode()) && !fragment.isMenuVisible() && !fragment.isMovePending && !fragment.isSearchVisible) {
+                    fragment.showMenu();
+                    return true;
+                } else if (21 == event.getKeyCode()) {
+                    // Left from the channel list moves focus to the category list without
+                    // consuming the key, so the event still reaches the default handler.
+                    if (fragment.channelList.isFocused()) {
+                        fragment.packageList.requestFocus();
+                    } else if (!fragment.isSearchVisible && !fragment.isMenuVisible() && fragment.playerView.getVisibility() == View.VISIBLE) {
+                        fragment.channelDetailsLayout.setVisibility(View.GONE);
+                        fragment.playerView.showController();
+                        fragment.playerView.requestFocus();
+                        return true;
+                    }
+                } else if (22 == event.getKeyCode() && !fragment.isSearchVisible && !fragment.isMenuVisible() && fragment.playerView.getVisibility() == View.VISIBLE) {
+                    fragment.channelDetailsLayout.setVisibility(View.GONE);
+                    fragment.playerView.showController();
+                    fragment.playerView.requestFocus();
+                    return true;
+                } else {
+                    // Digit keys type a channel number. Each press appends to searchQuery, so "1"
+                    // then "2" gives 12.
+                    int[] numpadKeyCodes = {KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_3,
+                            KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_6, KeyEvent.KEYCODE_7,
+                            KeyEvent.KEYCODE_8, KeyEvent.KEYCODE_9};
+
+                    for (int i3 = 0; i3 < 10; i3++) {
+                        if (event.getKeyCode() == numpadKeyCodes[i3] && !fragment.isMenuVisible()) {
+                            if (fragment.inputKeyView.getVisibility() == View.GONE) {
+                                fragment.inputKeyView.setVisibility(View.VISIBLE);
+                            }
+                            fragment.searchQuery += String.valueOf(i3);
+                            fragment.inputKeyView.setText(fragment.searchQuery);
+
+                            // A number larger than the channel count shows a message and keeps the
+                            // typed text. With 10 channels, 11 is rejected and 10 is accepted.
+                            if (Integer.parseInt(fragment.searchQuery) - 1 > fragment.channelAdapter.getCount() - 1) {
+                                fragment.inputKeyView.setText("No exist data");
+                                return true;
+                            } else {
+                                // For a valid number the position is reset and delayed task 1 runs
+                                // at once on this thread.
+                                fragment.lastPosition = 0;
+                                fragment.hideDetailsTask = new LiveDelayedTask(fragment, 1);
+                                fragment.hideDetailsTask.run();
+                            }
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.britetro.aromatv.ui.live;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * Runnable posted on the owner's handler. actionId picks the job, and ids 0, 2 and 3 all just hide
+ * the player controller.
+ */
+public final class LiveDelayedTask implements Runnable {
+
+    public final BaseLiveFragment owner;
+    public final int actionId;
+
+    public LiveDelayedTask(BaseLiveFragment owner, int actionId) {
+        this.actionId = actionId;
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        BaseLiveFragment o = owner;
+        switch (actionId) {
+            case 0:
+                o.playerView.hideController();
+                break;
+            case 1:
+                // Plays the typed channel number once the input has been idle long enough
+                if (o.inputTickCount > 3 && !o.channelNumberInput.isEmpty()) {
+                    // Typed numbers are 1-based, so input "12" selects index 11. parseInt runs
+                    // only when the text is non-empty.
+                    int index = Integer.parseInt(o.channelNumberInput) - 1;
+                    if (index < o.channelAdapter.getCount()) {
+                        o.inputKeyView.setVisibility(View.GONE);
+                        o.channelFocusIndex = index;
+                        o.playStream(index);
+                    } else {
+                        // When the number is past the end of the list, the typed text is cleared
+                        // and the input view hidden.
+                        o.channelNumberInput = "";
+                        o.inputKeyView.setVisibility(View.GONE);
+                    }
+                } else {
+                    // postAtTime uses the uptimeMillis clock, so the target time is built from it:
+                    // one second from now.
+                    o.inputTickCount++;
+                    final long nextTime = SystemClock.uptimeMillis() + 1000L;
+                    o.handler.postAtTime(o.hideDetailsTask, nextTime);
+                }
+                break;
+            case 2:
+                o.playerView.hideController();
+                break;
+            case 3:
+                o.playerView.hideController();
+                break;
+            case 4:
+                o.viewModel.reload();
+                break;
+            default:
+                // The system drops HIDE_NAVIGATION on user interaction, so both flags are set
+                // again here.
+                o.channelDetailsLayout.setVisibility(View.GONE);
+                o.requireActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN);
+        }
+    }
+}

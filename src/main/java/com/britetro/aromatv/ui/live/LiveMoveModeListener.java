@@ -1,0 +1,66 @@
+package com.britetro.aromatv.ui.live;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.britetro.aromatv.ui.movies.BaseMoviesFragment;
+import com.britetro.aromatv.ui.series.AbstractSeriesFragment;
+
+/**
+ * Starts move mode for a list entry: id 0 is live packages, 1 is movie categories, and any other
+ * id is series categories.
+ */
+public final class LiveMoveModeListener implements android.view.View.OnClickListener {
+    public final int actionId;
+    public final Fragment owner;
+    public final AlertDialog dialog;
+    public final int position;
+
+    public LiveMoveModeListener(Fragment owner, AlertDialog dialog, int position, int actionId) {
+        this.actionId = actionId;
+        this.owner = owner;
+        this.dialog = dialog;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final Fragment owner = this.owner;
+        final int position = this.position;
+        final AlertDialog dialog = this.dialog;
+        switch (actionId) {
+            case 0:
+                BaseLiveFragment f = (BaseLiveFragment)owner;
+                // The dialog closes first so the list, not the dialog, can take focus.
+                dialog.dismiss();
+                // While isMovePending is set, LiveKeyListener leaves UP/DOWN alone instead of
+                // switching channels. moveFromIndex records where the move started.
+                f.isMovePending = true;
+                f.moveFromIndex = position;
+                f.showToast("Move mode: Use UP/DOWN to move, OK to save, BACK to cancel");
+                f.packageList.requestFocus();
+                // Selecting the position puts the D-pad on the entry being moved.
+                f.packageList.setSelection(position);
+                break;
+            case 1:
+                BaseMoviesFragment baseMoviesFragment = (BaseMoviesFragment)owner;
+                dialog.dismiss();
+                baseMoviesFragment.reorderMode = true;
+                baseMoviesFragment.reorderPosition = position;
+                baseMoviesFragment.showToast("Move mode: Use UP/DOWN to move, OK to save, BACK to cancel");
+                baseMoviesFragment.listView.requestFocus();
+                baseMoviesFragment.listView.setSelection(position);
+                break;
+            default:
+                AbstractSeriesFragment f2 = (AbstractSeriesFragment)owner;
+                dialog.dismiss();
+                f2.reorderPending = true;
+                f2.movedIndex = position;
+                f2.showToast("Move mode: Use UP/DOWN to move, OK to save, BACK to cancel");
+                f2.categoryList.requestFocus();
+                f2.categoryList.setSelection(position);
+        }
+    }
+}

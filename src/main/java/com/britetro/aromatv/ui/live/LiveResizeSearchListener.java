@@ -1,0 +1,60 @@
+package com.britetro.aromatv.ui.live;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.media3.ui.AspectRatioFrameLayout;
+
+import com.britetro.aromatv.R;
+
+import common.FragmentHolder;
+
+/**
+ * Id 0 cycles the player's resize mode. Any other id opens channel search.
+ */
+public final class LiveResizeSearchListener implements android.view.View.OnClickListener {
+    public final int actionId;
+    public final FragmentHolder holder;
+
+    public LiveResizeSearchListener(FragmentHolder holder, int actionId) {
+        this.actionId = actionId;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (actionId) {
+            case 0:
+                // Cycles through the resize modes, wrapping back to FIT after ZOOM
+                BaseLiveFragment f = (BaseLiveFragment) holder.fragment;
+                // The resize mode constants run from FIT (0) to ZOOM (4), so +1 steps through
+                // them: FILL (3) goes to ZOOM (4), then wraps back to FIT (0).
+                int currentMode = f.playerView.getResizeMode();
+                if (currentMode == AspectRatioFrameLayout.RESIZE_MODE_ZOOM) {
+                    f.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+                } else {
+                    f.playerView.setResizeMode(currentMode + 1);
+                }
+                break;
+            default:
+                BaseLiveFragment f2 = (BaseLiveFragment) holder.fragment;
+                boolean isVisible = f2.isMenuShown();
+                if (!isVisible) {
+                    f2.showMenu();
+                }
+                f2.channelSearchView.setVisibility(View.VISIBLE);
+                f2.channelSearchView.requestFocus();
+
+                // The package list is hidden while searching. The keyboard is requested for the
+                // SearchView's inner search_src_text field, where the text is typed.
+                f2.packageList.setVisibility(View.GONE);
+                View editText = f2.channelSearchView.findViewById(R.id.search_src_text);
+                InputMethodManager imm = (InputMethodManager) f2.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                // getSystemService can return null, in which case no keyboard is shown.
+                if (imm != null) {
+                    imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+                }
+        }
+    }
+}

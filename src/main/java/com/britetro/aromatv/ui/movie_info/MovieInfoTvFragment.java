@@ -1,0 +1,18 @@
+package com.britetro.aromatv.ui.movie_info;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.britetro.aromatv.R;
+
+/**
+ * TV variant, used when isTv() holds. Only the inflated layout differs.
+ */
+public class MovieInfoTvFragment extends MovieInfoBaseFragment {
+
+    @Override
+    public View C(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return layoutInflater.inflate(R.layout.fragment_movie_info_tv, viewGroup, false);
+    }
+}

@@ -1,0 +1,73 @@
+package com.britetro.aromatv.ui.movie_info;
+
+import androidx.lifecycle.b0_2;
+
+import b1.f_2;
+import b1.g_2;
+
+import com.google.gson.reflect.TypeToken;
+import com.britetro.aromatv.data.model.MovieInfoResponse;
+
+import app.store.ForwardingStore;
+
+import base.BaseViewModel;
+
+import prefs.AppPreferences;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import u7.m_2;
+
+public class MovieInfoViewModel extends BaseViewModel {
+    public final f_2 movieInfoState = new f_2();
+    public final b0_2 movieInfoData = new b0_2();
+
+    public MovieInfoViewModel(ForwardingStore store, AppPreferences preferences) {
+        super(store, preferences);
+    }
+
+    public native void loadMovieInfoData(String movieId);
+
+    /**
+     * Only a non-empty JSON array that is not the text "Null" is parsed, and its first element
+     * becomes the shown movie. Every path, including a parse failure, switches loading off.
+     */
+    public void onMovieInfoDataReceived(String movieInfoResponse) {
+        try {
+            if (!movieInfoResponse.isEmpty() && !movieInfoResponse.equals("Null") &&
+                    movieInfoResponse.startsWith("[") && movieInfoResponse.endsWith("]")) {
+                Type listType = new TypeToken<ArrayList<MovieInfoResponse>>() {
+                }.getType();
+                m_2 mGson = new m_2();
+                List<MovieInfoResponse> movieInfoResponseList = mGson.b(movieInfoResponse, listType);
+
+                // An empty array makes get(0) throw, which the catch below turns into loading
+                // stopped with no data set.
+                MovieInfoResponse info = movieInfoResponseList.get(0);
+                // Compared by reference, so the state changes only when a different instance
+                // arrives.
+                if (info != movieInfoState.t) {
+                    movieInfoState.t = info;
+                    g_2 registry;
+                    synchronized (movieInfoState) {
+                        registry = movieInfoState.s;
+                    }
+                    if (registry != null) {
+                        registry.c(movieInfoState, 0);
+                    }
+                }
+                movieInfoData.f(movieInfoResponseList.get(0));
+                setLoading(false);
+            } else {
+                setLoading(false);
+            }
+        } catch (Exception e) {
+            if (e.getMessage() != null) {
+                e.getMessage();
+            }
+            setLoading(false);
+        }
+    }
+}

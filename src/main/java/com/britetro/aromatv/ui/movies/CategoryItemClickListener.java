@@ -1,0 +1,106 @@
+package com.britetro.aromatv.ui.movies;
+
+import android.app.AlertDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.britetro.aromatv.R;
+import com.britetro.aromatv.data.model.MovieCategory;
+import com.britetro.aromatv.data.model.SeriesCategory;
+import com.britetro.aromatv.ui.live.LiveDialogDismissListener;
+import com.britetro.aromatv.ui.series.BaseSeriesFragment;
+import com.britetro.aromatv.ui.series.PasswordDialogListener;
+import com.britetro.aromatv.ui.series.SeriesFragmentClickListener;
+import com.britetro.aromatv.ui.series.SeriesListObserver;
+
+import n1.p_2;
+
+/**
+ * A tap on a category loads it directly if unlocked. A locked category asks for the parent
+ * password first.
+ */
+public final class CategoryItemClickListener implements AdapterView.OnItemClickListener {
+    // 0: movie categories, otherwise series categories
+    public final int kind;
+    public final p_2 owner;
+
+    public CategoryItemClickListener(int i, p_2 owner) {
+        this.kind = i;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        switch (this.kind) {
+            case 0:
+                BaseMoviesFragment baseMoviesFragment = (BaseMoviesFragment) this.owner;
+                // Index and category are stored before the lock check, so CategoryListObserver can
+                // restore this selection on a later update.
+                baseMoviesFragment.selectedIndex = i;
+                MovieCategory movieCategory = baseMoviesFragment.selectedCategory = baseMoviesFragment.categoriesAdapter.getMovieCategory(i);
+                if (!baseMoviesFragment.viewModel.isItemLocked(movieCategory.getCatId(), "item_group_movie_category")) {
+                    baseMoviesFragment.viewModel.loadMovies(baseMoviesFragment.selectedCategory.getCatId());
+                } else {
+                    // Locked category: ask for the parent password first
+                    MovieCategory movieCategory2 = baseMoviesFragment.selectedCategory;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(baseMoviesFragment.Q());
+                    View inflate = baseMoviesFragment.P().getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+                    EditText editText = (EditText) inflate.findViewById(R.id.password);
+                    // Focus alone does not raise the soft keyboard. Tapping the field calls
+                    // showKeyboard through ForwardingClickListener.
+                    editText.setShowSoftInputOnFocus(false);
+                    editText.setOnClickListener(new ForwardingClickListener(baseMoviesFragment, 0));
+                    Button button = (Button) inflate.findViewById(R.id.enter_password);
+                    Button button2 = (Button) inflate.findViewById(R.id.cancel_button);
+                    builder.setView(inflate);
+                    AlertDialog create = builder.create();
+                    create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard down when the
+                    // dialog opens.
+                    create.getWindow().setSoftInputMode(3);
+                    create.show();
+                    button2.setOnClickListener(new LiveDialogDismissListener(create, 5));
+                    // Kind 1 makes the confirm button load this category's movies after a correct
+                    // password.
+                    button.setOnClickListener(new PasswordConfirmClickListener(baseMoviesFragment, editText, movieCategory2, create, 1));
+                }
+                // Observer kind 0 puts the received list into the movies adapter. m0(0) runs only
+                // when the list has rows.
+                baseMoviesFragment.viewModel.categoriesData.e(baseMoviesFragment.s(), new CategoryListObserver(baseMoviesFragment, 0));
+                return;
+            default:
+                // Mirrors the movies branch with the series adapter, the series lock group and the
+                // series listeners.
+                BaseSeriesFragment seriesFragment = (BaseSeriesFragment) this.owner;
+                seriesFragment.selectedPosition = i;
+                SeriesCategory seriesCategory = seriesFragment.selectedCategory = seriesFragment.categoryAdapter.getSeriesCategory(i);
+                if (!seriesFragment.viewModel.isItemLocked(seriesCategory.getCatId(), "item_group_series_category")) {
+                    seriesFragment.viewModel.loadMovies(seriesFragment.selectedCategory.getCatId());
+                } else {
+                    // Locked category: ask for the parent password first
+                    SeriesCategory seriesCategory2 = seriesFragment.selectedCategory;
+                    AlertDialog.Builder builder2 = new AlertDialog.Builder(seriesFragment.Q());
+                    View inflate2 = seriesFragment.P().getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+                    EditText editText2 = (EditText) inflate2.findViewById(R.id.password);
+                    editText2.setShowSoftInputOnFocus(false);
+                    editText2.setOnClickListener(new SeriesFragmentClickListener(seriesFragment, 1));
+                    Button button3 = (Button) inflate2.findViewById(R.id.enter_password);
+                    Button button4 = (Button) inflate2.findViewById(R.id.cancel_button);
+                    builder2.setView(inflate2);
+                    AlertDialog create2 = builder2.create();
+                    create2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    create2.getWindow().setSoftInputMode(3);
+                    create2.show();
+                    button4.setOnClickListener(new LiveDialogDismissListener(create2, 9));
+                    // PasswordDialogListener kind 1 receives the locked category captured before
+                    // the dialog opened.
+                    button3.setOnClickListener(new PasswordDialogListener(seriesFragment, editText2, seriesCategory2, create2, 1));
+                }
+                seriesFragment.viewModel.categoriesData.e(seriesFragment.s(), new SeriesListObserver(seriesFragment, 0));
+                return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.britetro.aromatv.ui.movies;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.britetro.aromatv.R;
+
+import util.ScreenUtils;
+
+/**
+ * Phone layout: a plain RecyclerView laid out by a GridLayoutManager.
+ */
+public class GridMoviesFragment extends BaseMoviesFragment {
+
+    public RecyclerView movieGrid;
+
+    @Override
+    public final View C(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(
+                R.layout.fragment_movies_mobile,
+                container,
+                false
+        );
+    }
+
+    @Override
+    public final void M(View view, Bundle savedInstanceState) {
+
+        // Must be assigned before super.M, which reads it through getRecyclerView and attaches the
+        // adapter.
+        movieGrid = view.findViewById(R.id.rv_movies);
+
+        // The column count comes from the screen and is set once for each view.
+        int columns = ScreenUtils.getColumnCount(P());
+
+        movieGrid.setLayoutManager(
+                new GridLayoutManager(Q(), columns)
+        );
+
+        super.M(view, savedInstanceState);
+    }
+
+    @Override
+    public final RecyclerView getRecyclerView() {
+        return movieGrid;
+    }
+}

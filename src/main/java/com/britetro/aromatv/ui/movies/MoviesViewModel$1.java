@@ -1,0 +1,13 @@
+package com.britetro.aromatv.ui.movies;
+
+import com.google.gson.reflect.TypeToken;
+import com.britetro.aromatv.data.model.Movie;
+
+import java.util.ArrayList;
+
+/**
+ * Captures ArrayList<Movie> for Gson, which erasure would otherwise lose.
+ */
+class MoviesViewModel$1 extends TypeToken<ArrayList<Movie>> {
+	public MoviesViewModel$1() {}
+}

@@ -1,0 +1,13 @@
+package com.britetro.aromatv.ui.movies;
+
+import com.google.gson.reflect.TypeToken;
+import com.britetro.aromatv.data.model.MovieCategory;
+
+import java.util.ArrayList;
+
+/**
+ * Captures ArrayList<MovieCategory> for Gson, which erasure would otherwise lose.
+ */
+class MoviesViewModel$2 extends TypeToken<ArrayList<MovieCategory>> {
+	public MoviesViewModel$2() {}
+}

@@ -1,0 +1,49 @@
+package com.britetro.aromatv.ui.movies;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.VerticalGridView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.britetro.aromatv.R;
+
+import util.ScreenUtils;
+
+/**
+ * TV layout. A leanback VerticalGridView is a RecyclerView, so getRecyclerView can return it.
+ */
+public class TvMoviesFragment extends BaseMoviesFragment {
+
+    public VerticalGridView tvGrid;
+
+    @Override
+    public final View C(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(
+                R.layout.fragment_movies_tv,
+                container,
+                false
+        );
+    }
+
+    @Override
+    public final void M(View view, Bundle savedInstanceState) {
+
+        // Assigned before super.M for the same reason as in GridMoviesFragment: super.M attaches
+        // the adapter to this grid.
+        tvGrid = view.findViewById(R.id.rv_movies);
+
+        int columns = ScreenUtils.getColumnCount(P());
+
+        tvGrid.setNumColumns(columns);
+
+        super.M(view, savedInstanceState);
+    }
+
+    @Override
+    public final RecyclerView getRecyclerView() {
+        return tvGrid;
+    }
+}

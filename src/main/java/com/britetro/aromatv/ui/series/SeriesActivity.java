@@ -1,0 +1,200 @@
+package com.britetro.aromatv.ui.series;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import androidx.lifecycle.n0_2;
+
+import app.adapter.CategoryAdapter;
+
+import base.BaseActivity;
+import base.BaseViewModel;
+
+import com.britetro.aromatv.R;
+import com.britetro.aromatv.data.model.SeriesCategory;
+
+import prefs.AppPreferences;
+
+import app.viewmodel.AppViewModelFactory;
+
+import java.util.List;
+
+/**
+ * Hosts the series fragment and takes D-pad keys while a category is being moved.
+ */
+public class SeriesActivity extends BaseActivity implements SeriesHost {
+
+    public SeriesViewModel viewModel;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_series;
+    }
+
+    public AppViewModelFactory viewModelFactory;
+
+    @Override
+    public final BaseViewModel getViewModel() {
+        viewModel = n0_2
+                .f(this, viewModelFactory)
+                .a(SeriesViewModel.class);
+        return viewModel;
+    }
+
+    /**
+     * This applies during a pending reorder, on ACTION_DOWN only. Up and down swap the moved
+     * category with its neighbour. 66 and 23 (KEYCODE_ENTER, KEYCODE_DPAD_CENTER) save the move,
+     * and 4 (KEYCODE_BACK) cancels it. These keys are consumed even when no swap happens. All
+     * other keys and actions fall through to the default dispatch.
+     */
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        AbstractSeriesFragment s =
+                (AbstractSeriesFragment) m().z(R.id.fragment_container);
+
+        if (s != null) {
+
+            if (event.getAction() == KeyEvent.ACTION_DOWN
+                    && s.reorderPending) {
+
+                CategoryAdapter adapter =
+                        s.categoryAdapter;
+
+                if (19 == event.getKeyCode()) { // ↑
+
+                    // There is no swap from index 0. The upper-bound check keeps both movedIndex
+                    // and movedIndex - 1 inside the list.
+                    if (s.movedIndex > 0) {
+
+                        List<SeriesCategory> items =
+                                adapter.items;
+
+                        if (!items.isEmpty() &&
+                                s.movedIndex < items.size()) {
+
+                            // Example: moving index 3 up swaps items 3 and 2. movedIndex becomes
+                            // 2, and the list selection follows it.
+                            java.util.Collections.swap(
+                                    items,
+                                    s.movedIndex,
+                                    s.movedIndex - 1
+                            );
+
+                            s.movedIndex--;
+
+                            adapter.items = items;
+
+                            adapter.notifyDataSetChanged();
+
+                            s.categoryList
+                                    .setSelection(
+                                            s.movedIndex);
+                        }
+                    }
+
+                    return true;
+                }
+
+
+                if (20 == event.getKeyCode()) { // ↓
+
+                    List<SeriesCategory> items =
+                            adapter.items;
+
+                    if (!items.isEmpty()) {
+
+                        // Stops at the last index so that movedIndex + 1 stays in range.
+                        if (s.movedIndex >= 0 &&
+                                s.movedIndex <
+                                        items.size() - 1) {
+
+                            java.util.Collections.swap(
+                                    items,
+                                    s.movedIndex,
+                                    s.movedIndex + 1
+                            );
+
+                            s.movedIndex++;
+
+                            adapter.items = items;
+
+                            adapter.notifyDataSetChanged();
+
+                            s.categoryList
+                                    .setSelection(
+                                            s.movedIndex);
+                        }
+                    }
+
+                    return true;
+                }
+
+
+                if (66 == event.getKeyCode() ||
+                        23 == event.getKeyCode()) {
+
+                    s.finishCategoryReorder(true);
+
+                    return true;
+                }
+
+
+                if (4 == event.getKeyCode()) {
+
+                    // Back cancels the move instead of leaving the screen.
+                    s.finishCategoryReorder(false);
+
+                    return true;
+                }
+            }
+        }
+
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        viewModel.setNavigator(this);
+        SeriesViewModel vm = this.viewModel;
+        vm.setLoading(true);
+        vm.setLoading(true);
+        // A true needsUpdate result starts a background thread with the view model. Otherwise the
+        // stored category list is read, and SeriesResultHandler types 4 and 5 take the result and
+        // the error.
+        boolean isEmpty = vm.dataManager.accountStore.needsUpdate("all", "series_categories");
+        if (isEmpty) {
+            vm.setLoading(true);
+            Thread thread = new Thread(new androidx.core.app.a_2(10, vm));
+            thread.start();
+        } else {
+            p9.a_2 disposables = vm.disposables;
+            n9.c_2 observable = vm.dataManager.settingsStore.getSeriesCategoryList();
+            n9.c_2 scheduled = observable
+                    .d(ea.f_2.a)
+                    .a(AppPreferences.mainThread());
+            v9.d_2 disposable = new v9.d_2(
+                    new SeriesResultHandler(vm, 4),
+                    new SeriesResultHandler(vm, 5)
+            );
+            scheduled.b(disposable);
+            // Added to disposables so this subscription is tracked with the view model's others.
+            disposables.a(disposable);
+        }
+        // Only on first creation. After a restore the fragment manager brings back the existing
+        // fragment, so adding another would stack two.
+        if (savedInstanceState == null) {
+            n1.e0_2 fragmentManager = m();
+            n1.a_2 transaction = new n1.a_2(fragmentManager);
+
+            // isTvDevice chooses between the leanback fragment and the phone fragment.
+            n1.p_2 fragment = isTvDevice()
+                    ? new TvSeriesFragment()
+                    : new MobileSeriesFragment();
+
+            transaction.g(R.id.fragment_container, fragment);
+            transaction.d(false);
+        }
+    }
+}

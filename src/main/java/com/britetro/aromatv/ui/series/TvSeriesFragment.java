@@ -1,0 +1,47 @@
+package com.britetro.aromatv.ui.series;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.VerticalGridView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.britetro.aromatv.R;
+
+import util.ScreenUtils;
+
+/**
+ * TV layout. The leanback grid is a RecyclerView, so it serves as the series list.
+ */
+public class TvSeriesFragment extends AbstractSeriesFragment {
+
+    public VerticalGridView tvSeriesGrid;
+
+    @Override
+    public final View C(
+            LayoutInflater inflater,
+            ViewGroup container) {
+
+        return inflater.inflate(R.layout.fragment_series_tv, container, false);
+    }
+
+    @Override
+    public final void M(View view,
+                        Bundle savedInstanceState) {
+
+        tvSeriesGrid = view.findViewById(R.id.rv_series);
+
+        int spanCount = ScreenUtils.getColumnCount(P());
+        // The column count is set before super.M attaches the adapter.
+        tvSeriesGrid.setNumColumns(spanCount);
+
+        super.M(view, savedInstanceState);
+    }
+
+    @Override
+    public final RecyclerView getSeriesRecycler() {
+        return tvSeriesGrid;
+    }
+}

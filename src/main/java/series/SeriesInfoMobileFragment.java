@@ -1,0 +1,22 @@
+package series;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.britetro.aromatv.R;
+
+/**
+ * Mobile variant, which differs only in the inflated layout.
+ */
+public class SeriesInfoMobileFragment extends SeriesInfoFragment {
+    public SeriesInfoMobileFragment() {
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // attachToRoot is false, so the layout itself is returned unattached. The container only
+        // supplies layout params.
+        return layoutInflater.inflate(R.layout.fragment_series_info_mobile, viewGroup, false);
+    }
+}
