@@ -1,0 +1,2 @@
+/* libapp.so: the app's native layer (JNI). */
+#include <jni.h>
