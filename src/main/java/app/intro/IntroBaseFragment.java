@@ -12,20 +12,17 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.ui.intro.IntroViewModel;
 
-import app.activity.HostActivity;
 import app.download.ApkDownloader;
-import app.extras.ModelExtras;
 import app.fragment.ListHostContract;
-import app.reflect.ClassRef;
-import app.reflect.ClassRefs;
 import app.support.LanguageUtil;
-import app.ui.ViewModelGetter;
 
 public abstract class IntroBaseFragment extends ListHostContract {
 
@@ -59,17 +56,17 @@ public abstract class IntroBaseFragment extends ListHostContract {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Obtain the activity-scoped IntroViewModel
-        HostActivity activity = requireActivity();
+        FragmentActivity activity = requireActivity();
         ViewModelStore store = activity.getViewModelStore();
-        ViewModelProvider.Factory factory = activity.getViewModelFactory();
-        ModelExtras extras = activity.getCreationExtras();
-        ViewModelGetter getter = new ViewModelGetter(store, factory, extras);
-        ClassRef modelClass = ClassRefs.of(IntroViewModel.class);
-        String className = modelClass.qualifiedName();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        ViewModelProvider getter = new ViewModelProvider(store, factory, extras);
+        Class<IntroViewModel> modelClass = IntroViewModel.class;
+        String className = modelClass.getCanonicalName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = (IntroViewModel) getter.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        viewModel = getter.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
 
         codeEditText = (EditText) view.findViewById(R.id.code_editText);
         passwordEditText = (EditText) view.findViewById(R.id.password_editText);
@@ -93,7 +90,7 @@ public abstract class IntroBaseFragment extends ListHostContract {
             versionText.setText("v1.1");
         }
 
-        viewModel.updateUrl.observe(getViewLifecycleOwner(), new IntroStateObserver(this));
+        viewModel.appUpdateUrlLiveData.observe(getViewLifecycleOwner(), new IntroStateObserver(this));
         LanguageUtil.setupLanguageSpinner(requireContext(), languageSpinner, requireActivity(), true);
     }
 

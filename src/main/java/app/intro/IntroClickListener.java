@@ -6,7 +6,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
-import com.bumptech.glide.n_2;
+import com.britetro.aromatv.utils.VpnManager;
 import com.britetro.aromatv.data.model.AppUpdateConfig;
 
 import app.fragment.ListHostContract;
@@ -30,12 +30,12 @@ public final class IntroClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 IntroBaseFragment frag = (IntroBaseFragment) owner;
-                n_2 monitor = (n_2) data;
+                VpnManager monitor = (VpnManager) data;
                 if (monitor != null) {
-                    if (monitor.s) {
-                        monitor.j();
+                    if (monitor.connected) {
+                        monitor.disconnect();
                     } else {
-                        monitor.g(frag.requireActivity());
+                        monitor.connect(frag.requireActivity());
                     }
                 }
                 return;
@@ -46,7 +46,7 @@ public final class IntroClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 26 && !frag.requireActivity().getPackageManager().canRequestPackageInstalls()) {
                     frag.pendingInstallUrl = url;
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + frag.requireActivity().getPackageName()));
-                    frag.startActivityForResult(9001, intent);
+                    frag.startActivityForResult(intent, 9001);
                 } else {
                     frag.startDownload(url);
                 }
@@ -58,7 +58,7 @@ public final class IntroClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 26 && !frag.requireActivity().getPackageManager().canRequestPackageInstalls()) {
                     frag.pendingInstallUrl = url;
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + frag.requireActivity().getPackageName()));
-                    frag.startActivityForResult(9001, intent);
+                    frag.startActivityForResult(intent, 9001);
                 } else {
                     frag.installUpdate(url);
                 }

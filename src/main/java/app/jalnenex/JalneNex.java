@@ -1,7 +1,6 @@
 package app.jalnenex;
 
-import app.data.db.WatchHistoryHolder;
-import net.SyncObject;
+import androidx.room.concurrent.FileLock;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.locks.ReentrantLock;
@@ -9,12 +8,12 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class JalneNex
 {
 
-	public static final SyncObject syncMonitor = new SyncObject(20);
+	public static final Object syncMonitor = new Object();
 	
 	// One lock per key, shared by every instance created for that key
 	public static final LinkedHashMap<String, ReentrantLock> locks = new LinkedHashMap<>();
 	
-	public final WatchHistoryHolder store;
+	public final FileLock store;
 	public final ReentrantLock lock;
 
 	public JalneNex(String key, boolean isRecursive)
@@ -33,6 +32,6 @@ public final class JalneNex
 		}
 		lock = l;
 		// store is null unless isRecursive is set.
-		store = isRecursive ? new WatchHistoryHolder(key) : null;
+		store = isRecursive ? new FileLock(key) : null;
 	}
 }

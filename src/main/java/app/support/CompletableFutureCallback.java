@@ -1,15 +1,14 @@
 package app.support;
 
-import app.concurrent.FutureUtil;
-import app.tasks.AsyncCallback;
-import app.tasks.AsyncResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.CompletableFuture;
 
 /**
- * Passes an AsyncCallback result on to the CompletableFuture that is held as an Object.
+ * Passes a Task result on to the CompletableFuture that is held as an Object.
  */
-public final class CompletableFutureCallback implements AsyncCallback {
+public final class CompletableFutureCallback implements OnCompleteListener {
   public final Object future;
   
   public CompletableFutureCallback(Object future) {
@@ -17,15 +16,15 @@ public final class CompletableFutureCallback implements AsyncCallback {
   }
   
   @Override
-  public void onComplete(AsyncResult result) {
+  public void onComplete(Task result) {
     CompletableFuture target = (CompletableFuture)(this.future);
     if (result.isSuccessful()) {
       // A successful result must be a Boolean or null. Any other type throws ClassCastException.
       Boolean value = (Boolean)result.getResult();
-      FutureUtil.complete(target, value);
+      target.complete(value);
     } else {
       result.getException();
-      FutureUtil.fail(target, result.getException());
+      target.completeExceptionally(result.getException());
     } 
   }
 }

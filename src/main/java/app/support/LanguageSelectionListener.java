@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import app.base.HostActivity;
+import android.app.Activity;
 
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.Language;
@@ -23,9 +23,9 @@ public final class LanguageSelectionListener implements AdapterView.OnItemSelect
   
   public final boolean useRecreate;
   
-  public final HostActivity host;
+  public final Activity host;
   
-  public LanguageSelectionListener(ArrayList languages, Context context, boolean useRecreate, HostActivity host) {
+  public LanguageSelectionListener(ArrayList languages, Context context, boolean useRecreate, Activity host) {
     this.languages = languages;
     this.context = context;
     this.useRecreate = useRecreate;

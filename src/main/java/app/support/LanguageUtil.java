@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import android.widget.Spinner;
 
 import app.adapter.LanguageSpinnerAdapter;
-import app.base.HostActivity;
+import android.app.Activity;
 
 import com.britetro.aromatv.data.model.Language;
 
@@ -81,7 +81,7 @@ public abstract class LanguageUtil {
      * Builds the language list in a fixed order. Each code must also appear in
      * SUPPORTED_LANGUAGES.
      */
-    public static void setupLanguageSpinner(Context context, Spinner spinner, HostActivity recreational_target, boolean is_recreate) {
+    public static void setupLanguageSpinner(Context context, Spinner spinner, Activity recreational_target, boolean is_recreate) {
 		ArrayList items = new ArrayList();
 		items.add(new Language("English", "\ud83c\uddec\ud83c\udde7", "en"));
 		items.add(new Language("\u0627\u0644\u0639\u0631\u0628\u064a\u0629", "\ud83c\uddf8\ud83c\udde6", "ar"));

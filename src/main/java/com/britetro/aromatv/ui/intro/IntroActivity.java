@@ -11,12 +11,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
-import androidx.lifecycle.n0_2;
-import androidx.media3.datasource.d_2;
-import androidx.media3.exoplayer.analytics.x_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.n_2;
-import com.google.android.material.datepicker.m_2;
 import com.britetro.aromatv.QuickPlayerApp;
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.AppUpdateConfig;
@@ -24,16 +20,15 @@ import com.britetro.aromatv.ui.home.HomeActivity;
 import com.britetro.aromatv.utils.FirebaseConfigManager;
 import com.britetro.aromatv.utils.NativeConfig;
 import com.britetro.aromatv.utils.NativeDecryption;
+import com.britetro.aromatv.utils.VpnManager;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
-import execution.TaskExecutor;
-
 import app.holder.TaggedHolder;
-
-import tasks.AsyncResult;
-import tasks.CompletionListener;
-import tasks.TaskExecutors;
 
 import java.io.FileReader;
 import java.io.InputStreamReader;
@@ -42,41 +37,32 @@ import java.io.Reader;
 import java.net.NetworkInterface;
 import java.security.MessageDigest;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.concurrent.CompletableFuture;
 
 import base.BaseActivity;
 import base.BaseViewModel;
 
-import screens.ScreenManager;
-import screens.ScreenTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import remote.ConfigActivator;
-import remote.ConfigClient;
-import remote.ConfigComponent;
-import remote.SettingsBuilder;
-
-import fetch.ConfigSettings;
-
+import app.intro.ActivateClickListener;
 import app.intro.IntroBaseFragment;
 import app.intro.IntroCheckListener;
 import app.intro.IntroClickListener;
 import app.intro.IntroView;
 import app.intro.MobileIntroFragment;
 import app.intro.TvIntroFragment;
+import app.intro.VpnStartTask;
 
 import app.store.ForwardingStore;
-import account.AccountStore;
+import app.account.AccountStore;
 import device.RegistryFactory;
 import app.viewmodel.AppViewModelFactory;
 import app.ui.ActionDispatcher;
 import actions.ConfigWaitTask;
-import direct.ConfigContinuation;
 import app.support.IntroConfigConsumer;
 import app.support.IntroConfigFunction;
 import app.support.CompletableFutureCallback;
-import futures.FutureUtil;
-import apphost.AppHolder;
 
 /**
  * Intro screen that hosts the TV or mobile intro fragment, loads remote config, and after the app
@@ -84,7 +70,7 @@ import apphost.AppHolder;
  */
 public class IntroActivity extends BaseActivity implements IntroView {
 
-    public n_2 vpnManager;
+    public VpnManager vpnManager;
     public boolean vpnConnectPending = false;
 
     public IntroViewModel viewModel;
@@ -103,11 +89,11 @@ public class IntroActivity extends BaseActivity implements IntroView {
         // The fragment is added only on a fresh start, so a recreated activity doesn't put a
         // second intro fragment into the container.
         if (savedInstanceState == null) {
-            ScreenManager screenManager = getScreenManager();
-            ScreenTransaction transaction = new ScreenTransaction(screenManager);
-            transaction.put(R.id.fragment_container,
+            FragmentManager screenManager = getSupportFragmentManager();
+            FragmentTransaction transaction = screenManager.beginTransaction();
+            transaction.replace(R.id.fragment_container,
                     isTvDevice() ? new TvIntroFragment() : new MobileIntroFragment());
-            transaction.commit(false);
+            transaction.commit();
         }
 
         TaggedHolder onConfigReady = new TaggedHolder(28, this);
@@ -115,46 +101,26 @@ public class IntroActivity extends BaseActivity implements IntroView {
         // every later IntroActivity.
         if (QuickPlayerApp.configManager == null) {
             FirebaseConfigManager manager = new FirebaseConfigManager();
-            AppHolder app = AppHolder.getInstance();
-            app.checkNotDeleted();
-            ConfigClient client = ((ConfigComponent) app.components.get(ConfigComponent.class)).getDefault();
+            FirebaseRemoteConfig client = FirebaseRemoteConfig.getInstance();
             manager.remoteConfig = client;
             manager.decryption = new NativeDecryption();
-            SettingsBuilder builder = new SettingsBuilder();
-            int[] backoffDurations = ConfigSettings.BACKOFF_DURATIONS;
-            // The settings carry a 60-second interval; only the interval is copied into the
-            // settings that are applied.
-            builder.intervalSeconds = 60L;
-            SettingsBuilder settings = new SettingsBuilder();
-            settings.intervalSeconds = builder.intervalSeconds;
-            android.support.v4.media.session.a_2.d(client.executor, new d_2(client, 2, settings));
+            FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+            // The settings carry a 60-second interval.
+            builder.setMinimumFetchIntervalInSeconds(60L);
+            FirebaseRemoteConfigSettings settings = builder.build();
+            client.setConfigSettingsAsync(settings);
             QuickPlayerApp.configManager = manager;
         }
 
         // Fetch and activate the remote config; the result completes the future below.
         FirebaseConfigManager configManager = QuickPlayerApp.configManager;
-        CompletableFuture future = FutureUtil.create();
-        ConfigClient client = configManager.remoteConfig;
-        ConfigSettings fetchHandler = client.fetchHandler;
-        // Uses the stored minimum fetch interval, or the library default when none has been saved.
-        long minimumInterval = fetchHandler.metadata.preferences.getLong("minimum_fetch_interval_in_seconds",
-                ConfigSettings.DEFAULT_MINIMUM_FETCH_INTERVAL);
-        // The custom headers are copied so the fetch-type header is added only to this request,
-        // not to the handler's shared map.
-        HashMap headers = new HashMap<>(fetchHandler.customHeaders);
-        headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        AsyncResult fetchTask = fetchHandler.cache.get()
-                .continueWithTask(fetchHandler.executor, new x_2(fetchHandler, minimumInterval, headers));
-        androidx.media3.extractor.ts.a_2 fetchContinuation = new androidx.media3.extractor.ts.a_2(19);
-        AsyncResult activateTask = fetchTask.onSuccessTask(ConfigContinuation.INSTANCE, fetchContinuation)
-                .onSuccessTask(client.executor, new ConfigActivator(client));
+        CompletableFuture future = new CompletableFuture();
+        FirebaseRemoteConfig client = configManager.remoteConfig;
+        Task<Boolean> activateTask = client.fetchAndActivate();
         CompletableFutureCallback futureCallback = new CompletableFutureCallback(future);
-        TaskExecutor mainThread = TaskExecutors.mainThread;
         // The listener runs the callback through the main-thread executor, so the future completes
         // on the UI thread.
-        CompletionListener listener = new CompletionListener(mainThread, futureCallback);
-        activateTask.listeners.add(listener);
-        activateTask.flushListeners();
+        activateTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, futureCallback);
 
         // A one-element array lets the wait thread and both future callbacks share one mutable
         // flag.
@@ -163,9 +129,8 @@ public class IntroActivity extends BaseActivity implements IntroView {
         thread.start();
         // Success and failure both get the same flag, thread and onConfigReady holder, so either
         // outcome can finish the wait.
-        FutureUtil.exceptionally(
-                FutureUtil.thenAccept(future, new IntroConfigConsumer(configManager, finished, thread, onConfigReady)),
-                new IntroConfigFunction(configManager, finished, thread, onConfigReady));
+        future.thenAccept(new IntroConfigConsumer(configManager, finished, thread, onConfigReady))
+                .exceptionally(new IntroConfigFunction(configManager, finished, thread, onConfigReady));
     }
 
     @Override
@@ -173,8 +138,8 @@ public class IntroActivity extends BaseActivity implements IntroView {
 
     @Override
     public final BaseViewModel createViewModel() {
-        return viewModel = (IntroViewModel) n0_2.f(this, viewModelFactory)
-                .a(IntroViewModel.class);
+        return viewModel = (IntroViewModel) new ViewModelProvider(this, viewModelFactory)
+                .get(IntroViewModel.class);
     }
 
     @Override
@@ -183,26 +148,26 @@ public class IntroActivity extends BaseActivity implements IntroView {
         // vpnManager stays null until the permissions are granted with VPN enabled in the native
         // config, so every use checks for null.
         if (vpnManager != null) {
-            vpnManager.h();
-            vpnManager.i(OpenVPNService.V);
+            vpnManager.register();
+            vpnManager.bind(OpenVPNService.START_SERVICE);
         }
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        if (vpnManager != null) vpnManager.k();
+        if (vpnManager != null) vpnManager.release();
     }
 
     @Override
     public final void onDestroy() {
-        if (vpnManager != null) vpnManager.k();
+        if (vpnManager != null) vpnManager.release();
         super.onDestroy();
     }
 
     public final IntroBaseFragment getIntroFragment() {
-        return (IntroBaseFragment) getScreenManager()
-                .findById(R.id.fragment_container);
+        return (IntroBaseFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
     }
 
     public final void showStatusMessage(String message) {
@@ -218,17 +183,17 @@ public class IntroActivity extends BaseActivity implements IntroView {
      */
     public final void startVpnOrNavigateHome() {
         // The VPN path needs an existing manager, VPN enabled in config, auto-connect on in the
-        // account store and manager.s false; otherwise navigation is immediate.
+        // account store and a tunnel not yet up; otherwise navigation is immediate.
         boolean vpnEnabled = vpnManager != null
                 && NativeConfig.getInstance().isVpnEnabled();
 
-        if (vpnEnabled && viewModel.store.accountStore.isVpnAutoConnect() && !vpnManager.s) {
+        if (vpnEnabled && viewModel.store.accountStore.isVpnAutoConnect() && !vpnManager.connected) {
             // Marks that going home waits on the VPN outcome, so a permission denial can still
             // move on.
             vpnConnectPending = true;
             IntroBaseFragment fragment = getIntroFragment();
             if (fragment != null) fragment.vpnStatusText.setText(R.string.vpn_connecting);
-            vpnManager.g(this);
+            vpnManager.connect(this);
         } else {
             navigateToHome();
         }
@@ -251,7 +216,7 @@ public class IntroActivity extends BaseActivity implements IntroView {
             if (resultCode == RESULT_OK) {
                 if (vpnManager != null) {
                     // The approval is handled on a new thread, off the main thread.
-                    new Thread(new androidx.core.app.a_2(28, vpnManager)).start();
+                    new Thread(new VpnStartTask(vpnManager)).start();
                 }
             } else {
                 // On denial the user still reaches home if a connection was pending, rather than
@@ -288,64 +253,62 @@ public class IntroActivity extends BaseActivity implements IntroView {
                 if (fragment != null) {
                     // The manager is created at most once; a later grant reuses it.
                     if (NativeConfig.getInstance().isVpnEnabled() && vpnManager == null) {
-                        vpnManager = new n_2(this);
-                        vpnManager.u = new ActionDispatcher(20, this);
-                        vpnManager.h();
+                        vpnManager = new VpnManager(this);
+                        vpnManager.callback = new ActionDispatcher(20, this);
+                        vpnManager.register();
                     }
 
                     IntroViewModel model = fragment.viewModel;
                     ForwardingStore store = model.store;
                     AccountStore accountStore = store.accountStore;
 
-                    fragment.loadingPanel.setVisibility(View.GONE);
-                    fragment.loadingText.setVisibility(View.GONE);
-                    fragment.formPanel.setVisibility(View.VISIBLE);
-                    fragment.infoPanel.setVisibility(View.VISIBLE);
-                    fragment.showPasswordCheck.setOnCheckedChangeListener(new IntroCheckListener(fragment, 0));
-                    fragment.codeLoginCheck.setOnCheckedChangeListener(new IntroCheckListener(fragment, 1));
-                    fragment.codeLoginCheck.setChecked(accountStore.isCodeLogin());
+                    fragment.loadingView.setVisibility(View.GONE);
+                    fragment.activationLayout.setVisibility(View.VISIBLE);
+                    fragment.showPassCheckBox.setOnCheckedChangeListener(new IntroCheckListener(fragment, 0));
+                    fragment.isCodeCheckBox.setOnCheckedChangeListener(new IntroCheckListener(fragment, 1));
+                    fragment.isCodeCheckBox.setChecked(accountStore.isCodeLogin());
                     // In code-login mode the password field and its toggle are hidden and the
                     // login field asks for the activation code.
-                    if (fragment.codeLoginCheck.isChecked()) {
-                        fragment.passwordInput.setVisibility(View.GONE);
-                        fragment.showPasswordCheck.setVisibility(View.GONE);
-                        fragment.loginInput.setHint(fragment.getString(R.string.active_code));
+                    if (fragment.isCodeCheckBox.isChecked()) {
+                        fragment.passwordEditText.setVisibility(View.GONE);
+                        fragment.showPassCheckBox.setVisibility(View.GONE);
+                        fragment.codeEditText.setHint(fragment.getString(R.string.active_code));
                     } else {
-                        fragment.passwordInput.setVisibility(View.VISIBLE);
-                        fragment.showPasswordCheck.setVisibility(View.VISIBLE);
-                        fragment.loginInput.setHint(fragment.getString(R.string.username));
+                        fragment.passwordEditText.setVisibility(View.VISIBLE);
+                        fragment.showPassCheckBox.setVisibility(View.VISIBLE);
+                        fragment.codeEditText.setHint(fragment.getString(R.string.username));
                     }
                     if (accountStore.isCodeLogin()) {
-                        if (accountStore.getActivationCode() != null) {
-                            fragment.loginInput.setText(accountStore.getActivationCode());
+                        if (accountStore.getCode() != null) {
+                            fragment.codeEditText.setText(accountStore.getCode());
                         }
                     } else {
-                        if (accountStore.getUsername() != null) {
-                            fragment.loginInput.setText(accountStore.getUsername());
+                        if (accountStore.getUser() != null) {
+                            fragment.codeEditText.setText(accountStore.getUser());
                         }
                         if (accountStore.getPassword() != null) {
-                            fragment.passwordInput.setText(accountStore.getPassword());
+                            fragment.passwordEditText.setText(accountStore.getPassword());
                         }
                     }
                     // This can be null on first run; the text is set again after the MAC is
                     // derived below.
-                    fragment.macAddressText.setText(accountStore.getMacAddress());
-                    fragment.loginInput.requestFocus();
-                    fragment.requireView().findViewById(R.id.activate_btn).setOnClickListener(new m_2(4, fragment));
+                    fragment.macAddressText.setText(accountStore.getMac());
+                    fragment.codeEditText.requestFocus();
+                    fragment.requireView().findViewById(R.id.activate_btn).setOnClickListener(new ActivateClickListener(fragment));
                     if (!NativeConfig.getInstance().isVpnEnabled()) {
-                        fragment.vpnPanel.setVisibility(View.GONE);
+                        fragment.vpnLayout.setVisibility(View.GONE);
                     } else {
-                        fragment.vpnPanel.setVisibility(View.VISIBLE);
-                        n_2 manager = ((IntroActivity) fragment.requireActivity()).vpnManager;
-                        fragment.setVpnConnected(manager != null && manager.s);
-                        fragment.vpnAutoConnectCheck.setChecked(accountStore.isVpnAutoConnect());
-                        fragment.vpnButton.setOnClickListener(new IntroClickListener(fragment, manager, 0));
-                        fragment.vpnAutoConnectCheck.setOnCheckedChangeListener(new IntroCheckListener(fragment, 2));
+                        fragment.vpnLayout.setVisibility(View.VISIBLE);
+                        VpnManager manager = ((IntroActivity) fragment.requireActivity()).vpnManager;
+                        fragment.updateVpnButton(manager != null && manager.connected);
+                        fragment.vpnAutoConnectCheckBox.setChecked(accountStore.isVpnAutoConnect());
+                        fragment.vpnConnectButton.setOnClickListener(new IntroClickListener(fragment, manager, 0));
+                        fragment.vpnAutoConnectCheckBox.setOnCheckedChangeListener(new IntroCheckListener(fragment, 2));
                     }
 
                     /* ================= DEVICE MAC ================= */
 
-                    if (accountStore.getMacAddress() == null) {
+                    if (accountStore.getMac() == null) {
                         String wifiAddress = "";
                         String mac;
                         try {
@@ -511,8 +474,8 @@ public class IntroActivity extends BaseActivity implements IntroView {
                         }
 
                         // The same value is saved under both keys.
-                        store.saveMacAddress(mac);
-                        store.saveDeviceMac(mac);
+                        store.setMac(mac);
+                        store.setDeviceId(mac);
                     }
 
                     // The MAC label is refreshed through the view model's view reference now that
@@ -520,21 +483,21 @@ public class IntroActivity extends BaseActivity implements IntroView {
                     IntroActivity activity = (IntroActivity) (IntroView) model.viewRef.get();
                     IntroBaseFragment introFragment = activity.getIntroFragment();
                     if (introFragment != null) {
-                        String deviceMac = activity.viewModel.store.accountStore.getMacAddress();
+                        String deviceMac = activity.viewModel.store.accountStore.getMac();
                         introFragment.macAddressText.setText(deviceMac);
                     }
 
                     /* ================= ACTIVATION ================= */
 
                     if (accountStore.isCodeLogin()) {
-                        if (accountStore.getActivationCode() != null) {
+                        if (accountStore.getCode() != null) {
                             model.setLoading(true);
                             model.loadActivation(store.buildModeJson("active").toString());
                         } else {
                             model.setLoading(false);
                         }
                     } else {
-                        String username = accountStore.getUsername();
+                        String username = accountStore.getUser();
                         String password = accountStore.getPassword();
                         if (username != null && password != null) {
                             model.setLoading(true);
@@ -557,7 +520,7 @@ public class IntroActivity extends BaseActivity implements IntroView {
                         if (info == null || info.appVersion <= 2) {
                             return;
                         }
-                        model.appUpdateUrlLiveData.h(info.appUrl);
+                        model.appUpdateUrlLiveData.setValue(info.appUrl);
                     } catch (Exception ignored) {
                     }
                 }

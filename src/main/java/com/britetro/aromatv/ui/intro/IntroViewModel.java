@@ -1,7 +1,9 @@
 package com.britetro.aromatv.ui.intro;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.britetro.aromatv.data.model.activation.ActivationResponse;
 
@@ -10,9 +12,6 @@ import app.store.ForwardingStore;
 import base.BaseViewModel;
 
 import prefs.AppPreferences;
-
-import json.JsonMapper;
-import json.JsonParseException;
 
 /**
  * Receives the activation response for the intro screen and stores the session fields on success.
@@ -25,7 +24,7 @@ public class IntroViewModel extends BaseViewModel {
     }
 
     public native void loadActivation(String loginData);
-    public final b0_2 appUpdateUrlLiveData = new b0_2(0);
+    public final MutableLiveData<String> appUpdateUrlLiveData = new MutableLiveData<>();
 
     public void onActivationDataReceived(String data) {
         try {
@@ -41,7 +40,7 @@ public class IntroViewModel extends BaseViewModel {
             }
 
             ActivationResponse result =
-                    (ActivationResponse) new JsonMapper().fromJson(data, TypeToken.get(ActivationResponse.class));
+                    new Gson().fromJson(data, TypeToken.get(ActivationResponse.class));
 
             int status = result.getStatus();
             String message = result.getMessage();
@@ -70,6 +69,7 @@ public class IntroViewModel extends BaseViewModel {
             }
 
         } catch (JsonParseException e) {
+            setLoading(false);
             ((IntroActivity) viewRef.get()).showStatusMessage("Not able to login");
             e.getMessage();
         }

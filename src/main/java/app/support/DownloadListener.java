@@ -1,0 +1,6 @@
+package app.support;
+
+/** Told when an APK download has ended. */
+public interface DownloadListener {
+    void onDownloadFinished();
+}
