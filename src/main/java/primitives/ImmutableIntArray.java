@@ -32,9 +32,9 @@ public final class ImmutableIntArray implements Serializable {
                 return false;
             }
             for (int i3 = 0; i3 < i2; i3++) {
-                v4.IndexChecks.checkElementIndex(i3, i2);
+                com.google.common.base.Preconditions.checkElementIndex(i3, i2);
                 int i4 = this.array[i3];
-                v4.IndexChecks.checkElementIndex(i3, i);
+                com.google.common.base.Preconditions.checkElementIndex(i3, i);
                 if (i4 != immutableIntArray.array[i3]) {
                     return false;
                 }

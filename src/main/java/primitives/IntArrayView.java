@@ -59,7 +59,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
     }
 
     public final Object get(int i) {
-        v4.IndexChecks.checkElementIndex(i, size());
+        com.google.common.base.Preconditions.checkElementIndex(i, size());
         return Integer.valueOf(this.array[this.from + i]);
     }
 
@@ -128,7 +128,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
         Integer num = (Integer) obj;
         // The index is checked before the read. A null value fails at getClass before anything is
         // written.
-        v4.IndexChecks.checkElementIndex(i, size());
+        com.google.common.base.Preconditions.checkElementIndex(i, size());
         int i2 = this.from + i;
         int[] iArr = this.array;
         int i3 = iArr[i2];
@@ -142,7 +142,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
     }
 
     public final List subList(int i, int i2) {
-        v4.IndexChecks.checkPositionIndexes(i, i2, size());
+        com.google.common.base.Preconditions.checkPositionIndexes(i, i2, size());
         if (i == i2) {
             return Collections.EMPTY_LIST;
         }
