@@ -30,8 +30,7 @@ public final class ActivateClickListener implements View.OnClickListener {
         if (codeLogin) {
             store.setCode(login);
         } else {
-            store.setUser(login);
-            store.setPassword(password);
+            store.setCredentials(login, password);
         }
         fragment.activationMessage.setVisibility(View.GONE);
         model.setLoading(true);

@@ -279,12 +279,12 @@ public class IntroActivity extends BaseActivity implements IntroView {
                         fragment.codeEditText.setHint(fragment.getString(R.string.username));
                     }
                     if (accountStore.isCodeLogin()) {
-                        if (accountStore.getCode() != null) {
-                            fragment.codeEditText.setText(accountStore.getCode());
+                        if (accountStore.getActivationCode() != null) {
+                            fragment.codeEditText.setText(accountStore.getActivationCode());
                         }
                     } else {
-                        if (accountStore.getUser() != null) {
-                            fragment.codeEditText.setText(accountStore.getUser());
+                        if (accountStore.getUsername() != null) {
+                            fragment.codeEditText.setText(accountStore.getUsername());
                         }
                         if (accountStore.getPassword() != null) {
                             fragment.passwordEditText.setText(accountStore.getPassword());
@@ -292,7 +292,7 @@ public class IntroActivity extends BaseActivity implements IntroView {
                     }
                     // This can be null on first run; the text is set again after the MAC is
                     // derived below.
-                    fragment.macAddressText.setText(accountStore.getMac());
+                    fragment.macAddressText.setText(accountStore.getMacAddress());
                     fragment.codeEditText.requestFocus();
                     fragment.requireView().findViewById(R.id.activate_btn).setOnClickListener(new ActivateClickListener(fragment));
                     if (!NativeConfig.getInstance().isVpnEnabled()) {
@@ -308,7 +308,7 @@ public class IntroActivity extends BaseActivity implements IntroView {
 
                     /* ================= DEVICE MAC ================= */
 
-                    if (accountStore.getMac() == null) {
+                    if (accountStore.getMacAddress() == null) {
                         String wifiAddress = "";
                         String mac;
                         try {
@@ -474,8 +474,8 @@ public class IntroActivity extends BaseActivity implements IntroView {
                         }
 
                         // The same value is saved under both keys.
-                        store.setMac(mac);
-                        store.setDeviceId(mac);
+                        store.saveMacAddress(mac);
+                        store.saveDeviceMac(mac);
                     }
 
                     // The MAC label is refreshed through the view model's view reference now that
@@ -483,21 +483,21 @@ public class IntroActivity extends BaseActivity implements IntroView {
                     IntroActivity activity = (IntroActivity) (IntroView) model.viewRef.get();
                     IntroBaseFragment introFragment = activity.getIntroFragment();
                     if (introFragment != null) {
-                        String deviceMac = activity.viewModel.store.accountStore.getMac();
+                        String deviceMac = activity.viewModel.store.accountStore.getMacAddress();
                         introFragment.macAddressText.setText(deviceMac);
                     }
 
                     /* ================= ACTIVATION ================= */
 
                     if (accountStore.isCodeLogin()) {
-                        if (accountStore.getCode() != null) {
+                        if (accountStore.getActivationCode() != null) {
                             model.setLoading(true);
                             model.loadActivation(store.buildModeJson("active").toString());
                         } else {
                             model.setLoading(false);
                         }
                     } else {
-                        String username = accountStore.getUser();
+                        String username = accountStore.getUsername();
                         String password = accountStore.getPassword();
                         if (username != null && password != null) {
                             model.setLoading(true);
