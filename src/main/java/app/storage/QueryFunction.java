@@ -1,11 +1,16 @@
 package app.storage;
 
-import android.os.Process;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import base.EmptyResult;
-import base.NotSupportedError;
-
-import builders.ElementBuilder;
+import kotlin.NotImplementedError;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 
 import com.britetro.aromatv.data.model.FavModel;
 import com.britetro.aromatv.data.model.LiveCategory;
@@ -13,32 +18,14 @@ import com.britetro.aromatv.data.model.LiveStream;
 import com.britetro.aromatv.data.model.MovieCategory;
 import com.britetro.aromatv.data.model.SeriesCategory;
 
-import contexts.ContextElement;
-
-import coroutines.JobElement;
-
-import functions.UnaryFunction;
-
 import java.util.ArrayList;
 
-import prefs.MutablePrefs;
-
-import room.CursorUtil;
-import room.DatabaseConfig;
-
-import runtime.ClassLookup;
-import runtime.ParamChecks;
-
-import sql.SupportDatabase;
-import sql.SupportStatement;
-
-import store.CorruptionError;
 
 /**
  * Each instance runs one fixed query or action, chosen by index when it is built; the argument
  * passed to invoke must be the type that the chosen case casts to.
  */
-public final class QueryFunction implements UnaryFunction {
+public final class QueryFunction implements Function1 {
     public final int index;
 
     public QueryFunction(int i) {
@@ -59,54 +46,47 @@ public final class QueryFunction implements UnaryFunction {
         // original exception type rather than a wrapper.
         try {
             switch (this.index) {
-                case 0: {
-                    // corrupted preferences are replaced by an empty set
-                    ParamChecks.checkParameter((CorruptionError) obj, "ex");
-                    ClassLookup.lookup(PreferenceStore.class).name();
-                    Process.myPid();
-                    return new MutablePrefs(true);
-                }
                 case 1: {
                     // Any context element that is not a JobElement maps to null.
-                    ContextElement element = (ContextElement) obj;
-                    return element instanceof JobElement ? (JobElement) element : null;
+                    CoroutineContext.Element element = (CoroutineContext.Element) obj;
+                    return element instanceof Job ? (Job) element : null;
                 }
                 case 2:
                     // This index always throws once the config passes the null check.
-                    ParamChecks.checkParameter((DatabaseConfig) obj, "config");
-                    throw new NotSupportedError();
+                    Intrinsics.checkNotNullParameter((DatabaseConfiguration) obj, "config");
+                    throw new NotImplementedError();
                 case 3: {
                     // Steps once and reports whether a row was produced, so an empty result gives
                     // false.
-                    SupportStatement statement = (SupportStatement) obj;
-                    ParamChecks.checkParameter(statement, "it");
+                    SQLiteStatement statement = (SQLiteStatement) obj;
+                    Intrinsics.checkNotNullParameter(statement, "it");
                     return statement.step();
                 }
                 case 4: {
-                    SupportStatement statement = (SupportStatement) obj;
-                    ParamChecks.checkParameter(statement, "statement");
+                    SQLiteStatement statement = (SQLiteStatement) obj;
+                    Intrinsics.checkNotNullParameter(statement, "statement");
                     // Collects column 0 of every row as an int; the cast keeps only the low 32
                     // bits of a larger value, and no rows gives an empty builder.
-                    ElementBuilder ids = new ElementBuilder();
+                    java.util.Set ids = new java.util.LinkedHashSet();
                     while (statement.step()) {
                         ids.add((int) statement.getLong(0));
                     }
-                    return com.bumptech.glide.f_2.b(ids);
+                    return ids;
                 }
                 case 5: {
                     // The statement is closed in finally, so it is released even when step throws.
-                    // Index 5, 14 and the default case return EmptyResult.INSTANCE, while the
+                    // Index 5, 14 and the default case return Unit.INSTANCE, while the
                     // other deletes return null.
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("DELETE FROM episode_watch_history_table");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM episode_watch_history_table");
                     try {
                         statement.step();
                     } finally {
                         statement.close();
                     }
-                    return EmptyResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("DELETE FROM item_settings_table");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM item_settings_table");
                     try {
                         statement.step();
                     } finally {
@@ -119,7 +99,7 @@ public final class QueryFunction implements UnaryFunction {
                     // mixed, newest timestamp first. The select list order must match the
                     // positional reads below and the FavModel parameter order: type, id, title,
                     // icon, rating, timestamp.
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("SELECT 'series' AS type, s.id, s.title, s.icon, s.rating, ist.timestamp FROM series_table s INNER JOIN item_settings_table ist ON ist.itemId = s.id AND ist.itemGroup = 'item_group_series_stream' AND ist.itemType = 'item_type_favourite' AND ist.itemValue = 'item_action_true' UNION ALL SELECT 'movie' AS type, m.id, m.title, m.icon, m.rating, ist.timestamp FROM movie_table m INNER JOIN item_settings_table ist ON ist.itemId = m.id AND ist.itemGroup = 'item_group_movie_stream' AND ist.itemType = 'item_type_favourite' AND ist.itemValue = 'item_action_true' ORDER BY timestamp DESC");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT 'series' AS type, s.id, s.title, s.icon, s.rating, ist.timestamp FROM series_table s INNER JOIN item_settings_table ist ON ist.itemId = s.id AND ist.itemGroup = 'item_group_series_stream' AND ist.itemType = 'item_type_favourite' AND ist.itemValue = 'item_action_true' UNION ALL SELECT 'movie' AS type, m.id, m.title, m.icon, m.rating, ist.timestamp FROM movie_table m INNER JOIN item_settings_table ist ON ist.itemId = m.id AND ist.itemGroup = 'item_group_movie_stream' AND ist.itemType = 'item_type_favourite' AND ist.itemValue = 'item_action_true' ORDER BY timestamp DESC");
                     try {
                         ArrayList arrayList = new ArrayList();
                         // No favourites gives an empty list, never null.
@@ -146,7 +126,7 @@ public final class QueryFunction implements UnaryFunction {
                     // places a category between view orders 2 and 3. The custom order comes from a
                     // LEFT JOIN, so a category with several custom-order rows appears once per
                     // row.
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("SELECT LC.id, LC.categoryName, LC.categoryType, LC.categoryIcon, LC.viewOrder, LC.chCount, CASE WHEN ITS.id IS NULL THEN 0 ELSE 1 END AS isLocked, LC.parent FROM liveCat_table AS LC LEFT JOIN item_settings_table AS ITS ON ITS.itemId = LC.id   AND ITS.itemGroup = 'item_group_live_category'   AND ITS.itemType = 'item_type_lock'   AND ITS.itemValue = 'item_action_true' LEFT JOIN item_settings_table AS CO ON CO.itemId = LC.id   AND CO.itemGroup = 'item_group_live_category'   AND CO.itemType = 'item_type_custom_order' ORDER BY COALESCE(  CAST(CO.itemValue AS REAL),   CAST(LC.viewOrder AS REAL)) ASC");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT LC.id, LC.categoryName, LC.categoryType, LC.categoryIcon, LC.viewOrder, LC.chCount, CASE WHEN ITS.id IS NULL THEN 0 ELSE 1 END AS isLocked, LC.parent FROM liveCat_table AS LC LEFT JOIN item_settings_table AS ITS ON ITS.itemId = LC.id   AND ITS.itemGroup = 'item_group_live_category'   AND ITS.itemType = 'item_type_lock'   AND ITS.itemValue = 'item_action_true' LEFT JOIN item_settings_table AS CO ON CO.itemId = LC.id   AND CO.itemGroup = 'item_group_live_category'   AND CO.itemType = 'item_type_custom_order' ORDER BY COALESCE(  CAST(CO.itemValue AS REAL),   CAST(LC.viewOrder AS REAL)) ASC");
                     try {
                         ArrayList arrayList = new ArrayList();
                         while (statement.step()) {
@@ -170,7 +150,7 @@ public final class QueryFunction implements UnaryFunction {
                     }
                 }
                 case 9: {
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("DELETE FROM liveCat_table");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM liveCat_table");
                     try {
                         statement.step();
                     } finally {
@@ -181,7 +161,7 @@ public final class QueryFunction implements UnaryFunction {
                 case 10: {
                     // COUNT(*) always yields exactly one row; LIMIT 2 limits result rows, not the
                     // rows counted. Ids '-1' and '-2' are left out of the count.
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("SELECT COUNT(*) FROM liveCat_table WHERE id NOT IN ('-1','-2') LIMIT 2");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT COUNT(*) FROM liveCat_table WHERE id NOT IN ('-1','-2') LIMIT 2");
                     try {
                         return statement.step() && !statement.isNull(0)
                                 ? Integer.valueOf((int) statement.getLong(0))
@@ -192,19 +172,19 @@ public final class QueryFunction implements UnaryFunction {
                 }
                 case 11: {
                     // channelId is cast to TEXT so that it is compared with itemId as text.
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("SELECT l.* FROM live_table l INNER JOIN item_settings_table f ON f.itemId = CAST(l.channelId AS TEXT)   AND f.itemGroup = 'item_group_live_stream'   AND f.itemType = 'item_type_favourite'   AND f.itemValue = 'item_action_true' ORDER BY l.channelId");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT l.* FROM live_table l INNER JOIN item_settings_table f ON f.itemId = CAST(l.channelId AS TEXT)   AND f.itemGroup = 'item_group_live_stream'   AND f.itemType = 'item_type_favourite'   AND f.itemValue = 'item_action_true' ORDER BY l.channelId");
                     try {
                         // SELECT l.* fixes no column order in the query text, so each index is
                         // looked up by name once, before the loop.
-                        int channelIdIndex = CursorUtil.columnIndex(statement, "channelId");
-                        int nameIndex = CursorUtil.columnIndex(statement, "streamDisplayName");
-                        int categoryIndex = CursorUtil.columnIndex(statement, "categoryId");
-                        int iconIndex = CursorUtil.columnIndex(statement, "streamIcon");
-                        int viewOrderIndex = CursorUtil.columnIndex(statement, "viewOrder");
-                        int tvArchiveIndex = CursorUtil.columnIndex(statement, "tvArchive");
-                        int hasEpgIndex = CursorUtil.columnIndex(statement, "hasEPG");
-                        int streamUrlIndex = CursorUtil.columnIndex(statement, "streamUrl");
-                        int isFavoriteIndex = CursorUtil.columnIndex(statement, "isFavorite");
+                        int channelIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "channelId");
+                        int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamDisplayName");
+                        int categoryIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "categoryId");
+                        int iconIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamIcon");
+                        int viewOrderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "viewOrder");
+                        int tvArchiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tvArchive");
+                        int hasEpgIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hasEPG");
+                        int streamUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamUrl");
+                        int isFavoriteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isFavorite");
                         ArrayList arrayList = new ArrayList();
                         while (statement.step()) {
                             // tvArchive, hasEPG and isFavorite are read without a null check,
@@ -227,7 +207,7 @@ public final class QueryFunction implements UnaryFunction {
                     }
                 }
                 case 12: {
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("DELETE FROM live_table");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM live_table");
                     try {
                         statement.step();
                     } finally {
@@ -237,17 +217,17 @@ public final class QueryFunction implements UnaryFunction {
                 }
                 case 13: {
                     // With no ORDER BY, the row order is whatever SQLite returns.
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("SELECT * FROM live_table");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM live_table");
                     try {
-                        int channelIdIndex2 = CursorUtil.columnIndex(statement, "channelId");
-                        int nameIndex2 = CursorUtil.columnIndex(statement, "streamDisplayName");
-                        int categoryIndex2 = CursorUtil.columnIndex(statement, "categoryId");
-                        int iconIndex2 = CursorUtil.columnIndex(statement, "streamIcon");
-                        int viewOrderIndex2 = CursorUtil.columnIndex(statement, "viewOrder");
-                        int tvArchiveIndex2 = CursorUtil.columnIndex(statement, "tvArchive");
-                        int hasEpgIndex2 = CursorUtil.columnIndex(statement, "hasEPG");
-                        int streamUrlIndex2 = CursorUtil.columnIndex(statement, "streamUrl");
-                        int isFavoriteIndex2 = CursorUtil.columnIndex(statement, "isFavorite");
+                        int channelIdIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "channelId");
+                        int nameIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamDisplayName");
+                        int categoryIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "categoryId");
+                        int iconIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamIcon");
+                        int viewOrderIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "viewOrder");
+                        int tvArchiveIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tvArchive");
+                        int hasEpgIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hasEPG");
+                        int streamUrlIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamUrl");
+                        int isFavoriteIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isFavorite");
                         ArrayList arrayList2 = new ArrayList();
                         while (statement.step()) {
                             // This uses the same column mapping as the favourites query, so a
@@ -270,16 +250,16 @@ public final class QueryFunction implements UnaryFunction {
                     }
                 }
                 case 14: {
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("DELETE FROM live_stream_history_table");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM live_stream_history_table");
                     try {
                         statement.step();
                     } finally {
                         statement.close();
                     }
-                    return EmptyResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 15: {
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("SELECT COUNT(*) FROM live_stream_history_table");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT COUNT(*) FROM live_stream_history_table");
                     try {
                         // Null is returned only when no row or a NULL count comes back.
                         return statement.step() && !statement.isNull(0)
@@ -290,7 +270,7 @@ public final class QueryFunction implements UnaryFunction {
                     }
                 }
                 case 16: {
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("DELETE FROM movie_Cat_table");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM movie_Cat_table");
                     try {
                         statement.step();
                     } finally {
@@ -302,7 +282,7 @@ public final class QueryFunction implements UnaryFunction {
                     // The custom order is a scalar subquery. If several custom-order rows match,
                     // SQLite uses the first one and the category still appears once. catOrder is
                     // read as text but sorted as REAL.
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("SELECT MC.catId, MC.catName, MC.catIcon, CASE WHEN ITS.id IS NULL THEN 0 ELSE 1 END AS isLocked, MC.streamCount, MC.catOrder, MC.parentId FROM movie_Cat_table AS MC LEFT JOIN item_settings_table AS ITS ON ITS.itemId = MC.catId   AND ITS.itemGroup = 'item_group_movie_category'   AND ITS.itemType = 'item_type_lock'   AND ITS.itemValue = 'item_action_true' ORDER BY COALESCE(  CAST((SELECT itemValue FROM item_settings_table         WHERE itemId = MC.catId         AND itemGroup = 'item_group_movie_category'         AND itemType = 'item_type_custom_order') AS REAL),   CAST(MC.catOrder AS REAL)) ASC");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT MC.catId, MC.catName, MC.catIcon, CASE WHEN ITS.id IS NULL THEN 0 ELSE 1 END AS isLocked, MC.streamCount, MC.catOrder, MC.parentId FROM movie_Cat_table AS MC LEFT JOIN item_settings_table AS ITS ON ITS.itemId = MC.catId   AND ITS.itemGroup = 'item_group_movie_category'   AND ITS.itemType = 'item_type_lock'   AND ITS.itemValue = 'item_action_true' ORDER BY COALESCE(  CAST((SELECT itemValue FROM item_settings_table         WHERE itemId = MC.catId         AND itemGroup = 'item_group_movie_category'         AND itemType = 'item_type_custom_order') AS REAL),   CAST(MC.catOrder AS REAL)) ASC");
                     try {
                         ArrayList arrayList = new ArrayList();
                         while (statement.step()) {
@@ -325,7 +305,7 @@ public final class QueryFunction implements UnaryFunction {
                     }
                 }
                 case 18: {
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("DELETE FROM movie_table");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM movie_table");
                     try {
                         statement.step();
                     } finally {
@@ -336,7 +316,7 @@ public final class QueryFunction implements UnaryFunction {
                 case 19: {
                     // This has the same shape as the movie category query, on the series tables
                     // and the series category group.
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("SELECT SC.catId, SC.catName, SC.catIcon, CASE WHEN ITS.id IS NULL THEN 0 ELSE 1 END AS isLocked, SC.streamCount, SC.catOrder, SC.parentId FROM seriesCat_table AS SC LEFT JOIN item_settings_table AS ITS ON ITS.itemId = SC.catId   AND ITS.itemGroup = 'item_group_series_category'   AND ITS.itemType = 'item_type_lock'   AND ITS.itemValue = 'item_action_true' ORDER BY COALESCE(  CAST((SELECT itemValue FROM item_settings_table         WHERE itemId = SC.catId         AND itemGroup = 'item_group_series_category'         AND itemType = 'item_type_custom_order') AS REAL),   CAST(SC.catOrder AS REAL)) ASC");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT SC.catId, SC.catName, SC.catIcon, CASE WHEN ITS.id IS NULL THEN 0 ELSE 1 END AS isLocked, SC.streamCount, SC.catOrder, SC.parentId FROM seriesCat_table AS SC LEFT JOIN item_settings_table AS ITS ON ITS.itemId = SC.catId   AND ITS.itemGroup = 'item_group_series_category'   AND ITS.itemType = 'item_type_lock'   AND ITS.itemValue = 'item_action_true' ORDER BY COALESCE(  CAST((SELECT itemValue FROM item_settings_table         WHERE itemId = SC.catId         AND itemGroup = 'item_group_series_category'         AND itemType = 'item_type_custom_order') AS REAL),   CAST(SC.catOrder AS REAL)) ASC");
                     try {
                         ArrayList arrayList = new ArrayList();
                         while (statement.step()) {
@@ -357,7 +337,7 @@ public final class QueryFunction implements UnaryFunction {
                     }
                 }
                 case 20: {
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("DELETE FROM seriesCat_table");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM seriesCat_table");
                     try {
                         statement.step();
                     } finally {
@@ -366,7 +346,7 @@ public final class QueryFunction implements UnaryFunction {
                     return null;
                 }
                 case 21: {
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("DELETE FROM series_table");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM series_table");
                     try {
                         statement.step();
                     } finally {
@@ -376,13 +356,13 @@ public final class QueryFunction implements UnaryFunction {
                 }
                 // Every index above 21 reaches this case, not only 22.
                 default: {
-                    SupportStatement statement = ((SupportDatabase) obj).prepare("DELETE FROM watch_history_table");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM watch_history_table");
                     try {
                         statement.step();
                     } finally {
                         statement.close();
                     }
-                    return EmptyResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

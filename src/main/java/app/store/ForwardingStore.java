@@ -2,7 +2,6 @@ package app.store;
 
 import android.os.Build;
 
-import com.bumptech.glide.f_2;
 import com.britetro.aromatv.data.model.EpisodeWatchHistory;
 import com.britetro.aromatv.data.model.ItemSettings;
 import com.britetro.aromatv.data.model.LiveStream;
@@ -10,7 +9,9 @@ import com.britetro.aromatv.data.model.WatchHistory;
 
 import app.data.repo.ContentRepository;
 
-import app.reactive.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.account.AccountStore;
 
@@ -33,9 +34,13 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     public final ContentRepository settingsStore;
     public final AccountStore accountStore;
 
+    /** The names the screens also use for the two delegates. */
+    public final ContentRepository dbHelper, databaseHelper, dataSource;
+    public final AccountStore prefsHelper, preferencesHelper, preferences;
+
     public ForwardingStore(ContentRepository settingsStore, AccountStore accountStore) {
-        this.settingsStore = settingsStore;
-        this.accountStore = accountStore;
+        this.settingsStore = dbHelper = databaseHelper = dataSource = settingsStore;
+        this.accountStore = prefsHelper = preferencesHelper = preferences = accountStore;
     }
 
     /**
@@ -50,17 +55,17 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
             // isCodeLogin returns a boxed Boolean. A null unboxes to a NullPointerException, which
             // the JSONException catch below does not handle.
             if (s.isCodeLogin()) {
-                json.put("code", s.getCode());
+                json.put("code", s.getActivationCode());
             } else {
                 // In user/password mode the "code" key is still sent, fixed at eight zeros, so
                 // every body carries "code" in both modes.
                 json.put("code", "00000000");
-                json.put("user", s.getUser());
+                json.put("user", s.getUsername());
                 json.put("pass", s.getPassword());
             }
-            json.put("mac", s.getMac());
+            json.put("mac", s.getMacAddress());
             // "sn" carries the same MAC value as "mac"; no separate serial is read here.
-            json.put("sn", s.getMac());
+            json.put("sn", s.getMacAddress());
             // The model comes from the platform's Build.DEVICE, not from the account store.
             json.put("model", Build.DEVICE);
             json.put("group", 1);
@@ -87,43 +92,48 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
         return json;
     }
 
+    /** The request body of a load, as the live screen names it. */
+    public final JSONObject readCachedData(String mode) {
+        return buildModeJson(mode);
+    }
+
     /**
      * Every ContentRepository method from here to clearWatchHistories forwards its arguments
      * unchanged and returns the delegate's result as is.
      */
     @Override
-    public final void saveLiveCategories(List categories) {
-        settingsStore.saveLiveCategories(categories);
+    public final void saveLiveStreams(List categories) {
+        settingsStore.saveLiveStreams(categories);
     }
 
     @Override
-    public final f_2 getLiveCategory(String categoryId) {
+    public final Single getLiveCategory(String categoryId) {
         return settingsStore.getLiveCategory(categoryId);
     }
 
     @Override
-    public final f_2 getLiveCategoryByName(String name) {
+    public final Single getLiveCategoryByName(String name) {
         return settingsStore.getLiveCategoryByName(name);
     }
 
     @Override
-    public final f_2 getItemById(String id) {
+    public final Single getItemById(String id) {
         return settingsStore.getItemById(id);
     }
 
     @Override
-    public final Observable observeLiveCategories() {
-        return settingsStore.observeLiveCategories();
+    public final Observable getSeriesCategoryList() {
+        return settingsStore.getSeriesCategoryList();
     }
 
     @Override
-    public final void saveMovies(List items) {
-        settingsStore.saveMovies(items);
+    public final void saveSeries(List items) {
+        settingsStore.saveSeries(items);
     }
 
     @Override
-    public final f_2 getMovieByName(String name) {
-        return settingsStore.getMovieByName(name);
+    public final Single getSeriesByCategory(String name) {
+        return settingsStore.getSeriesByCategory(name);
     }
 
     @Override
@@ -132,8 +142,8 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final Observable observeMovieItems(String categoryId) {
-        return settingsStore.observeMovieItems(categoryId);
+    public final Observable getSeriesListByCategory(String categoryId) {
+        return settingsStore.getSeriesListByCategory(categoryId);
     }
 
     @Override
@@ -142,13 +152,13 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final void saveSeriesCategories(List list) {
-        settingsStore.saveSeriesCategories(list);
+    public final void saveMovies(List list) {
+        settingsStore.saveMovies(list);
     }
 
     @Override
-    public final void saveSeriesItems(List list) {
-        settingsStore.saveSeriesItems(list);
+    public final void saveLiveCategories(List list) {
+        settingsStore.saveLiveCategories(list);
     }
 
     @Override
@@ -157,8 +167,8 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final Observable observeSeriesCategories() {
-        return settingsStore.observeSeriesCategories();
+    public final Observable getAllLiveStreams() {
+        return settingsStore.getAllLiveStreams();
     }
 
     @Override
@@ -167,23 +177,23 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final void saveSeriesEpisodes(List list) {
-        settingsStore.saveSeriesEpisodes(list);
+    public final void saveSeriesCategories(List list) {
+        settingsStore.saveSeriesCategories(list);
     }
 
     @Override
-    public final f_2 getEpisodeByIds(String seriesId, String episodeId) {
+    public final Single getEpisodeByIds(String seriesId, String episodeId) {
         return settingsStore.getEpisodeByIds(seriesId, episodeId);
     }
 
     @Override
-    public final void saveLiveStreams(List list) {
-        settingsStore.saveLiveStreams(list);
+    public final void saveMovieCategories(List list) {
+        settingsStore.saveMovieCategories(list);
     }
 
     @Override
-    public final f_2 observeLiveStreams() {
-        return settingsStore.observeLiveStreams();
+    public final Single getSeriesCategories() {
+        return settingsStore.getSeriesCategories();
     }
 
     @Override
@@ -197,32 +207,32 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final f_2 getEpisodeHistory(int id) {
-        return settingsStore.getEpisodeHistory(id);
+    public final Single getLiveStreamHistory(int id) {
+        return settingsStore.getLiveStreamHistory(id);
     }
 
     @Override
-    public final f_2 getSeriesHistoryByName(String title) {
+    public final Single getSeriesHistoryByName(String title) {
         return settingsStore.getSeriesHistoryByName(title);
     }
 
     @Override
-    public final f_2 getWatchHistoryById(int id) {
-        return settingsStore.getWatchHistoryById(id);
+    public final Single getWatchHistory(int id) {
+        return settingsStore.getWatchHistory(id);
     }
 
     @Override
-    public final f_2 getWatchHistories() {
+    public final Single getWatchHistories() {
         return settingsStore.getWatchHistories();
     }
 
     @Override
-    public final Observable observeWatchHistories() {
-        return settingsStore.observeWatchHistories();
+    public final Observable getMovieCategories() {
+        return settingsStore.getMovieCategories();
     }
 
     @Override
-    public final f_2 observeFavourites() {
+    public final Single observeFavourites() {
         return settingsStore.observeFavourites();
     }
 
@@ -252,8 +262,8 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final f_2 getItemByGroup(String group, String name) {
-        return settingsStore.getItemByGroup(group, name);
+    public final Single getWatchHistory(String group, String name) {
+        return settingsStore.getWatchHistory(group, name);
     }
 
     @Override
@@ -262,22 +272,22 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final Boolean isCustomOrderEmpty() {
-        return settingsStore.isCustomOrderEmpty();
+    public final Boolean shouldOpenFirstCategory() {
+        return settingsStore.shouldOpenFirstCategory();
     }
 
     @Override
-    public final f_2 getSettingsItem(String group, String section, String subsection) {
+    public final Single getSettingsItem(String group, String section, String subsection) {
         return settingsStore.getSettingsItem(group, section, subsection);
     }
 
     @Override
-    public final f_2 observeSeriesFavourites() {
-        return settingsStore.observeSeriesFavourites();
+    public final Single getFavoriteLiveStreams() {
+        return settingsStore.getFavoriteLiveStreams();
     }
 
     @Override
-    public final f_2 observeMovieFavourites() {
+    public final Single observeMovieFavourites() {
         return settingsStore.observeMovieFavourites();
     }
 
@@ -287,8 +297,8 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final Boolean hasItem(String group, String name) {
-        return settingsStore.hasItem(group, name);
+    public final Boolean isInWatchHistory(String group, String name) {
+        return settingsStore.isInWatchHistory(group, name);
     }
 
     /**
@@ -296,8 +306,8 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
      * rather than stored settings.
      */
     @Override
-    public final com.bumptech.glide.e_2 createLivePlayer(LiveStream liveStream) {
-        return settingsStore.createLivePlayer(liveStream);
+    public final Completable addLiveStreamHistory(LiveStream liveStream) {
+        return settingsStore.addLiveStreamHistory(liveStream);
     }
 
     @Override
@@ -325,13 +335,13 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final String getUser() {
-        return accountStore.getUser();
+    public final String getUsername() {
+        return accountStore.getUsername();
     }
 
     @Override
-    public final void setUser(String value) {
-        accountStore.setUser(value);
+    public final void setUsername(String value) {
+        accountStore.setUsername(value);
     }
 
     @Override
@@ -359,13 +369,13 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final String getMac() {
-        return accountStore.getMac();
+    public final String getMacAddress() {
+        return accountStore.getMacAddress();
     }
 
     @Override
-    public final void setMac(String mac) {
-        accountStore.setMac(mac);
+    public final void saveMacAddress(String mac) {
+        accountStore.saveMacAddress(mac);
     }
 
     @Override
@@ -379,8 +389,8 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final String getCode() {
-        return accountStore.getCode();
+    public final String getActivationCode() {
+        return accountStore.getActivationCode();
     }
 
     @Override
@@ -510,7 +520,23 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final void setDeviceId(String id) {
-        accountStore.setDeviceId(id);
+    public final void saveDeviceMac(String id) {
+        accountStore.saveDeviceMac(id);
     }
+
+    @Override public final int getPlayerType() { return accountStore.getPlayerType(); }
+    @Override public final boolean isVpnAutoConnect() { return accountStore.isVpnAutoConnect(); }
+    @Override public final String getParentalPassword() { return accountStore.getParentalPassword(); }
+    @Override public final void savePassword(String parentalPassword) { accountStore.savePassword(parentalPassword); }
+    @Override public final int getLastChannelPosition() { return accountStore.getLastChannelPosition(); }
+    @Override public final String getTimeZone() { return accountStore.getTimeZone(); }
+    @Override public final void setTimezone(String value) { accountStore.setTimezone(value); }
+    @Override public final void saveMessage(String value) { accountStore.saveMessage(value); }
+    @Override public final void setExpire(String value) { accountStore.setExpire(value); }
+    @Override public final void setUserAgent(String value) { accountStore.setUserAgent(value); }
+    @Override public final void setPlayerApi(String value) { accountStore.setPlayerApi(value); }
+    @Override public final void setHost(String value) { accountStore.setHost(value); }
+    @Override public final void setEpgApi(String value) { accountStore.setEpgApi(value); }
+    @Override public final boolean isUpdateRequired(String id, String type) { return accountStore.isUpdateRequired(id, type); }
+    @Override public final void setLastUpdate(String id, String type) { accountStore.setLastUpdate(id, type); }
 }

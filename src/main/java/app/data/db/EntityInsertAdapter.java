@@ -10,15 +10,14 @@ import com.britetro.aromatv.data.model.MovieCategory;
 import com.britetro.aromatv.data.model.Series;
 import com.britetro.aromatv.data.model.SeriesCategory;
 import com.britetro.aromatv.data.model.WatchHistory;
-import dbinsert.InsertAdapter;
-import sqldriver.SupportStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Binds one entity to the INSERT statement from createQuery, choosing the entity type and table by
  * tableIndex. Each case in bind must fill the placeholders in exactly the column order of the
  * matching query, counting from 1. A swapped position silently stores a value in the wrong column.
  */
-public final class EntityInsertAdapter extends InsertAdapter {
+public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter {
     // Selects the table whose entity this adapter binds and inserts.
     public final int tableIndex;
 
@@ -38,7 +37,7 @@ public final class EntityInsertAdapter extends InsertAdapter {
      * bound as SQL NULL rather than skipped, so every placeholder always gets a value.
      */
     @Override
-    public final void bind(SupportStatement supportStatement, Object e) {
+    public final void bind(SQLiteStatement supportStatement, Object e) {
         switch (this.tableIndex) {
             case 0:
                 EpisodeWatchHistory episodeWatchHistory = (EpisodeWatchHistory) e;

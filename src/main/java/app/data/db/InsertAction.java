@@ -6,9 +6,9 @@ import com.britetro.aromatv.data.model.WatchHistory;
 
 import java.util.List;
 
-import functions.Function1;
+import androidx.sqlite.SQLiteConnection;
 
-import sqlite.SupportDatabase;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Performs one insert on the SupportDatabase passed to invoke. selector decides which holder's
@@ -29,45 +29,45 @@ public final class InsertAction implements Function1 {
     public final Object invoke(Object db) {
         // target and payload must match the casts of the chosen case, or a ClassCastException is
         // thrown before any insert. Cases 0, 3 and default insert one entity. Cases 1, 2 and 4 to
-        // 7 pass a List to insertAll. Any selector outside 0..7 is treated as a WatchHistory
+        // 7 pass a List to insert. Any selector outside 0..7 is treated as a WatchHistory
         // insert.
         switch (selector) {
             case 0:
-                ((EntityInsertAdapter) ((EpisodeHistoryHolder) target).insertAdapter)
-                        .insert((SupportDatabase) db, (EpisodeWatchHistory) payload);
+                ((EntityInsertAdapter) ((ContentListHolder) target).insertAdapter)
+                        .insert((SQLiteConnection) db, (EpisodeWatchHistory) payload);
                 // Every case returns null, so callers get only the side effect.
                 return null;
             case 1:
                 ((EntityInsertAdapter) ((LiveHistoryHolder) target).insertAdapter)
-                        .insertAll((SupportDatabase) db, (List) payload);
+                        .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 2:
                 ((EntityInsertAdapter) ((SeriesHistoryHolder) target).insertAdapter)
-                        .insertAll((SupportDatabase) db, (List) payload);
+                        .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 3:
                 ((EntityInsertAdapter) ((LiveStreamHistoryHolder) target).insertAdapter)
-                        .insert((SupportDatabase) db, (LiveStreamHistory) payload);
+                        .insert((SQLiteConnection) db, (LiveStreamHistory) payload);
                 return null;
             case 4:
-                ((EntityInsertAdapter) ((CategoryHistoryHolder) target).insertAdapter)
-                        .insertAll((SupportDatabase) db, (List) payload);
+                ((EntityInsertAdapter) ((dao.LiveCategoryDao) target).insertAdapter)
+                        .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 5:
-                ((EntityInsertAdapter) ((ContentListHolder) target).insertAdapter)
-                        .insertAll((SupportDatabase) db, (List) payload);
+                ((EntityInsertAdapter) ((dao.SeriesCategoryDao) target).insertAdapter)
+                        .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 6:
                 ((EntityInsertAdapter) ((GenreHistoryHolder) target).insertAdapter)
-                        .insertAll((SupportDatabase) db, (List) payload);
+                        .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 7:
                 ((EntityInsertAdapter) ((ContentHistoryHolder) target).insertAdapter)
-                        .insertAll((SupportDatabase) db, (List) payload);
+                        .insert((SQLiteConnection) db, (List) payload);
                 return null;
             default:
-                ((EntityInsertAdapter) ((WatchHistoryHolder) target).insertAdapter)
-                        .insert((SupportDatabase) db, (WatchHistory) payload);
+                ((EntityInsertAdapter) ((CategoryHistoryHolder) target).insertAdapter)
+                        .insert((SQLiteConnection) db, (WatchHistory) payload);
                 return null;
         }
     }

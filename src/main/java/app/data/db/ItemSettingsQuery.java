@@ -2,16 +2,16 @@ package app.data.db;
 
 import com.britetro.aromatv.data.model.ItemSettings;
 
-import dbutil.StatementColumns;
-import functions.UnaryFunction;
-import sqldriver.SupportDatabase;
-import sqldriver.SupportStatement;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads item settings for one (itemId, itemGroup, itemType) triple. Every branch closes its
  * statement before the result returns.
  */
-public final class ItemSettingsQuery implements UnaryFunction {
+public final class ItemSettingsQuery implements Function1 {
     // 0: checks for an active item flag, 1: loads the settings row, otherwise: checks that a row exists.
     public final int queryIndex;
     public final String itemGroup;
@@ -34,7 +34,7 @@ public final class ItemSettingsQuery implements UnaryFunction {
                     String activeType = this.itemType;
                     // Only the exact text 'item_action_true' counts as active. Any other
                     // itemValue, or no matching row, gives false.
-                    SupportStatement activeStatement = ((SupportDatabase) object).prepare("SELECT EXISTS( SELECT 1 from item_settings_table WHERE itemId=? AND itemGroup=? AND itemType=? and itemValue='item_action_true')");
+                    SQLiteStatement activeStatement = ((SQLiteConnection) object).prepare("SELECT EXISTS( SELECT 1 from item_settings_table WHERE itemId=? AND itemGroup=? AND itemType=? and itemValue='item_action_true')");
                     try {
                         String activeItemId = this.itemId;
                         // A null itemId is bound as NULL, and itemId=NULL is never true in SQL, so
@@ -64,7 +64,7 @@ public final class ItemSettingsQuery implements UnaryFunction {
                     String settingsType = this.itemType;
                     // limit 1 returns at most one row. If several rows share the triple, the query
                     // does not fix which one comes back.
-                    SupportStatement settingsStatement = ((SupportDatabase) object).prepare("SELECT * from item_settings_table where itemId=? AND itemGroup=? AND itemType=? limit 1");
+                    SQLiteStatement settingsStatement = ((SQLiteConnection) object).prepare("SELECT * from item_settings_table where itemId=? AND itemGroup=? AND itemType=? limit 1");
                     try {
                         String settingsItemId = this.itemId;
                         if (settingsItemId == null) {
@@ -76,12 +76,12 @@ public final class ItemSettingsQuery implements UnaryFunction {
                         settingsStatement.bindText(3, settingsType);
                         // Columns are looked up by name because SELECT * gives no fixed column
                         // order.
-                        int idIndex = StatementColumns.columnIndex(settingsStatement, "id");
-                        int itemIdIndex = StatementColumns.columnIndex(settingsStatement, "itemId");
-                        int itemGroupIndex = StatementColumns.columnIndex(settingsStatement, "itemGroup");
-                        int itemTypeIndex = StatementColumns.columnIndex(settingsStatement, "itemType");
-                        int itemValueIndex = StatementColumns.columnIndex(settingsStatement, "itemValue");
-                        int timestampIndex = StatementColumns.columnIndex(settingsStatement, "timestamp");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(settingsStatement, "id");
+                        int itemIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(settingsStatement, "itemId");
+                        int itemGroupIndex = SQLiteStatementUtil.getColumnIndexOrThrow(settingsStatement, "itemGroup");
+                        int itemTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(settingsStatement, "itemType");
+                        int itemValueIndex = SQLiteStatementUtil.getColumnIndexOrThrow(settingsStatement, "itemValue");
+                        int timestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(settingsStatement, "timestamp");
                         ItemSettings itemSettings = null;
                         if (settingsStatement.step()) {
                             // The id is read as a long and narrowed to int.
@@ -105,7 +105,7 @@ public final class ItemSettingsQuery implements UnaryFunction {
                     String existsType = this.itemType;
                     // As in the first branch, a null itemId matches nothing, so this returns
                     // false.
-                    SupportStatement existsStatement = ((SupportDatabase) object).prepare("SELECT EXISTS( SELECT 1 from item_settings_table where itemId=? AND itemGroup=? AND itemType=?)");
+                    SQLiteStatement existsStatement = ((SQLiteConnection) object).prepare("SELECT EXISTS( SELECT 1 from item_settings_table where itemId=? AND itemGroup=? AND itemType=?)");
                     try {
                         String existsItemId = this.itemId;
                         if (existsItemId == null) {

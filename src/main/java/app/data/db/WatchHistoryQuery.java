@@ -3,17 +3,17 @@ package app.data.db;
 import com.britetro.aromatv.data.model.EpisodeWatchHistory;
 import com.britetro.aromatv.data.model.WatchHistory;
 
-import dbutil.CursorUtil;
 
 import java.util.ArrayList;
 
-import functions.Function1;
 
-import sqlite.SupportDatabase;
-import sqlite.SupportStatement;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Runs one of four read queries on the SupportDatabase passed to invoke, picked by selector.
+ * Runs one of four read queries on the SQLiteConnection passed to invoke, picked by selector.
  * primaryKey and secondaryKey are the two bind values. 0 lists episode history, 1 reads a resume
  * position, 2 checks existence, and every other value loads one WatchHistory row.
  */
@@ -35,7 +35,7 @@ public final class WatchHistoryQuery implements Function1 {
             case 0:
                 String seriesId = this.primaryKey;
                 String seasonId = this.secondaryKey;
-                SupportStatement episodeStatement = ((SupportDatabase) obj).prepare("SELECT * FROM episode_watch_history_table WHERE seriesId = ? and seasonId = ? ORDER BY lastWatchedTimestamp DESC");
+                SQLiteStatement episodeStatement = ((SQLiteConnection) obj).prepare("SELECT * FROM episode_watch_history_table WHERE seriesId = ? and seasonId = ? ORDER BY lastWatchedTimestamp DESC");
                 try {
                     // A null key is bound as SQL NULL. Since "= NULL" never matches, a null key
                     // gives an empty list or a null result rather than an error.
@@ -51,12 +51,12 @@ public final class WatchHistoryQuery implements Function1 {
                     }
                     // Column indices are resolved once, before stepping. A missing column throws
                     // before any row is mapped.
-                    int episodeIdIndex = CursorUtil.getColumnIndexOrThrow(episodeStatement, "episodeId");
-                    int episodeSeriesIdIndex = CursorUtil.getColumnIndexOrThrow(episodeStatement, "seriesId");
-                    int episodeSeasonIdIndex = CursorUtil.getColumnIndexOrThrow(episodeStatement, "seasonId");
-                    int episodeWatchPercentIndex = CursorUtil.getColumnIndexOrThrow(episodeStatement, "watchPercent");
-                    int episodePositionIndex = CursorUtil.getColumnIndexOrThrow(episodeStatement, "contentPosition");
-                    int episodeTimestampIndex = CursorUtil.getColumnIndexOrThrow(episodeStatement, "lastWatchedTimestamp");
+                    int episodeIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(episodeStatement, "episodeId");
+                    int episodeSeriesIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(episodeStatement, "seriesId");
+                    int episodeSeasonIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(episodeStatement, "seasonId");
+                    int episodeWatchPercentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(episodeStatement, "watchPercent");
+                    int episodePositionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(episodeStatement, "contentPosition");
+                    int episodeTimestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(episodeStatement, "lastWatchedTimestamp");
                     ArrayList arrayList = new ArrayList();
                     // Rows arrive newest first because of the DESC order. The list is empty when
                     // nothing matches.
@@ -81,7 +81,7 @@ public final class WatchHistoryQuery implements Function1 {
                 String positionContentType = this.secondaryKey;
                 // Only in-progress entries count. A watchPercent of 0 or 100 gives no row, so the
                 // result is null.
-                SupportStatement positionStatement = ((SupportDatabase) obj).prepare("SELECT contentPosition FROM watch_history_table WHERE contentId = ? AND contentType = ? AND watchPercent > 0 AND watchPercent < 100 LIMIT 1");
+                SQLiteStatement positionStatement = ((SQLiteConnection) obj).prepare("SELECT contentPosition FROM watch_history_table WHERE contentId = ? AND contentType = ? AND watchPercent > 0 AND watchPercent < 100 LIMIT 1");
                 String positionContentId = this.primaryKey;
                 try {
                     if (positionContentId == null) {
@@ -98,7 +98,7 @@ public final class WatchHistoryQuery implements Function1 {
             case 2:
                 String contentType = this.secondaryKey;
                 // EXISTS always yields exactly one row holding 0 or 1.
-                SupportStatement existsStatement = ((SupportDatabase) obj).prepare("SELECT EXISTS(SELECT 1 FROM watch_history_table WHERE contentId = ? AND contentType = ?)");
+                SQLiteStatement existsStatement = ((SQLiteConnection) obj).prepare("SELECT EXISTS(SELECT 1 FROM watch_history_table WHERE contentId = ? AND contentType = ?)");
                 String contentId = this.primaryKey;
                 // Stays null only if the step yields no row or the value is NULL.
                 Boolean exists = null;
@@ -123,7 +123,7 @@ public final class WatchHistoryQuery implements Function1 {
             default:
                 // With no ORDER BY, LIMIT 1 maps whichever matching row SQLite returns first when
                 // several share contentId and contentType.
-                SupportStatement historyStatement = ((SupportDatabase) obj).prepare("SELECT * FROM watch_history_table WHERE contentId = ? AND contentType = ? LIMIT 1");
+                SQLiteStatement historyStatement = ((SQLiteConnection) obj).prepare("SELECT * FROM watch_history_table WHERE contentId = ? AND contentType = ? LIMIT 1");
                 try {
                     String historyContentId = this.primaryKey;
                     if (historyContentId == null) {
@@ -137,21 +137,21 @@ public final class WatchHistoryQuery implements Function1 {
                     } else {
                         historyStatement.bindText(2, historyContentType);
                     }
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(historyStatement, "id");
-                    int contentIdIndex = CursorUtil.getColumnIndexOrThrow(historyStatement, "contentId");
-                    int titleIndex = CursorUtil.getColumnIndexOrThrow(historyStatement, "title");
-                    int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(historyStatement, "categoryId");
-                    int backdropIndex = CursorUtil.getColumnIndexOrThrow(historyStatement, "backdrop");
-                    int iconIndex = CursorUtil.getColumnIndexOrThrow(historyStatement, "icon");
-                    int ratingIndex = CursorUtil.getColumnIndexOrThrow(historyStatement, "rating");
-                    int genreIndex = CursorUtil.getColumnIndexOrThrow(historyStatement, "genre");
-                    int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(historyStatement, "contentType");
-                    int watchPercentIndex = CursorUtil.getColumnIndexOrThrow(historyStatement, "watchPercent");
-                    int contentPositionIndex = CursorUtil.getColumnIndexOrThrow(historyStatement, "contentPosition");
-                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(historyStatement, "lastWatchedTimestamp");
-                    int lastEpisodeIdIndex = CursorUtil.getColumnIndexOrThrow(historyStatement, "lastEpisodeId");
-                    int seasonIdIndex = CursorUtil.getColumnIndexOrThrow(historyStatement, "seasonId");
-                    int episodeNumIndex = CursorUtil.getColumnIndexOrThrow(historyStatement, "episodeNum");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "id");
+                    int contentIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "contentId");
+                    int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "title");
+                    int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "categoryId");
+                    int backdropIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "backdrop");
+                    int iconIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "icon");
+                    int ratingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "rating");
+                    int genreIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "genre");
+                    int contentTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "contentType");
+                    int watchPercentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "watchPercent");
+                    int contentPositionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "contentPosition");
+                    int timestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "lastWatchedTimestamp");
+                    int lastEpisodeIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "lastEpisodeId");
+                    int seasonIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "seasonId");
+                    int episodeNumIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "episodeNum");
                     WatchHistory _result = null;
                     if (historyStatement.step()) {
                         // The constructor takes only these fields. id, position and the episode

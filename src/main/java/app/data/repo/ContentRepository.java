@@ -1,72 +1,73 @@
 package app.data.repo;
 
-import com.bumptech.glide.f_2;
 import com.britetro.aromatv.data.model.EpisodeWatchHistory;
 import com.britetro.aromatv.data.model.ItemSettings;
 import com.britetro.aromatv.data.model.LiveStream;
 import com.britetro.aromatv.data.model.WatchHistory;
 
-import app.reactive.ReactiveSource;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface ContentRepository {
 
-    f_2 getLiveCategory(String streamId);
+    Single getLiveCategory(String streamId);
 
-    f_2 getItemByGroup(String name, String type);
+    Single getWatchHistory(String name, String type);
 
-    Boolean hasItem(String name, String type);
+    Boolean isInWatchHistory(String name, String type);
 
-    void saveMovies(List movies);
+    void saveSeries(List movies);
 
-    f_2 getSeriesCategory(String type);
+    Single getItemById(String type);
 
-    ReactiveSource observeLiveCategories();
+    Observable getSeriesCategoryList();
 
-    ReactiveSource observeSeriesItems(String id);
+    Observable observeSeriesItems(String id);
 
-    ReactiveSource observeMovieItems(String id);
+    Observable getSeriesListByCategory(String id);
 
-    void saveSeriesCategories(List series);
+    void saveMovies(List series);
 
-    void saveLiveCategories(List channels);
+    void saveLiveStreams(List channels);
 
-    void saveItemSettingsA(ItemSettings setting);
+    void updateItemSettings(ItemSettings setting);
 
-    void saveLiveStreams(List live);
+    void saveMovieCategories(List live);
 
     Boolean isMovieFavourite(String value);
 
-    void saveItemSettingsB(ItemSettings setting);
+    void insertItemSettings(ItemSettings setting);
 
-    ReactiveSource observeMovieCategories();
+    Observable observeMovieCategories();
 
-    f_2 getEpisodeHistory(int id);
+    Single getLiveStreamHistory(int id);
 
-    com.bumptech.glide.e_2 createLivePlayer(LiveStream movie);
+    Completable addLiveStreamHistory(LiveStream movie);
 
     void saveWatchHistory(WatchHistory history);
 
     Boolean hasEpisodeWatched(String episodeId);
 
-    void saveSeriesEpisodes(List episodes);
+    void saveSeriesCategories(List episodes);
 
     void saveEpisodeWatchHistory(EpisodeWatchHistory history);
 
-    f_2 getSeriesHistoryByName(String name);
+    Single getSeriesHistoryByName(String name);
 
-    f_2 getMovieByName(String name);
+    Single getSeriesByCategory(String name);
 
     Boolean isFavouriteItem(String id, String group, String type);
 
-    f_2 getLiveCategoryByName(String name);
+    Single getLiveCategoryByName(String name);
 
-    Boolean isCustomOrderEmpty();
+    Boolean shouldOpenFirstCategory();
 
-    f_2 observeMovieFavourites();
+    Single observeMovieFavourites();
 
-    f_2 getWatchHistoryById(int episodeId);
+    Single getWatchHistory(int episodeId);
 
     /**
      * LocalContentRepository treats the second argument as the item type.
@@ -75,15 +76,15 @@ public interface ContentRepository {
      */
     Long getWatchPosition(String episodeId, String type);
 
-    ReactiveSource observeSeriesCategories();
+    Observable getAllLiveStreams();
 
-    void saveSeriesItems(List items);
+    void saveLiveCategories(List items);
 
     Boolean isSeriesFavourite(String value);
 
-    f_2 observeLiveStreams();
+    Single getSeriesCategories();
 
-    f_2 getEpisodeByIds(String baseName, String group);
+    Single getEpisodeByIds(String baseName, String group);
 
     /**
      * In LocalContentRepository this clears only three tables, while clearWatchHistories clears
@@ -95,22 +96,33 @@ public interface ContentRepository {
      * The arguments are used in order as item id, group id and item type, whatever the parameter
      * names say.
      */
-    f_2 getSettingsItem(String name, String type, String id);
+    Single getSettingsItem(String name, String type, String id);
 
-    f_2 observeFavourites();
+    Single observeFavourites();
 
-    ReactiveSource observeWatchHistories();
+    Observable getMovieCategories();
 
-    f_2 getWatchHistories();
+    Single getWatchHistories();
 
     /**
      * The arguments are used in order as item id, group id and item type, as in getSettingsItem.
      */
     Boolean hasSetting(String name, String type, String id);
 
-    f_2 observeSeriesFavourites();
+    Single getFavoriteLiveStreams();
 
     void saveCustomOrder(String id, String group, String url);
 
     void clearWatchHistories();
+
+    /** The names the screens also call these by. */
+    default void insertWatchHistory(WatchHistory history) { saveWatchHistory(history); }
+
+    default Boolean hasItem(String id, String group, String type) { return hasSetting(id, group, type); }
+
+    default void saveOrder(String id, String group, String order) { saveCustomOrder(id, group, order); }
+
+    default void setItemOrder(String id, String group, String order) { saveCustomOrder(id, group, order); }
+
+    default void saveItemOrder(String id, String group, String order) { saveCustomOrder(id, group, order); }
 }

@@ -1,23 +1,23 @@
 package com.britetro.aromatv.data.model;
 
-import v7.a_2;
-import v7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Episode {
     /**
      * The quoted strings are the external key names; the Java field names can be changed without
      * affecting them.
      */
-    @c_2("episode_num")
-    @a_2
+    @SerializedName("episode_num")
+    @Expose
     public String episodeNum;
 
-    @c_2("episode_name")
-    @a_2
+    @SerializedName("episode_name")
+    @Expose
     public String episodeName;
 
-    @c_2("stream_url")
-    @a_2
+    @SerializedName("stream_url")
+    @Expose
     public String streamUrl; // The URL of the stream for the episode
 
     /**

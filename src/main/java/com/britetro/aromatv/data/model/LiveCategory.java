@@ -1,7 +1,7 @@
 package com.britetro.aromatv.data.model;
 
-import v7.a_2;
-import v7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The boxed Integer and Boolean fields can all be null; unboxing them without a check throws
@@ -9,48 +9,48 @@ import v7.c_2;
  */
 public class LiveCategory {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public String id; // Unique identifier for the category
 
-    @a_2
-    @c_2("category_name")
+    @Expose
+    @SerializedName("category_name")
     public String categoryName; // Name of the category
 
     /**
      * The id is a String, while categoryType and parent are Integers, so comparing parent to
      * another category's id needs a conversion.
      */
-    @a_2
-    @c_2("category_type")
+    @Expose
+    @SerializedName("category_type")
     public Integer categoryType; // Type of category
 
-    @a_2
-    @c_2("category_icon")
+    @Expose
+    @SerializedName("category_icon")
     public String categoryIcon; // Icon of the category
 
     /**
      * viewOrder is a String, unlike the Integer in LiveStream, so sorting on it directly compares
      * text: "10" sorts before "9".
      */
-    @a_2
-    @c_2("view_order")
+    @Expose
+    @SerializedName("view_order")
     public String viewOrder; // Order in which the category is displayed
 
-    @a_2
-    @c_2("ch_count")
+    @Expose
+    @SerializedName("ch_count")
     public Integer chCount; // Count of channels, can be null
 
     /**
      * Boolean, not boolean, so getLocked() may return null. A check such as if (getLocked())
      * throws on null.
      */
-    @a_2
-    @c_2("isLocked")
+    @Expose
+    @SerializedName("isLocked")
     public Boolean isLocked; // Indicates if the category is locked
 
-    @a_2
-    @c_2("parent")
+    @Expose
+    @SerializedName("parent")
     public Integer parent; // Parent category ID, can be null
 
     // Constructor

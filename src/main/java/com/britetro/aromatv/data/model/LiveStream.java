@@ -1,47 +1,47 @@
 package com.britetro.aromatv.data.model;
 
-import v7.a_2;
-import v7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One live channel. The external key "id" maps to channelId.
  */
 public class LiveStream {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public Integer channelId;
 
-    @a_2
-    @c_2("stream_display_name")
+    @Expose
+    @SerializedName("stream_display_name")
     public String streamDisplayName;
 
-    @a_2
-    @c_2("category_id")
+    @Expose
+    @SerializedName("category_id")
     public Integer categoryId;
 
-    @a_2
-    @c_2("stream_icon")
+    @Expose
+    @SerializedName("stream_icon")
     public String streamIcon;
 
-    @a_2
-    @c_2("view_order")
+    @Expose
+    @SerializedName("view_order")
     public Integer viewOrder;
 
     /**
      * tvArchive and hasEPG are primitive ints, so they are never null. The boxed channelId,
      * categoryId and viewOrder can be null.
      */
-    @a_2
-    @c_2("tv_archive")
+    @Expose
+    @SerializedName("tv_archive")
     public int tvArchive;
 
-    @a_2
-    @c_2("has_epg")
+    @Expose
+    @SerializedName("has_epg")
     public int hasEPG;
 
-    @a_2
-    @c_2("stream_url")
+    @Expose
+    @SerializedName("stream_url")
     public String streamUrl;
 
     /**

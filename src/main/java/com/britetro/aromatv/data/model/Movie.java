@@ -1,59 +1,59 @@
 package com.britetro.aromatv.data.model;
 
-import v7.a_2;
-import v7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, ids, rating and year included. Numeric sorting or comparison needs
  * parsing by the caller, where "10" sorts before "9" as text.
  */
 public class Movie {
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public String id;
 
-    @a_2
-    @c_2("stream_display_name")
+    @Expose
+    @SerializedName("stream_display_name")
     public String title;
 
-    @a_2
-    @c_2("category_id")
+    @Expose
+    @SerializedName("category_id")
     public String categoryId;
 
-    @a_2
-    @c_2("stream_icon")
+    @Expose
+    @SerializedName("stream_icon")
     public String icon;
 
-    @a_2
-    @c_2("backdrop")
+    @Expose
+    @SerializedName("backdrop")
     public String backdrop;
 
-    @a_2
-    @c_2("view_order")
+    @Expose
+    @SerializedName("view_order")
     public String viewOrder;
 
-    @a_2
-    @c_2("plot")
+    @Expose
+    @SerializedName("plot")
     public String plot;
 
-    @a_2
-    @c_2("rating")
+    @Expose
+    @SerializedName("rating")
     public String rating;
 
-    @a_2
-    @c_2("genre")
+    @Expose
+    @SerializedName("genre")
     public String genre;
 
-    @a_2
-    @c_2("cast")
+    @Expose
+    @SerializedName("cast")
     public String cast;
 
-    @a_2
-    @c_2("year")
+    @Expose
+    @SerializedName("year")
     public String year;
 
-    @a_2
-    @c_2("stream_url")
+    @Expose
+    @SerializedName("stream_url")
     public String streamUrl;
 
     /**

@@ -1,43 +1,43 @@
 package com.britetro.aromatv.data.model;
 
-import v7.a_2;
-import v7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * isLocked and streamCount are private and boxed, so either may be null. Using getLocked()
  * directly in a condition throws when it is null.
  */
 public class MovieCategory {
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public String catId;
 
-    @a_2
-    @c_2("category_name")
+    @Expose
+    @SerializedName("category_name")
     public String catName;
 
-    @a_2
-    @c_2("category_icon")
+    @Expose
+    @SerializedName("category_icon")
     public String catIcon;
 
-    @a_2
-    @c_2("isLocked")
+    @Expose
+    @SerializedName("isLocked")
     private Boolean isLocked;
 
-    @a_2
-    @c_2("stream_count")
+    @Expose
+    @SerializedName("stream_count")
     private Integer streamCount;
 
     /**
      * A String, so ordering by it is textual: "10" comes before "9" unless the caller parses it
      * first.
      */
-    @a_2
-    @c_2("cat_order")
+    @Expose
+    @SerializedName("cat_order")
     public String catOrder;
 
-    @a_2
-    @c_2("parent_id")
+    @Expose
+    @SerializedName("parent_id")
     public String parentId;
 
 

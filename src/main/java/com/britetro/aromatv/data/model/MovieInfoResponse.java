@@ -2,90 +2,90 @@ package com.britetro.aromatv.data.model;
 
 import java.util.List;
 
-import v7.a_2;
-import v7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Detail record. It differs from Movie: catid is an Integer, backdrop is a list, and stream_url is
  * a nested object with one URL per resolution.
  */
 public class MovieInfoResponse {
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public String id;
 
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     public String title;
 
-    @a_2
-    @c_2("trailer")
+    @Expose
+    @SerializedName("trailer")
     public String trailer;
 
     /**
      * Integer here but a String in Movie, so Integer.equals on a Movie categoryId is always false
      * without conversion.
      */
-    @a_2
-    @c_2("catid")
+    @Expose
+    @SerializedName("catid")
     public Integer catid;
 
-    @a_2
-    @c_2("icon")
+    @Expose
+    @SerializedName("icon")
     public String icon;
 
     /**
      * A list that may be null or empty. Check its size before taking an element.
      */
-    @a_2
-    @c_2("backdrop")
+    @Expose
+    @SerializedName("backdrop")
     private List<String> backdrop;
 
     /**
      * Holds per-resolution URLs, and any of them may be null. The object itself may be null too.
      */
-    @a_2
-    @c_2("stream_url")
+    @Expose
+    @SerializedName("stream_url")
     public StreamUrl streamUrl;
 
-    @a_2
-    @c_2("genre")
+    @Expose
+    @SerializedName("genre")
     public String genre;
 
     /**
      * The accessors getmPAA and setmPAA follow this field name exactly. Renaming the field without
      * them breaks the pairing.
      */
-    @a_2
-    @c_2("MPAA")
+    @Expose
+    @SerializedName("MPAA")
     public String mPAA;
 
-    @a_2
-    @c_2("release_date")
+    @Expose
+    @SerializedName("release_date")
     public String releaseDate;
 
-    @a_2
-    @c_2("plot")
+    @Expose
+    @SerializedName("plot")
     public String plot;
 
-    @a_2
-    @c_2("cast")
+    @Expose
+    @SerializedName("cast")
     public String cast;
 
-    @a_2
-    @c_2("duration")
+    @Expose
+    @SerializedName("duration")
     public String duration;
 
-    @a_2
-    @c_2("rating")
+    @Expose
+    @SerializedName("rating")
     public String rating;
 
-    @a_2
-    @c_2("director")
+    @Expose
+    @SerializedName("director")
     public String director;
 
-    @a_2
-    @c_2("year")
+    @Expose
+    @SerializedName("year")
     public String year;
 
 

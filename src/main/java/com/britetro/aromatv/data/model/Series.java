@@ -1,73 +1,73 @@
 package com.britetro.aromatv.data.model;
 
-import v7.a_2;
-import v7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as Movie, except viewOrder is a primitive int, and several keys differ: catid,
  * icon_big, releaseDate.
  */
 public class Series {
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public String id;
 
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     public String title;
 
-    @a_2
-    @c_2("icon")
+    @Expose
+    @SerializedName("icon")
     public String icon;
 
     /**
      * The key is "catid" while the field is categoryId, so a search by field name will not find
      * the key.
      */
-    @a_2
-    @c_2("catid")
+    @Expose
+    @SerializedName("catid")
     public String categoryId;
 
-    @a_2
-    @c_2("icon_big")
+    @Expose
+    @SerializedName("icon_big")
     public String iconBig;
 
-    @a_2
-    @c_2("backdrop")
+    @Expose
+    @SerializedName("backdrop")
     public String backdrop;
 
-    @a_2
-    @c_2("genre")
+    @Expose
+    @SerializedName("genre")
     public String genre;
 
-    @a_2
-    @c_2("plot")
+    @Expose
+    @SerializedName("plot")
     public String plot;
 
-    @a_2
-    @c_2("cast")
+    @Expose
+    @SerializedName("cast")
     public String cast;
 
-    @a_2
-    @c_2("rating")
+    @Expose
+    @SerializedName("rating")
     public String rating;
 
-    @a_2
-    @c_2("director")
+    @Expose
+    @SerializedName("director")
     public String director;
 
     /**
      * The only camelCase key here. All the others use snake_case.
      */
-    @a_2
-    @c_2("releaseDate")
+    @Expose
+    @SerializedName("releaseDate")
     public String releaseDate;
 
     /**
      * A primitive int, so it can never be null, unlike the String viewOrder in Movie.
      */
-    @a_2
-    @c_2("view_order")
+    @Expose
+    @SerializedName("view_order")
     public int viewOrder;
 
     /**

@@ -1,7 +1,7 @@
 package com.britetro.aromatv.data.model;
 
-import v7.a_2;
-import v7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mirrors MovieCategory field for field. A change to one usually needs the same change in the
@@ -9,38 +9,38 @@ import v7.c_2;
  */
 public class SeriesCategory {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public String catId;
 
-    @a_2
-    @c_2("category_name")
+    @Expose
+    @SerializedName("category_name")
     public String catName;
 
-    @a_2
-    @c_2("category_icon")
+    @Expose
+    @SerializedName("category_icon")
     public String catIcon;
 
     /**
      * Boxed and private. getLocked() may return null, and unboxing it in a condition throws.
      */
-    @a_2
-    @c_2("isLocked")
+    @Expose
+    @SerializedName("isLocked")
     private Boolean isLocked;
 
-    @a_2
-    @c_2("stream_count")
+    @Expose
+    @SerializedName("stream_count")
     private Integer streamCount;
 
     /**
      * Textual order: "10" sorts before "9" unless the caller parses it first.
      */
-    @a_2
-    @c_2("cat_order")
+    @Expose
+    @SerializedName("cat_order")
     public String catOrder;
 
-    @a_2
-    @c_2("parent_id")
+    @Expose
+    @SerializedName("parent_id")
     public String parentId;
 
 

@@ -1,27 +1,27 @@
 package com.britetro.aromatv.data.model;
 
-import v7.a_2;
-import v7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One URL per resolution, and any may be null. Fields start with an underscore because a Java name
  * cannot begin with a digit.
  */
 public class StreamUrl {
-    @a_2
-    @c_2("480p")
+    @Expose
+    @SerializedName("480p")
     public String _480p;
 
-    @a_2
-    @c_2("720p")
+    @Expose
+    @SerializedName("720p")
     public String _720p;
 
-    @a_2
-    @c_2("1080p")
+    @Expose
+    @SerializedName("1080p")
     public String _1080p;
 
-    @a_2
-    @c_2("4k")
+    @Expose
+    @SerializedName("4k")
     public String _4k;
 
     public StreamUrl(String res480p, String res720p, String res1080p, String res4k) {

@@ -2,32 +2,32 @@ package com.britetro.aromatv.data.model;
 
 import java.util.List;
 
-import v7.a_2;
-import v7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * streamType is free text from the data, not an enum. backdrop may be null or empty, so check it
  * before indexing.
  */
 public class Trend {
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public String id;
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     public String streamType;
 
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     public String title;
 
-    @a_2
-    @c_2("icon")
+    @Expose
+    @SerializedName("icon")
     public String streamIcon;
 
-    @a_2
-    @c_2("backdrop")
+    @Expose
+    @SerializedName("backdrop")
     public List<String> backdrop;
 
     /**

@@ -1,6 +1,6 @@
 package com.britetro.aromatv.data.local.db;
 
-import f2.u_2;
+import androidx.room.RoomDatabase;
 
 import app.data.db.CategoryHistoryHolder;
 import app.data.db.ContentHistoryHolder;
@@ -17,7 +17,7 @@ import app.data.db.SeriesHistoryHolder;
  * Getter names and return types differ: getMovieDao returns a SeriesHistoryHolder, getSeriesDao a
  * LiveStreamHistoryHolder. Go by the returned type.
  */
-public abstract class AppDatabase extends u_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract LiveHistoryHolder getLiveStreamDao();
 
     public abstract LiveCategoryDao getLiveCategoryDao();

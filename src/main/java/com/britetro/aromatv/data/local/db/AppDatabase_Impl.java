@@ -1,8 +1,8 @@
 package com.britetro.aromatv.data.local.db;
 
-import androidx.recyclerview.widget.h0_2;
-
-import f2.g_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
 
 import app.data.repo.AppDatabaseSchemaDelegate;
 
@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -54,34 +53,34 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile ContentListHolder _contentListHolder;
 
   @Override
-  public final h0_2 c() {
+  public final RoomOpenDelegate createOpenDelegate() {
     // Returns a new schema delegate bound to this database each time it is called.
     return new AppDatabaseSchemaDelegate(this);
   }
 
   @Override
-  public final g_2 b() {
+  public final InvalidationTracker createInvalidationTracker() {
     // Ten table names, one for each DAO getter; both maps passed here start empty.
-    return new g_2(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "live_table","liveCat_table","movie_table","movie_Cat_table","series_table","seriesCat_table","item_settings_table","watch_history_table","live_stream_history_table","episode_watch_history_table");
+    return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "live_table","liveCat_table","movie_table","movie_Cat_table","series_table","seriesCat_table","item_settings_table","watch_history_table","live_stream_history_table","episode_watch_history_table");
   }
 
 
   @Override
-  public final Set h() {
+  public final Set getRequiredAutoMigrationSpecs() {
     // No auto-migration specs are declared, so every call returns a new empty set.
     final HashSet _autoMigrationSpecsSet = new HashSet<>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final List d(LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(Map autoMigrationSpecs) {
     // No auto-migrations exist; the passed spec map is not read.
     final List _autoMigrations = new ArrayList<>();
     return _autoMigrations;
   }
 
   @Override
-  public final Map i() {
+  public final Map getRequiredTypeConverters() {
     // Every DAO class maps to an empty list, so none of them needs type converters.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(SeriesHistoryHolder.class, Collections.emptyList());
@@ -95,6 +94,15 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(LiveStreamHistoryHolder.class, Collections.emptyList());
     _typeConvertersMap.put(EpisodeHistoryHolder.class, Collections.emptyList());
     return _typeConvertersMap;
+  }
+
+  @Override
+  public void clearAllTables() {
+    performClear(false, "live_table", "liveCat_table", "movie_table", "movie_Cat_table", "series_table", "seriesCat_table", "item_settings_table", "watch_history_table", "live_stream_history_table", "episode_watch_history_table");
+  }
+
+  public final void initTracker(SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
   }
 
   @Override
