@@ -4,11 +4,12 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.errors.CompositeException;
-import app.registry.RegistryFactory;
-import app.tasks.DisposableTask;
-import app.util.ExceptionUtil;
+import app.reactive.ScheduledRunnable;
 import app.util.OpenHashSet;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.util.ExceptionHelper;
 
 public final class CompositeDisposable implements Disposable {
     public final int mode;
@@ -100,7 +101,7 @@ public final class CompositeDisposable implements Disposable {
                         try {
                             ((Disposable) entry).dispose();
                         } catch (Throwable e) {
-                            RegistryFactory.throwIfFatal(e);
+                            Exceptions.throwIfFatal(e);
                             if (errors == null) {
                                 errors = new ArrayList<>();
                             }
@@ -111,12 +112,17 @@ public final class CompositeDisposable implements Disposable {
 
                 if (errors != null) {
                     if (errors.size() == 1) {
-                        throw ExceptionUtil.wrap((Throwable) errors.get(0));
+                        throw ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
                     }
                     throw new CompositeException(errors);
                 }
             }
         }
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this.disposed;
     }
 
     public final boolean add(Disposable disposable) {
@@ -169,7 +175,7 @@ public final class CompositeDisposable implements Disposable {
                             try {
                                 disposable.dispose();
                             } catch (Throwable e) {
-                                RegistryFactory.throwIfFatal(e);
+                                Exceptions.throwIfFatal(e);
                                 if (errors == null) {
                                     errors = new ArrayList<>();
                                 }
@@ -179,7 +185,7 @@ public final class CompositeDisposable implements Disposable {
 
                         if (errors != null) {
                             if (errors.size() == 1) {
-                                throw ExceptionUtil.wrap((Throwable) errors.get(0));
+                                throw ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
                             }
                             throw new CompositeException(errors);
                         }
@@ -224,7 +230,7 @@ public final class CompositeDisposable implements Disposable {
             default:
                 removed = false;
                 if (this.remove(disposable)) {
-                    ((DisposableTask) disposable).dispose();
+                    ((ScheduledRunnable) disposable).dispose();
                     removed = true;
                 }
 

@@ -3,9 +3,10 @@ package app.disposable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.callbacks.CancelHandle;
-import app.data.CursorUtil;
-import app.refs.ReferenceDisposal;
-import app.registry.RegistryFactory;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class ReferenceDisposable extends AtomicReference implements Disposable {
     public final int mode;
@@ -36,14 +37,14 @@ public final class ReferenceDisposable extends AtomicReference implements Dispos
                     try {
                         handle.callback.onCancel(null);
                     } catch (Exception e) {
-                        RegistryFactory.throwIfFatal(e);
-                        CursorUtil.reportError(e);
+                        Exceptions.throwIfFatal(e);
+                        RxJavaPlugins.onError(e);
                     }
                 }
                 break;
             }
             default: {
-                ReferenceDisposal.dispose(this);
+                DisposableHelper.dispose(this);
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package app.reactive;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Callback for work that yields no value, ending in onComplete or onError.

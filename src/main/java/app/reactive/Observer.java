@@ -1,6 +1,6 @@
 package app.reactive;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives each value through onNext and the end of the stream through onComplete or onError.

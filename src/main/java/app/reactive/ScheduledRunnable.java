@@ -1,6 +1,6 @@
 package app.reactive;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.workers.ExecutorWorker;
 
 public final class ScheduledRunnable implements Disposable, Runnable {
@@ -25,6 +25,11 @@ public final class ScheduledRunnable implements Disposable, Runnable {
                 executorWorker.executor.shutdown();
             }
         }
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this.runner == null && this.worker.isDisposed();
     }
 
     @Override

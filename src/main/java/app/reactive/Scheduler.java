@@ -2,7 +2,7 @@ package app.reactive;
 
 import java.util.concurrent.TimeUnit;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class Scheduler {
     public Disposable schedule(Runnable runnable) {

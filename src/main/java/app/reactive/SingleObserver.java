@@ -1,6 +1,6 @@
 package app.reactive;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Gets exactly one outcome: onSuccess with a value, or onError.

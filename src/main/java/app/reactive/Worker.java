@@ -2,8 +2,7 @@ package app.reactive;
 
 import java.util.concurrent.TimeUnit;
 
-import app.disposable.Disposable;
-import app.operators.ScheduledTask;
+import io.reactivex.disposables.Disposable;
 
 public abstract class Worker implements Disposable {
     public abstract Disposable schedule(Runnable runnable, TimeUnit timeUnit);
@@ -11,7 +10,7 @@ public abstract class Worker implements Disposable {
     /**
      * Forwards the task with a nanosecond unit; no delay amount is passed.
      */
-    public void scheduleNanos(ScheduledTask task) {
+    public void scheduleNanos(io.reactivex.internal.schedulers.ScheduledRunnable task) {
         schedule(task, TimeUnit.NANOSECONDS);
     }
 }
