@@ -103,7 +103,7 @@ public class DataLayerTest {
     public void vodCatalogueIsSavedToItsTablesAndReadBack() {
         saveVod();
         assertEquals("Drama", ((List<MovieCategory>) store.getWatchHistories().blockingGet()).get(0).getCatName());
-        assertEquals("Film", ((List<Movie>) store.getItemById("m1").blockingGet()).get(0).getTitle());
+        assertEquals("Film", ((List<Movie>) store.getSeriesHistoryByName("m1").blockingGet()).get(0).getTitle());
         assertFalse((Boolean) store.observeSeriesItems("m1").blockingFirst());
         assertEquals("Comedy", ((List<SeriesCategory>) store.getSeriesCategories().blockingGet()).get(0).getCatName());
         assertEquals("Show", ((List<Series>) store.getSeriesByCategory("s1").blockingGet()).get(0).getTitle());
@@ -124,7 +124,7 @@ public class DataLayerTest {
         assertTrue(cats.get(1).getLocked());
         assertEquals(1, ((List<LiveStream>) store.getLiveCategoryByName("1").blockingGet()).get(0).getIsFavorite());
         assertTrue(store.isMovieFavourite("100"));
-        assertTrue(((List<Movie>) store.getItemById("m1").blockingGet()).get(0).isFavorite());
+        assertTrue(((List<Movie>) store.getSeriesHistoryByName("m1").blockingGet()).get(0).isFavorite());
         ItemSettings lock = (ItemSettings) store.getSettingsItem("2", "item_group_live_category", "item_type_lock").blockingGet();
         lock.setItemValue("item_action_false");
         store.updateItemSettings(lock);
@@ -156,7 +156,7 @@ public class DataLayerTest {
         assertEquals(0L, (long) store.getWatchPosition("e2", "item_group_series_episode"));
         List<EpisodeWatchHistory> eps = (List<EpisodeWatchHistory>) store.getEpisodeByIds("200", "1").blockingGet();
         assertEquals("e2", eps.get(0).getEpisodeId());
-        assertEquals(900L, ((EpisodeWatchHistory) store.getSeriesHistoryByName("e2").blockingGet()).getContentPosition());
+        assertEquals(900L, ((EpisodeWatchHistory) store.getItemById("e2").blockingGet()).getContentPosition());
     }
 
     @Test

@@ -21,6 +21,7 @@ public interface ContentRepository {
 
     void saveSeries(List movies);
 
+    /** The episode's watch-history row. */
     Single getItemById(String type);
 
     Observable getSeriesCategoryList();
@@ -55,6 +56,7 @@ public interface ContentRepository {
 
     void saveEpisodeWatchHistory(EpisodeWatchHistory history);
 
+    /** The movies of a category. */
     Single getSeriesHistoryByName(String name);
 
     Single getSeriesByCategory(String name);

@@ -92,7 +92,7 @@ public final class LocalContentRepository implements ContentRepository {
     }
 
     @Override
-    public Single getItemById(String groupId) {
+    public Single getSeriesHistoryByName(String groupId) {
         SeriesCategoryDao seriesCategoryDao = database.getSeriesCategoryDao();
         return createSingle(seriesCategoryDao.db, new CatalogQuery(groupId, 5));
     }
@@ -215,7 +215,7 @@ public final class LocalContentRepository implements ContentRepository {
     }
 
     @Override
-    public Single getSeriesHistoryByName(String name) {
+    public Single getItemById(String name) {
         ContentListHolder episodeWatchHistoryDao = database.getEpisodeWatchHistoryDao();
         return createSingle(episodeWatchHistoryDao.db, new CatalogQuery(name, 2));
     }
