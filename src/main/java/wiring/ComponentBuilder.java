@@ -37,8 +37,9 @@ public final class ComponentBuilder {
         return PREFERENCES_NAME;
     }
 
-    public AccountStore provideAccountStore(Context context, String name) {
-        return new AccountStoreImpl(context, name);
+    /** Binds the SharedPreferences store, built as new AccountStoreImpl(context, providePreferencesName()). */
+    public AccountStore provideAccountStore(AccountStoreImpl store) {
+        return store;
     }
 
     /** Needs provideContext to have run (the store, resolved first, depends on the context). */

@@ -66,7 +66,7 @@ public class DataLayerTest {
         Provider<Object> context = () -> module.provideContext(app);
         Provider<Object> database = () -> db = module.provideDatabase(app, file);
         Provider<Object> repo = () -> new ForwardingStoreFactory(module, new ForwardingStoreFactory(database), 2).get();
-        Provider<Object> account = () -> new AccountStoreImpl(app, module.providePreferencesName());
+        Provider<Object> account = () -> module.provideAccountStore(new AccountStoreImpl(app, module.providePreferencesName()));
         return (ForwardingStore) new ForwardingStoreFactory(module, new RepositoryProvider(context, repo, () -> null, account), 1).get();
     }
 
