@@ -199,6 +199,22 @@ public class DataLayerTest {
     }
 
     @Test
+    public void aFileWhoseTablesDifferFromTheSchemaIsRefused() {
+        String file = tmp.getRoot() + "/old.db";
+        android.database.sqlite.SQLiteDatabase old = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE live_table (channelId INTEGER PRIMARY KEY)");
+        old.setVersion(1);
+        old.close();
+        db.close();
+        try {
+            build(file).getAllLiveStreams().blockingFirst();
+            org.junit.Assert.fail();
+        } catch (IllegalStateException e) {
+            assertTrue(e.getMessage().contains("live_table"));
+        }
+    }
+
+    @Test
     public void accountValuesSurviveANewStoreInstance() {
         AppPreferences prefs = new AppPreferences(app, module.providePreferencesName());
         prefs.setUseActiveCode(true);
