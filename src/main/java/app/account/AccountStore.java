@@ -4,17 +4,17 @@ package app.account;
 public interface AccountStore {
     String getServerUrl();
     void setServerUrl(String url);
-    String getUsername();
-    void setUsername(String value);
+    String getUser();
+    void setUser(String value);
     String getPassword();
     void setPassword(String value);
     void setCredentials(String user, String password);
     boolean isSameCredentials(String user, String password);
-    String getMacAddress();
-    void saveMacAddress(String mac);
+    String getMac();
+    void setMac(String mac);
     String getToken();
     void setToken(String token);
-    String getActivationCode();
+    String getCode();
     void setCode(String value);
     void saveCode(String code);
     int getLastSync();
@@ -40,7 +40,7 @@ public interface AccountStore {
     void setSerial(String value);
     void setModel(String value);
     String getDeviceId();
-    void saveDeviceMac(String id);
+    void setDeviceId(String id);
     boolean isVpnAutoConnect();
     String getParentalPassword();
     void savePassword(String parentalPassword);
@@ -59,6 +59,18 @@ public interface AccountStore {
     void setLastUpdate(String id, String type);
 
     /** The names the screens also call these by. */
+    default String getUsername() { return getUser(); }
+
+    default void setUsername(String value) { setUser(value); }
+
+    default String getMacAddress() { return getMac(); }
+
+    default void saveMacAddress(String mac) { setMac(mac); }
+
+    default String getActivationCode() { return getCode(); }
+
+    default void saveDeviceMac(String mac) { setDeviceId(mac); }
+
     default String getParentPassword() { return getParentalPassword(); }
 
     default boolean isItemSaved(String id, String type) { return isUpdateRequired(id, type); }

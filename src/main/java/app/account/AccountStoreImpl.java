@@ -21,19 +21,19 @@ public final class AccountStoreImpl implements AccountStore {
 
     @Override public String getServerUrl() { return text("server_url"); }
     @Override public void setServerUrl(String url) { put("server_url", url); }
-    @Override public String getUsername() { return text("username"); }
-    @Override public void setUsername(String value) { put("username", value); }
+    @Override public String getUser() { return text("username"); }
+    @Override public void setUser(String value) { put("username", value); }
     @Override public String getPassword() { return text("password"); }
     @Override public void setPassword(String value) { put("password", value); }
-    @Override public void setCredentials(String user, String password) { setUsername(user); setPassword(password); }
+    @Override public void setCredentials(String user, String password) { setUser(user); setPassword(password); }
     @Override public boolean isSameCredentials(String user, String password) {
-        return user != null && user.equals(getUsername()) && password != null && password.equals(getPassword());
+        return user != null && user.equals(getUser()) && password != null && password.equals(getPassword());
     }
-    @Override public String getMacAddress() { return text("mac"); }
-    @Override public void saveMacAddress(String mac) { put("mac", mac); }
+    @Override public String getMac() { return text("mac"); }
+    @Override public void setMac(String mac) { put("mac", mac); }
     @Override public String getToken() { return text("token"); }
     @Override public void setToken(String token) { put("token", token); }
-    @Override public String getActivationCode() { return text("code"); }
+    @Override public String getCode() { return text("code"); }
     @Override public void setCode(String value) { put("code", value); }
     @Override public void saveCode(String code) { put("code", code); }
     @Override public int getLastSync() { return number("last_sync", 0); }
@@ -67,7 +67,7 @@ public final class AccountStoreImpl implements AccountStore {
     @Override public void setSerial(String value) { put("serial", value); }
     @Override public void setModel(String value) { put("model", value); }
     @Override public String getDeviceId() { return text("device_mac"); }
-    @Override public void saveDeviceMac(String id) { put("device_mac", id); }
+    @Override public void setDeviceId(String id) { put("device_mac", id); }
     @Override public boolean isVpnAutoConnect() { return prefs.getBoolean(KEY_VPN_AUTO_CONNECT, false); }
     @Override public String getParentalPassword() { return prefs.getString(KEY_PARENTAL_PASSWORD, ""); }
     @Override public void savePassword(String parentalPassword) { put(KEY_PARENTAL_PASSWORD, parentalPassword); }

@@ -55,17 +55,17 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
             // isCodeLogin returns a boxed Boolean. A null unboxes to a NullPointerException, which
             // the JSONException catch below does not handle.
             if (s.isCodeLogin()) {
-                json.put("code", s.getActivationCode());
+                json.put("code", s.getCode());
             } else {
                 // In user/password mode the "code" key is still sent, fixed at eight zeros, so
                 // every body carries "code" in both modes.
                 json.put("code", "00000000");
-                json.put("user", s.getUsername());
+                json.put("user", s.getUser());
                 json.put("pass", s.getPassword());
             }
-            json.put("mac", s.getMacAddress());
+            json.put("mac", s.getMac());
             // "sn" carries the same MAC value as "mac"; no separate serial is read here.
-            json.put("sn", s.getMacAddress());
+            json.put("sn", s.getMac());
             // The model comes from the platform's Build.DEVICE, not from the account store.
             json.put("model", Build.DEVICE);
             json.put("group", 1);
@@ -102,8 +102,8 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
      * unchanged and returns the delegate's result as is.
      */
     @Override
-    public final void saveLiveStreams(List categories) {
-        settingsStore.saveLiveStreams(categories);
+    public final void saveLiveCategories(List categories) {
+        settingsStore.saveLiveCategories(categories);
     }
 
     @Override
@@ -127,8 +127,8 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final void saveSeries(List items) {
-        settingsStore.saveSeries(items);
+    public final void saveMovies(List items) {
+        settingsStore.saveMovies(items);
     }
 
     @Override
@@ -152,13 +152,13 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final void saveMovies(List list) {
-        settingsStore.saveMovies(list);
+    public final void saveSeriesCategories(List list) {
+        settingsStore.saveSeriesCategories(list);
     }
 
     @Override
-    public final void saveLiveCategories(List list) {
-        settingsStore.saveLiveCategories(list);
+    public final void saveSeries(List list) {
+        settingsStore.saveSeries(list);
     }
 
     @Override
@@ -177,8 +177,8 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final void saveSeriesCategories(List list) {
-        settingsStore.saveSeriesCategories(list);
+    public final void saveMovieCategories(List list) {
+        settingsStore.saveMovieCategories(list);
     }
 
     @Override
@@ -187,8 +187,8 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final void saveMovieCategories(List list) {
-        settingsStore.saveMovieCategories(list);
+    public final void saveLiveStreams(List list) {
+        settingsStore.saveLiveStreams(list);
     }
 
     @Override
@@ -335,13 +335,13 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final String getUsername() {
-        return accountStore.getUsername();
+    public final String getUser() {
+        return accountStore.getUser();
     }
 
     @Override
-    public final void setUsername(String value) {
-        accountStore.setUsername(value);
+    public final void setUser(String value) {
+        accountStore.setUser(value);
     }
 
     @Override
@@ -369,13 +369,13 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final String getMacAddress() {
-        return accountStore.getMacAddress();
+    public final String getMac() {
+        return accountStore.getMac();
     }
 
     @Override
-    public final void saveMacAddress(String mac) {
-        accountStore.saveMacAddress(mac);
+    public final void setMac(String mac) {
+        accountStore.setMac(mac);
     }
 
     @Override
@@ -389,8 +389,8 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final String getActivationCode() {
-        return accountStore.getActivationCode();
+    public final String getCode() {
+        return accountStore.getCode();
     }
 
     @Override
@@ -520,8 +520,8 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final void saveDeviceMac(String id) {
-        accountStore.saveDeviceMac(id);
+    public final void setDeviceId(String id) {
+        accountStore.setDeviceId(id);
     }
 
     @Override public final int getPlayerType() { return accountStore.getPlayerType(); }

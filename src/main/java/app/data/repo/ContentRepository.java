@@ -19,7 +19,7 @@ public interface ContentRepository {
 
     Boolean isInWatchHistory(String name, String type);
 
-    void saveSeries(List movies);
+    void saveMovies(List movies);
 
     /** The episode's watch-history row. */
     Single getItemById(String type);
@@ -30,13 +30,13 @@ public interface ContentRepository {
 
     Observable getSeriesListByCategory(String id);
 
-    void saveMovies(List series);
+    void saveSeriesCategories(List series);
 
-    void saveLiveStreams(List channels);
+    void saveLiveCategories(List channels);
 
     void updateItemSettings(ItemSettings setting);
 
-    void saveMovieCategories(List live);
+    void saveLiveStreams(List live);
 
     Boolean isMovieFavourite(String value);
 
@@ -52,7 +52,7 @@ public interface ContentRepository {
 
     Boolean hasEpisodeWatched(String episodeId);
 
-    void saveSeriesCategories(List episodes);
+    void saveMovieCategories(List episodes);
 
     void saveEpisodeWatchHistory(EpisodeWatchHistory history);
 
@@ -80,7 +80,7 @@ public interface ContentRepository {
 
     Observable getAllLiveStreams();
 
-    void saveLiveCategories(List items);
+    void saveSeries(List items);
 
     Boolean isSeriesFavourite(String value);
 
