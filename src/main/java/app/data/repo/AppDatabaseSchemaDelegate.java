@@ -1,6 +1,7 @@
 package app.data.repo;
 
 import androidx.room.RoomOpenDelegate;
+import androidx.room.RoomOpenDelegate.ValidationResult;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
@@ -132,7 +133,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
 
     // Checks the schema found in the database against the expected one.
     @Override
-    public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection db) {
+    public final ValidationResult onValidateSchema(SQLiteConnection db) {
         // Each expected table must match the DDL in a() exactly. For every column, 1 in the fourth
         // position marks the primary key, the fifth value mirrors the DEFAULT clause and the
         // boolean mirrors NOT NULL. The initial capacity equals the column count, here 9.
@@ -154,7 +155,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         // Validation stops at the first table that differs and checks none after it. The message
         // carries both the expected and the found layout.
         if (!tableInfo.equals(read)) {
-            return new RoomOpenDelegate.ValidationResult(false, "live_table(com.britetro.aromatv.data.model.LiveStream).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+            return new ValidationResult(false, "live_table(com.britetro.aromatv.data.model.LiveStream).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
         }
         HashMap hashMap2 = new HashMap(8);
         hashMap2.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
@@ -168,7 +169,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         TableInfo tableInfo2 = new TableInfo("liveCat_table", hashMap2, new HashSet(0), new HashSet(0));
         TableInfo read2 = TableInfo.read(db, "liveCat_table");
         if (!tableInfo2.equals(read2)) {
-            return new RoomOpenDelegate.ValidationResult(false, "liveCat_table(com.britetro.aromatv.data.model.LiveCategory).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
+            return new ValidationResult(false, "liveCat_table(com.britetro.aromatv.data.model.LiveCategory).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
         }
         HashMap hashMap3 = new HashMap(14);
         hashMap3.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
@@ -188,7 +189,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         TableInfo tableInfo3 = new TableInfo("movie_table", hashMap3, new HashSet(0), new HashSet(0));
         TableInfo read3 = TableInfo.read(db, "movie_table");
         if (!tableInfo3.equals(read3)) {
-            return new RoomOpenDelegate.ValidationResult(false, "movie_table(com.britetro.aromatv.data.model.Movie).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
+            return new ValidationResult(false, "movie_table(com.britetro.aromatv.data.model.Movie).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
         }
         HashMap hashMap4 = new HashMap(7);
         hashMap4.put("catId", new TableInfo.Column("catId", "TEXT", true, 1, null, 1));
@@ -201,7 +202,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         TableInfo tableInfo4 = new TableInfo("movie_Cat_table", hashMap4, new HashSet(0), new HashSet(0));
         TableInfo read4 = TableInfo.read(db, "movie_Cat_table");
         if (!tableInfo4.equals(read4)) {
-            return new RoomOpenDelegate.ValidationResult(false, "movie_Cat_table(com.britetro.aromatv.data.model.MovieCategory).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
+            return new ValidationResult(false, "movie_Cat_table(com.britetro.aromatv.data.model.MovieCategory).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
         }
         HashMap hashMap5 = new HashMap(15);
         hashMap5.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
@@ -224,7 +225,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         TableInfo tableInfo5 = new TableInfo("series_table", hashMap5, new HashSet(0), new HashSet(0));
         TableInfo read5 = TableInfo.read(db, "series_table");
         if (!tableInfo5.equals(read5)) {
-            return new RoomOpenDelegate.ValidationResult(false, "series_table(com.britetro.aromatv.data.model.Series).\n Expected:\n" + tableInfo5 + "\n Found:\n" + read5);
+            return new ValidationResult(false, "series_table(com.britetro.aromatv.data.model.Series).\n Expected:\n" + tableInfo5 + "\n Found:\n" + read5);
         }
         HashMap hashMap6 = new HashMap(7);
         hashMap6.put("catId", new TableInfo.Column("catId", "TEXT", true, 1, null, 1));
@@ -237,7 +238,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         TableInfo tableInfo6 = new TableInfo("seriesCat_table", hashMap6, new HashSet(0), new HashSet(0));
         TableInfo read6 = TableInfo.read(db, "seriesCat_table");
         if (!tableInfo6.equals(read6)) {
-            return new RoomOpenDelegate.ValidationResult(false, "seriesCat_table(com.britetro.aromatv.data.model.SeriesCategory).\n Expected:\n" + tableInfo6 + "\n Found:\n" + read6);
+            return new ValidationResult(false, "seriesCat_table(com.britetro.aromatv.data.model.SeriesCategory).\n Expected:\n" + tableInfo6 + "\n Found:\n" + read6);
         }
         HashMap hashMap7 = new HashMap(6);
         hashMap7.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -259,7 +260,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         TableInfo tableInfo7 = new TableInfo("item_settings_table", hashMap7, hashSet, hashSet2);
         TableInfo read7 = TableInfo.read(db, "item_settings_table");
         if (!tableInfo7.equals(read7)) {
-            return new RoomOpenDelegate.ValidationResult(false, "item_settings_table(com.britetro.aromatv.data.model.ItemSettings).\n Expected:\n" + tableInfo7 + "\n Found:\n" + read7);
+            return new ValidationResult(false, "item_settings_table(com.britetro.aromatv.data.model.ItemSettings).\n Expected:\n" + tableInfo7 + "\n Found:\n" + read7);
         }
         HashMap hashMap8 = new HashMap(15);
         hashMap8.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -286,7 +287,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         TableInfo tableInfo8 = new TableInfo("watch_history_table", hashMap8, hashSet3, hashSet4);
         TableInfo read8 = TableInfo.read(db, "watch_history_table");
         if (!tableInfo8.equals(read8)) {
-            return new RoomOpenDelegate.ValidationResult(false, "watch_history_table(com.britetro.aromatv.data.model.WatchHistory).\n Expected:\n" + tableInfo8 + "\n Found:\n" + read8);
+            return new ValidationResult(false, "watch_history_table(com.britetro.aromatv.data.model.WatchHistory).\n Expected:\n" + tableInfo8 + "\n Found:\n" + read8);
         }
         HashMap hashMap9 = new HashMap(9);
         hashMap9.put("channelId", new TableInfo.Column("channelId", "INTEGER", true, 1, null, 1));
@@ -304,7 +305,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         TableInfo tableInfo9 = new TableInfo("live_stream_history_table", hashMap9, hashSet5, hashSet6);
         TableInfo read9 = TableInfo.read(db, "live_stream_history_table");
         if (!tableInfo9.equals(read9)) {
-            return new RoomOpenDelegate.ValidationResult(false, "live_stream_history_table(com.britetro.aromatv.data.model.LiveStreamHistory).\n Expected:\n" + tableInfo9 + "\n Found:\n" + read9);
+            return new ValidationResult(false, "live_stream_history_table(com.britetro.aromatv.data.model.LiveStreamHistory).\n Expected:\n" + tableInfo9 + "\n Found:\n" + read9);
         }
         HashMap hashMap10 = new HashMap(6);
         hashMap10.put("episodeId", new TableInfo.Column("episodeId", "TEXT", true, 1, null, 1));
@@ -322,9 +323,9 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         TableInfo tableInfo10 = new TableInfo("episode_watch_history_table", hashMap10, hashSet7, hashSet8);
         TableInfo read10 = TableInfo.read(db, "episode_watch_history_table");
         if (!tableInfo10.equals(read10)) {
-            return new RoomOpenDelegate.ValidationResult(false, "episode_watch_history_table(com.britetro.aromatv.data.model.EpisodeWatchHistory).\n Expected:\n" + tableInfo10 + "\n Found:\n" + read10);
+            return new ValidationResult(false, "episode_watch_history_table(com.britetro.aromatv.data.model.EpisodeWatchHistory).\n Expected:\n" + tableInfo10 + "\n Found:\n" + read10);
         }
         // This is reached only when all ten tables match.
-        return new RoomOpenDelegate.ValidationResult(true, null);
+        return new ValidationResult(true, null);
     }
 }
