@@ -121,7 +121,7 @@ static char *http_post(const char *url, const buf *body, size_t *outlen) {
     long len = (long)(r.n - (data - r.p));
     for (char *line = strstr(r.p, "\r\n"); line; line = strstr(line + 2, "\r\n")) {
         if (!strncasecmp(line + 2, "Transfer-Encoding:", 18) && strstr(line + 2, "chunked")) len = unchunk(data, len);
-        else if (!strncasecmp(line + 2, "Content-Length:", 15) && atol(line + 17) < len) len = atol(line + 17);
+        else if (!strncasecmp(line + 2, "Content-Length:", 15)) len = atol(line + 17) <= len ? atol(line + 17) : -1;
     }
     if (len < 0) { free(r.p); return NULL; }
     memmove(r.p, data, len);
