@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.LiveCategory;
 import com.britetro.aromatv.data.model.LiveStream;
@@ -173,11 +175,11 @@ public final class CategoryAdapter extends BaseAdapter {
                     // An exception thrown while starting the image load is swallowed, and the row
                     // is still returned.
                     try {
-                        g4.e_2 options = (g4.e_2) ((g4.e_2) ((g4.e_2) new g4.e_2().i()).r(R.drawable.app_logo)).h(R.drawable.app_logo);
-                        ((l8.f_2) com.bumptech.glide.Glide.with(ctx))
-                                .t(movieCategory.getCatIcon())
-                                .L(options)
-                                .H(((MovieCategoryViewHolder) convertView.getTag()).imageView);
+                        RequestOptions options = new RequestOptions().placeholder(R.drawable.app_logo).error(R.drawable.app_logo);
+                        com.bumptech.glide.Glide.with(ctx)
+                                .load(movieCategory.getCatIcon())
+                                .apply(options)
+                                .into(((MovieCategoryViewHolder) convertView.getTag()).imageView);
                     } catch (Exception ignored) {
                     }
                     return convertView;
@@ -209,12 +211,12 @@ public final class CategoryAdapter extends BaseAdapter {
                 }
                 // The same image options as for movie categories, built in two steps.
                 try {
-                    g4.e_2 options2 = (g4.e_2) ((g4.e_2) new g4.e_2().i()).r(R.drawable.app_logo);
-                    options2 = (g4.e_2) options2.h(R.drawable.app_logo);
-                    ((l8.f_2) com.bumptech.glide.Glide.with(ctx2))
-                            .t(seriesCategory.getCatIcon())
-                            .L(options2)
-                            .H(((CategoryViewHolder) convertView2.getTag()).imageView);
+                    RequestOptions options2 = new RequestOptions().placeholder(R.drawable.app_logo);
+                    options2 = options2.error(R.drawable.app_logo);
+                    com.bumptech.glide.Glide.with(ctx2)
+                            .load(seriesCategory.getCatIcon())
+                            .apply(options2)
+                            .into(((CategoryViewHolder) convertView2.getTag()).imageView);
                 } catch (Exception ignored2) {
                 }
                 return convertView2;
@@ -254,12 +256,12 @@ public final class CategoryAdapter extends BaseAdapter {
                 lockIcon3.setVisibility(View.GONE);
             }
             try {
-                g4.e_2 options3 = (g4.e_2) ((g4.e_2) ((g4.e_2) new g4.e_2().i()).r(R.drawable.app_logo)).h(R.drawable.app_logo);
-                options3 = (g4.e_2) options3.s(priority);
-                ((l8.f_2) com.bumptech.glide.Glide.with(ctx3))
-                        .t(liveCategory.getCategoryIcon())
-                        .L(options3)
-                        .H(holder.imageView);
+                RequestOptions options3 = new RequestOptions().placeholder(R.drawable.app_logo).error(R.drawable.app_logo);
+                options3 = options3.priority(priority);
+                com.bumptech.glide.Glide.with(ctx3)
+                        .load(liveCategory.getCategoryIcon())
+                        .apply(options3)
+                        .into(holder.imageView);
             } catch (Exception ignored3) {
             }
             return convertView3;
@@ -287,8 +289,7 @@ public final class CategoryAdapter extends BaseAdapter {
         if (liveStream.getIsFavorite() == 1) {
             ((LottieAnimationView) holder2.favIconView).setVisibility(View.VISIBLE);
             // start the favourite animation
-            ((LottieAnimationView) holder2.favIconView).F.add(x2.g_2.PLAY_OPTION);
-            ((LottieAnimationView) holder2.favIconView).z.l();
+            ((LottieAnimationView) holder2.favIconView).playAnimation();
         } else {
             ((LottieAnimationView) holder2.favIconView).setVisibility(View.GONE);
         }
@@ -304,12 +305,12 @@ public final class CategoryAdapter extends BaseAdapter {
         ((TextView) holder2.channelNumberView).setText(posStr2);
         holder2.channelNameView.setText(liveStream.getStreamDisplayName());
         try {
-            g4.e_2 options4 = (g4.e_2) ((g4.e_2) ((g4.e_2) ((g4.e_2) new g4.e_2().i()).r(R.drawable.app_logo)).h(R.drawable.app_logo)).e(q3.l_2.b);
-            options4 = (g4.e_2) options4.s(priority);
-            ((l8.f_2) com.bumptech.glide.Glide.with(ctx4))
-                    .t(liveStream.getStreamIcon())
-                    .L(options4)
-                    .H(holder2.channelImageView);
+            RequestOptions options4 = new RequestOptions().placeholder(R.drawable.app_logo).error(R.drawable.app_logo).diskCacheStrategy(DiskCacheStrategy.ALL);
+            options4 = options4.priority(priority);
+            com.bumptech.glide.Glide.with(ctx4)
+                    .load(liveStream.getStreamIcon())
+                    .apply(options4)
+                    .into(holder2.channelImageView);
         } catch (Exception ignored4) {
         }
         return convertView4;

@@ -1,17 +1,17 @@
 package app.callback;
 
-import app.ui.ListenerRegistry;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.NetworkObserver;
 
-import app.listener.Listener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.NetworkObserver.Listener;
 
 import java.util.ArrayList;
 
 public final class ListenerDispatchRunnable implements Runnable {
     public final int kind;
 
-    public final ListenerRegistry owner;
+    public final NetworkObserver owner;
 
-    public ListenerDispatchRunnable(ListenerRegistry owner, int kind) {
+    public ListenerDispatchRunnable(NetworkObserver owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -22,7 +22,7 @@ public final class ListenerDispatchRunnable implements Runnable {
         switch (kind) {
             case 0:
                 {
-                    ArrayList listeners = (ArrayList) owner.listeners;
+                    ArrayList listeners = (ArrayList) owner.getListeners();
                     // The size is captured before the loop, so listeners added during dispatch are
                     // not run this pass. A removal makes a later get throw
                     // IndexOutOfBoundsException.
@@ -31,14 +31,14 @@ public final class ListenerDispatchRunnable implements Runnable {
                     while (i < size) {
                         Object listener = listeners.get(i);
                         i++;
-                        ((Listener) listener).dispatch();
+                        ((Listener) listener).onNetworkAvailable();
                     }
                     // Unlike the Task version, nothing is returned.
                     return;
                 }
             default:
                 {
-                    ArrayList listeners = (ArrayList) owner.listeners;
+                    ArrayList listeners = (ArrayList) owner.getListeners();
                     int size = listeners.size();
                     int i = 0;
                     while (i < size) {

@@ -1,32 +1,32 @@
 package app.callback;
 
-import app.ui.ListenerRegistry;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.NetworkObserver;
 
-import app.listener.Listener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.NetworkObserver.Listener;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import functions.Task;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
-public final class ListenerDispatchTask implements Task {
+public final class ListenerDispatchTask implements Function0<Object> {
     public final int kind;
 
-    public final ListenerRegistry owner;
+    public final NetworkObserver owner;
 
-    public ListenerDispatchTask(ListenerRegistry owner, int kind) {
+    public ListenerDispatchTask(NetworkObserver owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     // Kind 0 dispatches to every listener; any other kind only touches each listener.
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 {
-                    ArrayList listeners = (ArrayList) owner.listeners;
+                    ArrayList listeners = (ArrayList) owner.getListeners();
                     // The size is read once. Listeners added during dispatch are skipped this
                     // pass, and a removal makes get throw IndexOutOfBoundsException.
                     int size = listeners.size();
@@ -34,14 +34,14 @@ public final class ListenerDispatchTask implements Task {
                     while (i < size) {
                         Object listener = listeners.get(i);
                         i++;
-                        ((Listener) listener).dispatch();
+                        ((Listener) listener).onNetworkAvailable();
                     }
-                    // Task needs a result, so Unit.INSTANCE is returned after the loop.
+                    // Function0 needs a result, so Unit.INSTANCE is returned after the loop.
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    ArrayList listeners = (ArrayList) owner.listeners;
+                    ArrayList listeners = (ArrayList) owner.getListeners();
                     int size = listeners.size();
                     int i = 0;
                     while (i < size) {

@@ -1,19 +1,19 @@
 package app.callback;
 
-import app.ui.ListenerRegistry;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.NetworkObserver;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.util.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
-    public final ListenerRegistry owner;
+    public final NetworkObserver owner;
     public final Handler handler;
 
-    public NetworkStateCallback(ListenerRegistry owner) {
+    public NetworkStateCallback(NetworkObserver owner) {
         // ConnectivityManager delivers callbacks off the main thread. Posting to a main-looper
         // handler runs the listener loops on the main thread.
         handler = new Handler(Looper.getMainLooper());
@@ -22,7 +22,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public final void onAvailable(Network network) {
-        ParamChecks.check(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         // Kind 0 calls dispatch on each listener.
         ListenerDispatchRunnable runnable = new ListenerDispatchRunnable(owner, 0);
         handler.post(runnable);
@@ -30,7 +30,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public final void onLost(Network network) {
-        ParamChecks.check(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         // Kind 1 only touches each listener without dispatching.
         ListenerDispatchRunnable runnable = new ListenerDispatchRunnable(owner, 1);
         handler.post(runnable);

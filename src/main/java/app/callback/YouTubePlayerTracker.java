@@ -1,12 +1,12 @@
 package app.callback;
 
-import app.youtube.PlayerState;
-import app.youtube.PlayerType;
-import app.youtube.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
-import app.youtube.listener.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
-import app.util.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YouTubePlayerTracker extends AbstractYouTubePlayerListener {
     /**
@@ -16,29 +16,29 @@ public final class YouTubePlayerTracker extends AbstractYouTubePlayerListener {
     public float currentSecond;
     public boolean isPlaying;
     public boolean isReady;
-    public PlayerType playerType;
+    public PlayerError playerType;
     public String videoId;
 
     @Override
     public final void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
-        ParamChecks.check(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         // The second is stored as reported, without clamping.
         currentSecond = second;
     }
 
     @Override
-    public final void onPlayerTypeChange(YouTubePlayer youTubePlayer, PlayerType playerType) {
-        ParamChecks.check(youTubePlayer, "youTubePlayer");
+    public final void onError(YouTubePlayer youTubePlayer, PlayerError playerType) {
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         // Only HTML_5_PLAYER is recorded. Other types leave the previous value, so playerType
         // stays null until that type is reported.
-        if (playerType == PlayerType.HTML_5_PLAYER) {
+        if (playerType == PlayerError.HTML_5_PLAYER) {
             this.playerType = playerType;
         }
     }
 
     @Override
     public final void onStateChange(YouTubePlayer youTubePlayer, PlayerState playerState) {
-        ParamChecks.check(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         // Only ordinals 2, 3 and 4 change the playing flag.
         int ordinal = playerState.ordinal();
         // Ordinals 2 and 4 fall through to clear the flag, and 3 sets it. All other states keep
@@ -57,7 +57,7 @@ public final class YouTubePlayerTracker extends AbstractYouTubePlayerListener {
 
     @Override
     public final void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
-        ParamChecks.check(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         this.videoId = videoId;
     }
 }

@@ -1,9 +1,7 @@
 package com.britetro.aromatv.ui.live;
 
 import app.adapter.CategoryAdapter;
-import holders.FragmentHolder;
-import imaging.GlideRequest;
-import imaging.GlideRequests;
+import app.fragment.FragmentHolder;
 import prefs.AppPreferences;
 import search.SearchQueryListener;
 import app.support.DownloadUtil;
@@ -25,8 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.x0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
@@ -43,6 +41,7 @@ import androidx.media3.exoplayer.util.EventLogger;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
+import com.bumptech.glide.Glide;
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.LiveCategory;
 import com.britetro.aromatv.data.model.LiveStream;
@@ -58,14 +57,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.regex.Pattern;
+
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Live-TV screen shared by the phone and TV variants, which differ only in the layout they
  * inflate. It owns the player, the channel and package lists, the search box and the channel
  * banner.
  */
-public abstract class BaseLiveFragment extends n1.p_2 {
+public abstract class BaseLiveFragment extends Fragment {
     public LiveViewModel viewModel;
 
     public PlayerView playerView;
@@ -121,6 +122,7 @@ public abstract class BaseLiveFragment extends n1.p_2 {
     public int lastPosition;
 
     public Runnable hideDetailsTask;
+    public Runnable numberEntryTask;
     public EpgUpdateTask epgUpdateTask;
     /**
      * One cookie store shared by all instances. It becomes the process-wide default when a view is
@@ -160,24 +162,10 @@ public abstract class BaseLiveFragment extends n1.p_2 {
     }
 
     @Override
-    public final void M(View view, Bundle savedInstanceState) {
-        d.l_2 activity = P();
-        x0_2 store = activity.d();
-        v0_2 factory = activity.i();
-        u1.c_2 extras = activity.c();
-        va.g_2.e(store, "store");
-        va.g_2.e(factory, "factory");
-        a7.x_2 provider = new a7.x_2(store, factory, extras);
-        va.d_2 modelClass = va.o_2.a(LiveViewModel.class);
-        String qualifiedName = modelClass.b();
-        // Only classes with a qualified name can be keyed, as in ViewModelProvider.
-        if (qualifiedName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key follows ViewModelProvider's default format, so this returns the same instance a
-        // plain get for LiveViewModel returns from the same store.
-        viewModel = (LiveViewModel) provider.o(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // The activity's store and factory, so this is the instance LiveActivity created.
+        viewModel = new ViewModelProvider(requireActivity(), ((LiveActivity) requireActivity()).viewModelFactory)
+                .get(LiveViewModel.class);
 
         rootView = view;
 
@@ -214,24 +202,24 @@ public abstract class BaseLiveFragment extends n1.p_2 {
         rootView.setFocusableInTouchMode(true);
         rootView.setOnKeyListener(new LiveKeyListener(this));
 
-        gestureDetector = new GestureDetector(Q(), new LiveGestureListener(this));
+        gestureDetector = new GestureDetector(requireContext(), new LiveGestureListener(this));
 
         channelAdapter = new CategoryAdapter(0);
-        channelAdapter.context = Q();
+        channelAdapter.context = requireContext();
         packageAdapter = new CategoryAdapter(1);
-        packageAdapter.context = Q();
+        packageAdapter.context = requireContext();
         channelList.setAdapter(channelAdapter);
         packageList.setAdapter(packageAdapter);
-        searchText = channelSearchView.findViewById(R.id.search_src_text);
-        searchText.setTextColor(Q().getResources().getColor(R.color.white_color));
-        searchText.setHintTextColor(Q().getResources().getColor(R.color.grey_light));
+        searchText = channelSearchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        searchText.setTextColor(requireContext().getResources().getColor(R.color.white_color));
+        searchText.setHintTextColor(requireContext().getResources().getColor(R.color.grey_light));
 
         searchText.setOnClickListener(new LiveClickListener(this, 3));
 
-        ImageView closeBtn = channelSearchView.findViewById(R.id.search_close_btn);
+        ImageView closeBtn = channelSearchView.findViewById(androidx.appcompat.R.id.search_close_btn);
         closeBtn.setImageResource(R.drawable.ic_close_white_24dp);
 
-        ImageView searchButton = channelSearchView.findViewById(R.id.search_button);
+        ImageView searchButton = channelSearchView.findViewById(androidx.appcompat.R.id.search_button);
         searchButton.setImageResource(R.drawable.ic_search_white);
 
         // The search view is expanded so the text field exists, then focus is cleared so the
@@ -247,20 +235,22 @@ public abstract class BaseLiveFragment extends n1.p_2 {
         packageList.setOnItemClickListener(new LiveItemClickListener(this, 0));
         packageList.setOnItemLongClickListener(new LiveItemLongClickListener(this, 1));
 
-        viewModel.categoriesData.e(s(), new LiveFragmentObserver(this, 2));
+        viewModel.categoriesData.observe(getViewLifecycleOwner(), new LiveFragmentObserver(this, 2));
+        viewModel.streamsData.observe(getViewLifecycleOwner(), new LiveFragmentObserver(this, 0));
+        viewModel.epgData.observe(getViewLifecycleOwner(), new LiveFragmentObserver(this, 1));
     }
 
     @Override
-    public final void E() {
+    public final void onDestroyView() {
         // Drops every pending banner-hide and EPG task so none of them runs after this point.
         handler.removeCallbacksAndMessages(null);
-        U = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void H() {
-        U = true;
-        // Release is split by API level. Up to API 23 it happens here, and above that in L, so
+    public final void onPause() {
+        super.onPause();
+        // Release is split by API level. Up to API 23 it happens here, and above that in onStop, so
         // each level releases in exactly one place.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             if (playerView != null) {
@@ -271,19 +261,22 @@ public abstract class BaseLiveFragment extends n1.p_2 {
     }
 
     @Override
-    public final void K() {
-        U = true;
-        // Runs only above API 23, matching the release in L.
+    public final void onStart() {
+        super.onStart();
+        // Runs only above API 23, matching the release in onStop; a released player is rebuilt.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onResume();
+            }
+            if (player == null && channelAdapter != null && channelAdapter.getCount() > 0) {
+                playStream(channelFocusIndex);
             }
         }
     }
 
     @Override
-    public final void L() {
-        U = true;
+    public final void onStop() {
+        super.onStop();
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onPause();
@@ -305,7 +298,7 @@ public abstract class BaseLiveFragment extends n1.p_2 {
 
 
     public final void showKeyboard(View view) {
-        InputMethodManager imm = (InputMethodManager) Q().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.showSoftInput(view, 0);
         }
@@ -323,7 +316,7 @@ public abstract class BaseLiveFragment extends n1.p_2 {
     }
 
     public final void showToast(String message) {
-        Toast.makeText(Q(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     public final void playStream(int index) {
@@ -340,11 +333,11 @@ public abstract class BaseLiveFragment extends n1.p_2 {
         if (player == null) {
             tracks = Tracks.EMPTY;
 
-            // Pattern.quote is needed because braces are regex syntax. Example:
+            // Plain text replacement, so "$" or "\\" in a user or password is kept. Example:
             // ".../{user}/{pass}/7.ts" with u1 and p1 becomes ".../u1/p1/7.ts".
             Uri uri = Uri.parse(stream.getStreamUrl()
-                    .replaceAll(Pattern.quote("{user}"), viewModel.dataManager.preferencesHelper.getUsername())
-                    .replaceAll(Pattern.quote("{pass}"), viewModel.dataManager.preferencesHelper.getPassword()));
+                    .replace("{user}", viewModel.store.accountStore.getUser())
+                    .replace("{pass}", viewModel.store.accountStore.getPassword()));
             List<MediaItem> mediaItems = new ArrayList<>();
             // The resolved type may be null, which leaves the format to be inferred from the URI.
             String mimeType = MimeTypeResolver.getMimeType(uri);
@@ -361,16 +354,16 @@ public abstract class BaseLiveFragment extends n1.p_2 {
             mediaItems.add(mediaItem);
 
             this.mediaItems = mediaItems;
-            dataSourceFactory = DownloadUtil.getDataSourceFactory(Q());
-            DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(Q())
+            dataSourceFactory = DownloadUtil.getDataSourceFactory(requireContext());
+            DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(requireContext())
                     .setDataSourceFactory(dataSourceFactory);
 
-            ExoPlayer.Builder builder = new ExoPlayer.Builder(Q())
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(requireContext())
                     .setMediaSourceFactory(mediaSourceFactory)
-                    .setRenderersFactory(new DefaultRenderersFactory(/* context= */ Q().getApplicationContext())
+                    .setRenderersFactory(new DefaultRenderersFactory(/* context= */ requireContext().getApplicationContext())
                             .setExtensionRendererMode(
                                     DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER));
-            trackSelectionParameters = new TrackSelectionParameters.Builder(Q()).build();
+            trackSelectionParameters = new TrackSelectionParameters.Builder(requireContext()).build();
             player = builder.build();
             player.setTrackSelectionParameters(trackSelectionParameters);
             player.addListener(new PlayerListener(this));
@@ -395,48 +388,13 @@ public abstract class BaseLiveFragment extends n1.p_2 {
 
         // record the stream in the history on the io scheduler, observed on the ui scheduler
         LiveViewModel model = viewModel;
-        AppPreferences preferences = model.appPreferences;
-        p9.a_2 compositeDisposable = model.compositeDisposable;
-        com.bumptech.glide.e_2 historyInsert = model.dataManager.databaseHelper.addLiveStreamHistory(stream);
-        preferences.getClass();
-        n9.g_2 ioScheduler = ea.f_2.a;
-        historyInsert.getClass();
-        t9.a_2.a(ioScheduler, "scheduler is null");
-        o9.e_2 uiScheduler = AppPreferences.uiScheduler();
-        androidx.media3.extractor.ts.a_2 errorConsumer = new androidx.media3.extractor.ts.a_2(9);
-        androidx.media3.extractor.ts.a_2 completeAction = new androidx.media3.extractor.ts.a_2(8);
-        v9.c_2 resultObserver = new v9.c_2(completeAction, 0, errorConsumer);
-        // Same pattern as RxJava's subscribe: a NullPointerException passes through unchanged, and
-        // any other Throwable is reported and rethrown wrapped in one.
-        try {
-            w9.c_2 observeOnObserver = new w9.c_2(resultObserver, uiScheduler);
-            try {
-                w9.c_2 subscribeOnObserver = new w9.c_2(observeOnObserver, historyInsert);
-                observeOnObserver.a(subscribeOnObserver);
-                p9.b_2 scheduledTask = ioScheduler.b(subscribeOnObserver);
-                p9.c_2 taskDisposable = (p9.c_2) subscribeOnObserver.u;
-                taskDisposable.getClass();
-                s9.a_2.b(taskDisposable, scheduledTask);
-            } catch (NullPointerException nPE) {
-                throw nPE;
-            } catch (Throwable th) {
-                x4.e_2.z(th);
-                f2.w_2.u(th);
-                NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
-                wrapped.initCause(th);
-                throw wrapped;
-            }
-        } catch (NullPointerException nPE) {
-            throw nPE;
-        } catch (Throwable th) {
-            x4.e_2.z(th);
-            f2.w_2.u(th);
-            NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
-            wrapped.initCause(th);
-            throw wrapped;
-        }
         // The history write is disposed together with the view model's other subscriptions.
-        compositeDisposable.a(resultObserver);
+        model.disposables.add(model.store.settingsStore.createLivePlayer(stream)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AppPreferences.uiScheduler())
+                .subscribe(() -> { }, error -> { }));
+        // The last channel played is opened again on the next visit.
+        model.store.accountStore.setLastChannelPosition(index);
 
 
         LiveStream currentStream = channelAdapter.getStream(index);
@@ -453,12 +411,11 @@ public abstract class BaseLiveFragment extends n1.p_2 {
         // The group label comes from the selected package, not from the stream's own category.
         channelGroupView.setText(packageAdapter.getLiveCategory(categoryIndex).getCategoryName());
 
-        ((GlideRequest) ((GlideRequests) com.bumptech.glide.c_2.d(Q()))
-                .t(currentStream.getStreamIcon())
-                .i())
-                .N(R.drawable.app_logo)
-                .M(R.drawable.app_logo)
-                .H(channelImage);
+        Glide.with(requireContext())
+                .load(currentStream.getStreamIcon())
+                .placeholder(R.drawable.app_logo)
+                .error(R.drawable.app_logo)
+                .into(channelImage);
 
         channelDetailsLayout.setVisibility(View.VISIBLE);
 
@@ -492,9 +449,9 @@ public abstract class BaseLiveFragment extends n1.p_2 {
     public final String formatTime(String timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
         // Without a stored zone the device default applies. An unknown zone ID falls back to GMT.
-        if (viewModel.dataManager.preferencesHelper.getTimeZone() != null) {
+        if (viewModel.store.accountStore.getTimeZone() != null) {
             //noinspection ConstantConditions
-            sdf.setTimeZone(TimeZone.getTimeZone(viewModel.dataManager.preferencesHelper.getTimeZone()));
+            sdf.setTimeZone(TimeZone.getTimeZone(viewModel.store.accountStore.getTimeZone()));
         }
         return sdf.format(new Date(Long.parseLong(timestamp) * 1000));
     }
@@ -514,55 +471,29 @@ public abstract class BaseLiveFragment extends n1.p_2 {
 
     /**
      * "-1" loads favourites and "-2" the watch history, both read from the database off the main
-     * thread. Any other ID goes to fetchEpg. The streams observer is registered again on every
-     * call.
+     * thread. Any other ID goes to fetchEpg. The streams observer, registered once in
+     * onViewCreated, shows the result.
      */
     public final void loadCategory(String categoryId) {
         if (categoryId.equals("-1")) {
             LiveViewModel viewModel = this.viewModel;
-            p9.a_2 compositeDisposable = viewModel.compositeDisposable;
-            com.bumptech.glide.f_2 favoriteStreams = viewModel.dataManager.databaseHelper.getFavoriteLiveStreams();
-            viewModel.appPreferences.getClass();
-            com.bumptech.glide.f_2 subscribedStreams = favoriteStreams.D(ea.f_2.a);
-            o9.e_2 uiScheduler = AppPreferences.uiScheduler();
-            v9.c_2 resultObserver = new v9.c_2(new LiveResultConsumer(viewModel, 6), 1,
-                    new androidx.media3.extractor.ts.a_2(8));
-            try {
-                subscribedStreams.B(new z9.d_2(resultObserver, uiScheduler));
-            } catch (NullPointerException nPE) {
-                throw nPE;
-            } catch (Throwable th) {
-                throw a2.a_2.h(th, "subscribeActual failed", th);
-            }
-            compositeDisposable.a(resultObserver);
+            Single favoriteStreams = viewModel.store.settingsStore.observeSeriesFavourites();
+            Single subscribedStreams = favoriteStreams.subscribeOn(Schedulers.io());
+            viewModel.disposables.add(subscribedStreams.observeOn(AppPreferences.uiScheduler())
+                    .subscribe(new LiveResultConsumer(viewModel, 6), error -> { }));
         } else if (categoryId.equals("-2")) {
             LiveViewModel viewModel = this.viewModel;
             viewModel.getClass();
             // History length is capped by the native config limit.
             int limit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
 
-            p9.a_2 compositeDisposable = viewModel.compositeDisposable;
-            com.bumptech.glide.f_2 historyStreams = viewModel.dataManager.databaseHelper.getLiveStreamHistory(limit);
-            viewModel.appPreferences.getClass();
-            com.bumptech.glide.f_2 subscribedHistory = historyStreams.D(ea.f_2.a);
-            o9.e_2 uiScheduler = AppPreferences.uiScheduler();
-            v9.c_2 resultObserver = new v9.c_2(new LiveResultConsumer(viewModel, 7), 1,
-                    new androidx.media3.extractor.ts.a_2(8));
-
-            try {
-                subscribedHistory.B(new z9.d_2(resultObserver, uiScheduler));
-            } catch (NullPointerException nPE) {
-                throw nPE;
-            } catch (Throwable th) {
-                throw a2.a_2.h(th, "subscribeActual failed", th);
-            }
-            compositeDisposable.a(resultObserver);
+            Single historyStreams = viewModel.store.settingsStore.getEpisodeHistory(limit);
+            Single subscribedHistory = historyStreams.subscribeOn(Schedulers.io());
+            viewModel.disposables.add(subscribedHistory.observeOn(AppPreferences.uiScheduler())
+                    .subscribe(new LiveResultConsumer(viewModel, 7), error -> { }));
         } else {
             viewModel.fetchEpg(categoryId);
         }
-
-        viewModel.streamsData.e(s(), new LiveFragmentObserver(this, 0));
-
     }
 
     /**
@@ -593,7 +524,7 @@ public abstract class BaseLiveFragment extends n1.p_2 {
             String id = categories.get(i).getId();
             // Positions are saved 1-based, so the first category gets "1".
             String order = String.valueOf(i + 1);
-            viewModel.dataManager.saveOrder(id, "item_group_live_category", order);
+            viewModel.store.saveCustomOrder(id, "item_group_live_category", order);
         }
 
         // refresh the lists shortly after saving the new order

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.britetro.aromatv.R;
 
@@ -17,9 +17,11 @@ import java.util.List;
 
 import base.BaseActivity;
 import base.BaseViewModel;
-import n1.e0_2;
+import androidx.fragment.app.FragmentManager;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.store.ForwardingStore;
-import util.AppPreferences;
+import prefs.AppPreferences;
 import app.viewmodel.AppViewModelFactory;
 
 /**
@@ -29,13 +31,13 @@ import app.viewmodel.AppViewModelFactory;
 public class LiveActivity extends BaseActivity implements LiveHost {
 
     /**
-     * One cookie store for the whole process. ACCEPT_ORIGINAL_SERVER keeps only cookies set by the
-     * server that answered the request.
+     * One cookie store for the whole process, the fragment's. ACCEPT_ORIGINAL_SERVER keeps only
+     * cookies set by the server that answered the request.
      */
     public static final CookieManager cookieManager;
 
     static {
-        cookieManager = new CookieManager();
+        cookieManager = BaseLiveFragment.cookieManager;
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
@@ -51,7 +53,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
     public final BaseViewModel createViewModel() {
         // Kept in the field as well as returned, because the handlers below read viewModel
         // directly.
-        LiveViewModel viewModel = (LiveViewModel) n0_2.f(this, viewModelFactory).a(LiveViewModel.class);
+        LiveViewModel viewModel = new ViewModelProvider(this, viewModelFactory).get(LiveViewModel.class);
         this.viewModel = viewModel;
         return viewModel;
     }
@@ -69,16 +71,13 @@ public class LiveActivity extends BaseActivity implements LiveHost {
         ForwardingStore store = model.store;
         // Downloads on a background thread only when the "all"/"live_streams" update is due;
         // otherwise it reads the streams already stored.
-        if (store.prefsHelper.isUpdateRequired("all", "live_streams")) {
+        if (store.accountStore.isUpdateRequired("all", "live_streams")) {
             model.setLoading(true);
             new Thread(new LiveLoadTask(model, 0)).start();
         } else {
-            p9.a_2 disposables = model.disposables;
-            n9.c_2 observable = store.dbHelper.getAllLiveStreams();
-            n9.c_2 compose = observable.d(ea.f_2.a).a(AppPreferences.ui());
-            v9.d_2 subscriber = new v9.d_2(new LiveResultConsumer(model, 10), new LiveResultConsumer(model, 1));
-            compose.b(subscriber);
-            disposables.a(subscriber);
+            Observable observable = store.settingsStore.getAllLiveStreams();
+            Observable compose = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
+            model.disposables.add(compose.subscribe(new LiveResultConsumer(model, 10), new LiveResultConsumer(model, 1)));
         }
 
         // Installed only if not already the default. CookieHandler's default is process-wide and
@@ -91,10 +90,10 @@ public class LiveActivity extends BaseActivity implements LiveHost {
         // On recreation the fragment manager restores the existing fragment, so adding another
         // here would put a second one in the container.
         if (savedInstanceState == null) {
-            e0_2 manager = m();
-            n1.a_2 transaction = new n1.a_2(manager);
-            transaction.g(R.id.fragment_container, isTvDevice() ? new LiveTvFragment() : new LiveMobileFragment());
-            transaction.d(false);
+            FragmentManager manager = getSupportFragmentManager();
+            manager.beginTransaction()
+                    .replace(R.id.fragment_container, isTvDevice() ? new LiveTvFragment() : new LiveMobileFragment())
+                    .commit();
         }
     }
 
@@ -103,7 +102,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
         // Back closes one layer at a time: player controls, then search, then menu. Only when none
         // is open does the activity handle it. This is the same order as the Back branch in
         // dispatchKeyEvent.
-        BaseLiveFragment fragment = (BaseLiveFragment) m().z(R.id.fragment_container);
+        BaseLiveFragment fragment = (BaseLiveFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment != null) {
             if (fragment.isSearchVisible) {
                 fragment.playerView.hideController();
@@ -127,7 +126,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        BaseLiveFragment fragment = (BaseLiveFragment) m().z(R.id.fragment_container);
+        BaseLiveFragment fragment = (BaseLiveFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         // The fragment's gesture detector sees touches first; unconsumed touches, or a missing
         // detector, fall back to the default.
         if (fragment != null && fragment.gestureDetector != null) {
@@ -140,7 +139,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        BaseLiveFragment fragment = (BaseLiveFragment) m().z(R.id.fragment_container);
+        BaseLiveFragment fragment = (BaseLiveFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment != null) {
             // Key codes are Android KeyEvent values: 19 up, 20 down, 21 left, 22 right, 23 D-pad
             // centre, 66 Enter, 4 Back. Only ACTION_DOWN is handled here; key-up events go to the
@@ -262,18 +261,16 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                             fragment.searchQuery += String.valueOf(i3);
                             fragment.inputKeyView.setText(fragment.searchQuery);
 
-                            // A number larger than the channel count shows a message and keeps the
-                            // typed text. With 10 channels, 11 is rejected and 10 is accepted.
+                            // A number larger than the channel count shows a message until task 1
+                            // clears the typed text. With 10 channels, 11 is rejected and 10 is accepted.
                             if (Integer.parseInt(fragment.searchQuery) - 1 > fragment.channelAdapter.getCount() - 1) {
                                 fragment.inputKeyView.setText("No exist data");
-                                return true;
-                            } else {
-                                // For a valid number the position is reset and delayed task 1 runs
-                                // at once on this thread.
-                                fragment.lastPosition = 0;
-                                fragment.hideDetailsTask = new LiveDelayedTask(fragment, 1);
-                                fragment.hideDetailsTask.run();
                             }
+                            // The position is reset and delayed task 1 runs at once on this thread.
+                            fragment.lastPosition = 0;
+                            fragment.handler.removeCallbacks(fragment.numberEntryTask);
+                            fragment.numberEntryTask = new LiveDelayedTask(fragment, 1);
+                            fragment.numberEntryTask.run();
                             return true;
                         }
                     }

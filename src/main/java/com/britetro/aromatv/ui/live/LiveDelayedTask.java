@@ -26,10 +26,10 @@ public final class LiveDelayedTask implements Runnable {
                 break;
             case 1:
                 // Plays the typed channel number once the input has been idle long enough
-                if (o.inputTickCount > 3 && !o.channelNumberInput.isEmpty()) {
+                if (o.lastPosition > 3 && !o.searchQuery.isEmpty()) {
                     // Typed numbers are 1-based, so input "12" selects index 11. parseInt runs
                     // only when the text is non-empty.
-                    int index = Integer.parseInt(o.channelNumberInput) - 1;
+                    int index = Integer.parseInt(o.searchQuery) - 1;
                     if (index < o.channelAdapter.getCount()) {
                         o.inputKeyView.setVisibility(View.GONE);
                         o.channelFocusIndex = index;
@@ -37,15 +37,15 @@ public final class LiveDelayedTask implements Runnable {
                     } else {
                         // When the number is past the end of the list, the typed text is cleared
                         // and the input view hidden.
-                        o.channelNumberInput = "";
+                        o.searchQuery = "";
                         o.inputKeyView.setVisibility(View.GONE);
                     }
                 } else {
                     // postAtTime uses the uptimeMillis clock, so the target time is built from it:
                     // one second from now.
-                    o.inputTickCount++;
+                    o.lastPosition++;
                     final long nextTime = SystemClock.uptimeMillis() + 1000L;
-                    o.handler.postAtTime(o.hideDetailsTask, nextTime);
+                    o.handler.postAtTime(o.numberEntryTask, nextTime);
                 }
                 break;
             case 2:
@@ -55,7 +55,7 @@ public final class LiveDelayedTask implements Runnable {
                 o.playerView.hideController();
                 break;
             case 4:
-                o.viewModel.reload();
+                o.viewModel.fetchStreams();
                 break;
             default:
                 // The system drops HIDE_NAVIGATION on user interaction, so both flags are set

@@ -2,7 +2,7 @@ package com.britetro.aromatv.ui.live;
 
 import android.util.Base64;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 import androidx.media3.ui.PlayerView;
 
 import com.britetro.aromatv.R;
@@ -16,7 +16,7 @@ import java.util.List;
  * One observer for several LiveData sources. Type 1 handles EPG, type 0 the stream list, and any
  * other type the category list.
  */
-public final class LiveFragmentObserver implements c0_2, PlayerView.ControllerVisibilityListener {
+public final class LiveFragmentObserver implements Observer<Object>, PlayerView.ControllerVisibilityListener {
 
     public final int type;
 
@@ -28,7 +28,7 @@ public final class LiveFragmentObserver implements c0_2, PlayerView.ControllerVi
     }
 
     @Override
-    public void i(Object date) {
+    public void onChanged(Object date) {
 
         switch (this.type) {
             case 1:
@@ -45,7 +45,7 @@ public final class LiveFragmentObserver implements c0_2, PlayerView.ControllerVi
                             // Titles arrive Base64-encoded. The decoded bytes become a String in
                             // the platform default charset, which is UTF-8 on Android.
                             String title = new String(Base64.decode(response.getEpgListings().get(0).getTitle(), Base64.DEFAULT));
-                            fragment.epgNowView.setText(fragment.q(R.string.show_now) + " " + startTime + " - " + endTime + ":- " + title);
+                            fragment.epgNowView.setText(fragment.getString(R.string.show_now) + " " + startTime + " - " + endTime + ":- " + title);
                         }
                     } catch (Exception ignored) {
                     }
@@ -54,7 +54,7 @@ public final class LiveFragmentObserver implements c0_2, PlayerView.ControllerVi
                             String startTime = fragment.formatTime(response.getEpgListings().get(1).getStartTimestamp());
                             String endTime = fragment.formatTime(response.getEpgListings().get(1).getStopTimestamp());
                             String title = new String(Base64.decode(response.getEpgListings().get(1).getTitle(), Base64.DEFAULT));
-                            fragment.epgNextView.setText(fragment.q(R.string.show_next) + " " + startTime + " - " + endTime + " :- " + title);
+                            fragment.epgNextView.setText(fragment.getString(R.string.show_next) + " " + startTime + " - " + endTime + " :- " + title);
                         }
                     } catch (Exception ignored) {
                     }
@@ -96,12 +96,12 @@ public final class LiveFragmentObserver implements c0_2, PlayerView.ControllerVi
                 fragment.channelList.requestFocus();
                 fragment.channelList.setSelection(0);
                 fragment.channelList.setSelectionAfterHeaderView();
-                fragment.channelList.setNextFocusLeftId(fragment.categoryIndex);
+                fragment.channelList.setNextFocusLeftId(R.id.rv_packages);
                 // Only the first delivery restores the last channel played. A saved position
-                // greater than the count falls back to 0.
+                // outside the list falls back to 0.
                 if (fragment.isFirstLoad) {
-                    fragment.channelFocusIndex = fragment.viewModel.store.prefsHelper.getLastChannelPosition();
-                    if (fragment.channelFocusIndex > fragment.channelAdapter.getCount()) {
+                    fragment.channelFocusIndex = fragment.viewModel.store.accountStore.getLastChannelPosition();
+                    if (fragment.channelFocusIndex < 0 || fragment.channelFocusIndex >= fragment.channelAdapter.getCount()) {
                         fragment.channelFocusIndex = 0;
                     }
                     fragment.playStream(fragment.channelFocusIndex);

@@ -49,9 +49,9 @@ public final class LiveItemClickListener implements AdapterView.OnItemClickListe
                 } else {
                     // For a locked category: if a parental password is set, ask for it; if not,
                     // ask to create one first.
-                    if (!fragment.viewModel.store.prefsHelper.getParentalPassword().isEmpty()) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.P());
-                        LayoutInflater li = fragment.m();
+                    if (!fragment.viewModel.store.accountStore.getParentalPassword().isEmpty()) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+                        LayoutInflater li = fragment.getLayoutInflater();
                         View dialogView = li.inflate(R.layout.dialog_enter_password, null);
 
                         EditText password = dialogView.findViewById(R.id.password);
@@ -73,8 +73,8 @@ public final class LiveItemClickListener implements AdapterView.OnItemClickListe
                         // the password matches.
                         enterPasswordButton.setOnClickListener(new LivePasswordCheckListener(fragment, password, position, category, dialog));
                     } else {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.P());
-                        LayoutInflater inflater = fragment.m();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+                        LayoutInflater inflater = fragment.getLayoutInflater();
                         View dialogView = inflater.inflate(R.layout.dialog_new_password, null);
 
                         TextView dialogTitle = dialogView.findViewById(R.id.dialog_title);

@@ -38,7 +38,7 @@ public final class LiveItemLongClickListener implements AdapterView.OnItemLongCl
                 String channelId = stream.getChannelId().toString();
                 // The toggle direction comes from the stored state, not the stream's own flag. The
                 // local flag and redraw happen only when the adapter has items.
-                if (viewModel.store.dbHelper.hasItem(channelId, "item_group_live_stream", "item_type_favourite")) {
+                if (viewModel.store.settingsStore.hasSetting(channelId, "item_group_live_stream", "item_type_favourite")) {
                     fragment.viewModel.updateItem(stream.getChannelId().toString(), "item_group_live_stream", "item_type_favourite", "item_action_false");
                     List<LiveStream> streams = fragment.channelAdapter.items;
                     if (streams != null && !streams.isEmpty()) {
@@ -59,11 +59,11 @@ public final class LiveItemLongClickListener implements AdapterView.OnItemLongCl
 
                 // Categories with id "-1" or "-2" cannot be moved or locked, so no dialog opens.
                 if ("-1".equals(category.getId()) || "-2".equals(category.getId())) {
-                    fragment.showToast(fragment.q(R.string.category_cannot_be_moved_or_locked));
+                    fragment.showToast(fragment.getString(R.string.category_cannot_be_moved_or_locked));
                     break;
                 }
-                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.P());
-                LayoutInflater inflater = fragment.m();
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+                LayoutInflater inflater = fragment.getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.category_options_dialog, null);
                 Button lockButton = dialogView.findViewById(R.id.button_lock);
                 Button moveButton = dialogView.findViewById(R.id.button_move);

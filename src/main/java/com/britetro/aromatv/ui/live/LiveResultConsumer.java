@@ -4,6 +4,8 @@ import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.LiveStreamHistory;
 import com.britetro.aromatv.data.model.LiveStream;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -12,7 +14,7 @@ import java.util.List;
  * One consumer class serves several view-model callbacks. callbackId picks the branch, and any
  * unlisted ID falls to the default branch.
  */
-public final class LiveResultConsumer implements r9.a_2 {
+public final class LiveResultConsumer implements Consumer<Object> {
     public final int callbackId;
     public final LiveViewModel viewModel;
 
@@ -29,7 +31,7 @@ public final class LiveResultConsumer implements r9.a_2 {
                 LiveViewModel liveViewModel10 = this.viewModel;
                 // A null list keeps the previous streams, but loading is cleared either way.
                 if (list3 != null) {
-                    liveViewModel10.streamsData.h(list3);
+                    liveViewModel10.streamsData.setValue(list3);
                 }
                 liveViewModel10.setLoading(false);
                 return;
@@ -42,7 +44,7 @@ public final class LiveResultConsumer implements r9.a_2 {
                 LiveViewModel viewModel = this.viewModel;
                 // Null is ignored and the loading flag is left as it is.
                 if (list4 != null) {
-                    viewModel.streamsData.h(list4);
+                    viewModel.streamsData.setValue(list4);
                 } else {
                     viewModel.getClass();
                 }
@@ -69,7 +71,7 @@ public final class LiveResultConsumer implements r9.a_2 {
                 List list7 = (List) param;
                 LiveViewModel viewModel5 = this.viewModel;
                 if (list7 != null) {
-                    viewModel5.streamsData.h(list7);
+                    viewModel5.streamsData.setValue(list7);
                 } else {
                     viewModel5.getClass();
                 }
@@ -87,7 +89,7 @@ public final class LiveResultConsumer implements r9.a_2 {
                     while (it.hasNext()) {
                         arrayList.add(((LiveStreamHistory) it.next()).toLiveStream());
                     }
-                    viewModel4.streamsData.h(arrayList);
+                    viewModel4.streamsData.setValue(arrayList);
                 }
                 return;
             }
@@ -97,13 +99,13 @@ public final class LiveResultConsumer implements r9.a_2 {
                 // A null or empty result leaves the categories and selection untouched but still
                 // clears loading.
                 if (list10 != null && !list10.isEmpty()) {
-                    viewModel6.categoriesData.h(list10);
+                    viewModel6.categoriesData.setValue(list10);
                     BaseLiveFragment fragment = (BaseLiveFragment) ((LiveActivity) viewModel6.activityRef.get())
-                            .m().z(R.id.fragment_container);
+                            .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     if (fragment != null) {
                         // Opens either the package at adapter position 2 or the last selected one.
-                        if (fragment.viewModel.dataManager.databaseHelper.shouldOpenFirstCategory()) {
-                            String id2 = fragment.packageAdapter.getLiveCategory(2).getId();
+                        if (fragment.viewModel.store.settingsStore.shouldOpenFirstCategory()) {
+                            String id2 = fragment.packageAdapter.getLiveCategory(Math.min(2, list10.size() - 1)).getId();
                             fragment.loadCategory(id2);
                         } else {
                             String used = fragment.packageAdapter.getLiveCategory(fragment.categoryIndex).getId();

@@ -1,7 +1,9 @@
 package com.britetro.aromatv.ui.live;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.britetro.aromatv.data.model.LiveCategory;
 import com.britetro.aromatv.data.model.LiveStream;
@@ -12,7 +14,11 @@ import java.util.List;
 
 import base.BaseViewModel;
 import app.store.ForwardingStore;
-import util.AppPreferences;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import prefs.AppPreferences;
 
 /**
  * Loads live categories, streams and short EPG. Downloads are cached in the store, and every
@@ -20,9 +26,9 @@ import util.AppPreferences;
  */
 public class LiveViewModel extends BaseViewModel {
 
-    public final b0_2<List<LiveCategory>> categoriesData = new b0_2<>();
-    public final b0_2<List<LiveStream>> streamsData = new b0_2<>();
-    public final b0_2<LiveShortEpgResponse> epgData = new b0_2<>();
+    public final MutableLiveData<List<LiveCategory>> categoriesData = new MutableLiveData<>();
+    public final MutableLiveData<List<LiveStream>> streamsData = new MutableLiveData<>();
+    public final MutableLiveData<LiveShortEpgResponse> epgData = new MutableLiveData<>();
 
     public LiveViewModel(ForwardingStore store, AppPreferences preferences) {
         super(store, preferences);
@@ -30,39 +36,23 @@ public class LiveViewModel extends BaseViewModel {
 
     public final void fetchStreams() {
         setLoading(true);
-        com.bumptech.glide.f_2 observable = store.dbHelper.observeMovieFavourites();
-        com.bumptech.glide.f_2 compose = observable.D(ea.f_2.a);
-        o9.e_2 scheduler = AppPreferences.ui();
+        Single observable = store.settingsStore.observeMovieFavourites();
+        Single compose = observable.subscribeOn(Schedulers.io());
+        Scheduler scheduler = AppPreferences.ui();
 
-        v9.c_2 subscriber = new v9.c_2(new LiveResultConsumer(this, 8), 1,
-                new LiveResultConsumer(this, 9));
         // Subscribe with delivery on the main thread
-        try {
-            compose.B(new z9.d_2(subscriber, scheduler));
-        } catch (NullPointerException ex) {
-            throw ex;
-        } catch (Throwable ex) {
-            throw a2.a_2.h(ex, "subscribeActual failed", ex);
-        }
-        disposables.a(subscriber);
+        disposables.add(compose.observeOn(scheduler).subscribe(new LiveResultConsumer(this, 8),
+                new LiveResultConsumer(this, 9)));
     }
 
     public final void fetchEpg(String id) {
-        com.bumptech.glide.f_2 observable = store.dbHelper.getLiveCategoryByName(id);
-        com.bumptech.glide.f_2 compose = observable.D(ea.f_2.a);
-        o9.e_2 scheduler = AppPreferences.ui();
+        Single observable = store.settingsStore.getLiveCategoryByName(id);
+        Single compose = observable.subscribeOn(Schedulers.io());
+        Scheduler scheduler = AppPreferences.ui();
 
-        v9.c_2 subscriber = new v9.c_2(new LiveResultConsumer(this, 0), 1,
-                new LiveResultConsumer(this, 3));
         // Subscribe with delivery on the main thread
-        try {
-            compose.B(new z9.d_2(subscriber, scheduler));
-        } catch (NullPointerException ex) {
-            throw ex;
-        } catch (Throwable ex) {
-            throw a2.a_2.h(ex, "subscribeActual failed", ex);
-        }
-        disposables.a(subscriber);
+        disposables.add(compose.observeOn(scheduler).subscribe(new LiveResultConsumer(this, 0),
+                new LiveResultConsumer(this, 3)));
     }
 
     public final void fetchCategories() {
@@ -71,17 +61,14 @@ public class LiveViewModel extends BaseViewModel {
         ForwardingStore store = this.store;
         // Downloads only when the "all"/"live_categories" update is due; otherwise it reads stored
         // categories.
-        if (store.prefsHelper.isUpdateRequired("all", "live_categories")) {
+        if (store.accountStore.isUpdateRequired("all", "live_categories")) {
             setLoading(true);
             new Thread(new LiveLoadTask(this, 1)).start();
         } else {
-            p9.a_2 composite = this.disposables;
-            n9.c_2 observable = store.dbHelper.observeMovieCategories();
-            n9.c_2 compose = observable.d(ea.f_2.a).a(AppPreferences.ui());
+            Observable observable = store.settingsStore.observeMovieCategories();
+            Observable compose = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
 
-            v9.d_2 subscriber = new v9.d_2(new LiveResultConsumer(this, 4), new LiveResultConsumer(this, 5));
-            compose.b(subscriber);
-            composite.a(subscriber);
+            disposables.add(compose.subscribe(new LiveResultConsumer(this, 4), new LiveResultConsumer(this, 5)));
         }
     }
 
@@ -95,16 +82,19 @@ public class LiveViewModel extends BaseViewModel {
             if (json.isEmpty() || json.equals("Null") || !json.startsWith("[") || !json.endsWith("]")) {
                 setLoading(false);
             } else {
-                List<LiveCategory> list = (List<LiveCategory>) new u7.m_2().b(json, new TypeToken<ArrayList<LiveCategory>>() {}.b);
+                List<LiveCategory> list = (List<LiveCategory>) new Gson().fromJson(json, new TypeToken<ArrayList<LiveCategory>>() {}.getType());
                 if (list != null) {
                     ForwardingStore store = this.store;
                     store.saveLiveCategories(list);
                     store.setLastUpdate("all", "live_categories");
                     fetchStreams();
+                } else {
+                    setLoading(false);
                 }
             }
-        } catch (u7.t_2 exc) {
+        } catch (JsonSyntaxException exc) {
             exc.getMessage();
+            setLoading(false);
         }
     }
 
@@ -116,7 +106,7 @@ public class LiveViewModel extends BaseViewModel {
             if (json.isEmpty() || json.equals("Null") || !json.startsWith("[") || !json.endsWith("]")) {
                 setLoading(false);
             } else {
-                List<LiveStream> list = (List<LiveStream>) new u7.m_2().b(json, new TypeToken<ArrayList<LiveStream>>() {}.b);
+                List<LiveStream> list = (List<LiveStream>) new Gson().fromJson(json, new TypeToken<ArrayList<LiveStream>>() {}.getType());
                 if (list != null) {
                     ForwardingStore store = this.store;
                     store.saveLiveStreams(list);
@@ -128,7 +118,7 @@ public class LiveViewModel extends BaseViewModel {
                     setLoading(false);
                 }
             }
-        } catch (u7.t_2 exc) {
+        } catch (JsonSyntaxException exc) {
             exc.getMessage();
             setLoading(false);
         }
@@ -139,13 +129,13 @@ public class LiveViewModel extends BaseViewModel {
             // EPG must be a JSON object. The result is posted to epgData before loading is
             // cleared.
             if (!json.isEmpty() && !json.equals("Null") && json.startsWith("{") && json.endsWith("}")) {
-                LiveShortEpgResponse epg = (LiveShortEpgResponse) new u7.m_2().a(json, new TypeToken<>(LiveShortEpgResponse.class));
-                epgData.f(epg);
+                LiveShortEpgResponse epg = new Gson().fromJson(json, LiveShortEpgResponse.class);
+                epgData.postValue(epg);
                 setLoading(false);
             } else {
                 setLoading(false);
             }
-        } catch (u7.t_2 exc) {
+        } catch (JsonSyntaxException exc) {
             exc.getMessage();
         }
     }
