@@ -336,7 +336,7 @@ public abstract class BaseLiveFragment extends Fragment {
             // Plain text replacement, so "$" or "\\" in a user or password is kept. Example:
             // ".../{user}/{pass}/7.ts" with u1 and p1 becomes ".../u1/p1/7.ts".
             Uri uri = Uri.parse(stream.getStreamUrl()
-                    .replace("{user}", viewModel.store.accountStore.getUser())
+                    .replace("{user}", viewModel.store.accountStore.getUsername())
                     .replace("{pass}", viewModel.store.accountStore.getPassword()));
             List<MediaItem> mediaItems = new ArrayList<>();
             // The resolved type may be null, which leaves the format to be inferred from the URI.
@@ -389,7 +389,7 @@ public abstract class BaseLiveFragment extends Fragment {
         // record the stream in the history on the io scheduler, observed on the ui scheduler
         LiveViewModel model = viewModel;
         // The history write is disposed together with the view model's other subscriptions.
-        model.disposables.add(model.store.settingsStore.createLivePlayer(stream)
+        model.disposables.add(model.store.settingsStore.addLiveStreamHistory(stream)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AppPreferences.uiScheduler())
                 .subscribe(() -> { }, error -> { }));
@@ -477,7 +477,7 @@ public abstract class BaseLiveFragment extends Fragment {
     public final void loadCategory(String categoryId) {
         if (categoryId.equals("-1")) {
             LiveViewModel viewModel = this.viewModel;
-            Single favoriteStreams = viewModel.store.settingsStore.observeSeriesFavourites();
+            Single favoriteStreams = viewModel.store.settingsStore.getFavoriteLiveStreams();
             Single subscribedStreams = favoriteStreams.subscribeOn(Schedulers.io());
             viewModel.disposables.add(subscribedStreams.observeOn(AppPreferences.uiScheduler())
                     .subscribe(new LiveResultConsumer(viewModel, 6), error -> { }));
@@ -487,7 +487,7 @@ public abstract class BaseLiveFragment extends Fragment {
             // History length is capped by the native config limit.
             int limit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
 
-            Single historyStreams = viewModel.store.settingsStore.getEpisodeHistory(limit);
+            Single historyStreams = viewModel.store.settingsStore.getLiveStreamHistory(limit);
             Single subscribedHistory = historyStreams.subscribeOn(Schedulers.io());
             viewModel.disposables.add(subscribedHistory.observeOn(AppPreferences.uiScheduler())
                     .subscribe(new LiveResultConsumer(viewModel, 7), error -> { }));
@@ -524,7 +524,7 @@ public abstract class BaseLiveFragment extends Fragment {
             String id = categories.get(i).getId();
             // Positions are saved 1-based, so the first category gets "1".
             String order = String.valueOf(i + 1);
-            viewModel.store.saveCustomOrder(id, "item_group_live_category", order);
+            viewModel.store.saveOrder(id, "item_group_live_category", order);
         }
 
         // refresh the lists shortly after saving the new order
