@@ -45,6 +45,7 @@ public interface AccountStore {
     String getParentalPassword();
     void savePassword(String parentalPassword);
     int getLastChannelPosition();
+    void setLastChannelPosition(int position);
     String getTimeZone();
     void setTimezone(String value);
     void saveMessage(String value);

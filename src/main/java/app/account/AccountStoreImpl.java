@@ -72,6 +72,7 @@ public final class AccountStoreImpl implements AccountStore {
     @Override public String getParentalPassword() { return prefs.getString(KEY_PARENTAL_PASSWORD, ""); }
     @Override public void savePassword(String parentalPassword) { put(KEY_PARENTAL_PASSWORD, parentalPassword); }
     @Override public int getLastChannelPosition() { return number("last_channel_position", 0); }
+    @Override public void setLastChannelPosition(int position) { put("last_channel_position", position); }
     @Override public String getTimeZone() { return text("timezone"); }
     @Override public void setTimezone(String value) { put("timezone", value); }
     @Override public void saveMessage(String value) { put("message", value); }

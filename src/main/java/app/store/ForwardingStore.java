@@ -529,6 +529,7 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     @Override public final String getParentalPassword() { return accountStore.getParentalPassword(); }
     @Override public final void savePassword(String parentalPassword) { accountStore.savePassword(parentalPassword); }
     @Override public final int getLastChannelPosition() { return accountStore.getLastChannelPosition(); }
+    @Override public final void setLastChannelPosition(int position) { accountStore.setLastChannelPosition(position); }
     @Override public final String getTimeZone() { return accountStore.getTimeZone(); }
     @Override public final void setTimezone(String value) { accountStore.setTimezone(value); }
     @Override public final void saveMessage(String value) { accountStore.saveMessage(value); }

@@ -311,7 +311,7 @@ public abstract class BaseLiveFragment extends Fragment {
         packageList.setVisibility(View.VISIBLE);
     }
 
-    public final boolean isMenuVisible() {
+    public final boolean isMenuShown() {
         return menuLayout.getVisibility() == View.VISIBLE;
     }
 

@@ -111,7 +111,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
             } else if (fragment.channelSearchView.getVisibility() == View.VISIBLE) {
                 fragment.hideSearch();
                 return;
-            } else if (fragment.isMenuVisible()) {
+            } else if (fragment.isMenuShown()) {
                 // Closing the menu drops the pending category and reloads the committed one.
                 // Browsing categories without choosing a channel therefore leaves the channel list
                 // as it was.
@@ -201,13 +201,13 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                 // Outside the menu, down steps to the previous channel and up to the next,
                 // wrapping at both ends. With 5 channels, down at 0 goes to 4 and up at 4 goes to
                 // 0.
-                if (20 == event.getKeyCode() && !fragment.isMenuVisible() && !fragment.isMovePending) {
+                if (20 == event.getKeyCode() && !fragment.isMenuShown() && !fragment.isMovePending) {
                     fragment.playerView.hideController();
                     fragment.channelFocusIndex = (fragment.channelFocusIndex == 0 ? fragment.channelAdapter.getCount() : fragment.channelFocusIndex) - 1;
                     fragment.playStream(fragment.channelFocusIndex);
                     fragment.handler.postDelayed(new LiveDelayedTask(fragment, 2), 150);
                     return true;
-                } else if (19 == event.getKeyCode() && !fragment.isMenuVisible() && !fragment.isMovePending) {
+                } else if (19 == event.getKeyCode() && !fragment.isMenuShown() && !fragment.isMovePending) {
                     fragment.playerView.hideController();
                     fragment.channelFocusIndex = fragment.channelFocusIndex == fragment.channelAdapter.getCount() - 1 ? 0 : fragment.channelFocusIndex + 1;
                     fragment.playStream(fragment.channelFocusIndex);
@@ -221,13 +221,13 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                     } else if (fragment.channelSearchView.getVisibility() == View.VISIBLE) {
                         fragment.hideSearch();
                         return true;
-                    } else if (fragment.isMenuVisible()) {
+                    } else if (fragment.isMenuShown()) {
                         fragment.menuLayout.setVisibility(View.GONE);
                         fragment.pendingCategoryIndex = -1;
                         fragment.loadCategory(fragment.packageAdapter.getLiveCategory(fragment.categoryIndex).getId());
                         return true;
                     }
-                } else if ((66 == event.getKeyCode() || 23 == event.getKeyCode()) && !fragment.isMenuVisible() && !fragment.isMovePending && !fragment.isSearchVisible) {
+                } else if ((66 == event.getKeyCode() || 23 == event.getKeyCode()) && !fragment.isMenuShown() && !fragment.isMovePending && !fragment.isSearchVisible) {
                     fragment.showMenu();
                     return true;
                 } else if (21 == event.getKeyCode()) {
@@ -235,13 +235,13 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                     // consuming the key, so the event still reaches the default handler.
                     if (fragment.channelList.isFocused()) {
                         fragment.packageList.requestFocus();
-                    } else if (!fragment.isSearchVisible && !fragment.isMenuVisible() && fragment.playerView.getVisibility() == View.VISIBLE) {
+                    } else if (!fragment.isSearchVisible && !fragment.isMenuShown() && fragment.playerView.getVisibility() == View.VISIBLE) {
                         fragment.channelDetailsLayout.setVisibility(View.GONE);
                         fragment.playerView.showController();
                         fragment.playerView.requestFocus();
                         return true;
                     }
-                } else if (22 == event.getKeyCode() && !fragment.isSearchVisible && !fragment.isMenuVisible() && fragment.playerView.getVisibility() == View.VISIBLE) {
+                } else if (22 == event.getKeyCode() && !fragment.isSearchVisible && !fragment.isMenuShown() && fragment.playerView.getVisibility() == View.VISIBLE) {
                     fragment.channelDetailsLayout.setVisibility(View.GONE);
                     fragment.playerView.showController();
                     fragment.playerView.requestFocus();
@@ -254,7 +254,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                             KeyEvent.KEYCODE_8, KeyEvent.KEYCODE_9};
 
                     for (int i3 = 0; i3 < 10; i3++) {
-                        if (event.getKeyCode() == numpadKeyCodes[i3] && !fragment.isMenuVisible()) {
+                        if (event.getKeyCode() == numpadKeyCodes[i3] && !fragment.isMenuShown()) {
                             if (fragment.inputKeyView.getVisibility() == View.GONE) {
                                 fragment.inputKeyView.setVisibility(View.VISIBLE);
                             }

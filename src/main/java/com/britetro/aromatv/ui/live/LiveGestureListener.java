@@ -17,7 +17,7 @@ public final class LiveGestureListener extends GestureDetector.SimpleOnGestureLi
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        if (fragment.isMenuVisible()) {
+        if (fragment.isMenuShown()) {
             fragment.menuLayout.setVisibility(View.GONE);
         } else {
             fragment.showMenu();
@@ -28,7 +28,7 @@ public final class LiveGestureListener extends GestureDetector.SimpleOnGestureLi
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         int count = fragment.channelAdapter.getCount();
-        if (count == 0 || fragment.isMenuVisible() || Math.abs(velocityY) < Math.abs(velocityX)) {
+        if (count == 0 || fragment.isMenuShown() || Math.abs(velocityY) < Math.abs(velocityX)) {
             return false;
         }
         fragment.channelFocusIndex = (fragment.channelFocusIndex + (velocityY < 0 ? 1 : count - 1)) % count;

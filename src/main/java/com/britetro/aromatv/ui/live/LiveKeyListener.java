@@ -21,7 +21,7 @@ public final class LiveKeyListener implements android.view.View.OnKeyListener {
         BaseLiveFragment fragment = owner;
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             boolean isChannelNavKey = (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN);
-            if (isChannelNavKey && !fragment.isMenuVisible() && !fragment.isMovePending) {
+            if (isChannelNavKey && !fragment.isMenuShown() && !fragment.isMovePending) {
                 CategoryAdapter categoryAdapter = fragment.channelAdapter;
                 if (categoryAdapter != null && categoryAdapter.getCount() > 0) {
 

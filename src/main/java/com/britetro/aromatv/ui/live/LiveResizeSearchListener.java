@@ -37,7 +37,7 @@ public final class LiveResizeSearchListener implements android.view.View.OnClick
                 break;
             default:
                 BaseLiveFragment f2 = (BaseLiveFragment) holder.fragment;
-                boolean isVisible = f2.isMenuVisible();
+                boolean isVisible = f2.isMenuShown();
                 if (!isVisible) {
                     f2.showMenu();
                 }
