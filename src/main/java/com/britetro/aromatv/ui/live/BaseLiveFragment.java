@@ -118,6 +118,8 @@ public abstract class BaseLiveFragment extends Fragment {
      */
     public int moveFromIndex = -1;
     public String selectedCategoryId = null;
+    /** Channel picked from search results, to be found in its category's list once loaded. */
+    public Integer searchPickId;
     public boolean isFirstLoad = true;
     public int lastPosition;
 
@@ -408,7 +410,11 @@ public abstract class BaseLiveFragment extends Fragment {
         // gives "1000 |".
         channelNumberView.setText(String.format(Locale.ENGLISH, "%03d |", index + 1));
         channelNameView.setText(currentStream.getStreamDisplayName());
-        // The group label comes from the selected package, not from the stream's own category.
+        // The group label comes from the selected package, not from the stream's own category;
+        // a search pick selects the package of its own category first.
+        for (int i = 0; channelSearchView.getVisibility() == View.VISIBLE && i < packageAdapter.getCount(); i++) {
+            if (packageAdapter.getLiveCategory(i).getId().equals(stream.getCategoryId().toString())) categoryIndex = i;
+        }
         channelGroupView.setText(packageAdapter.getLiveCategory(categoryIndex).getCategoryName());
 
         Glide.with(requireContext())
@@ -438,6 +444,7 @@ public abstract class BaseLiveFragment extends Fragment {
         // category into the list.
         if (channelSearchView.getVisibility() == View.VISIBLE) {
             hideSearch();
+            searchPickId = stream.getChannelId();
             loadCategory(stream.getCategoryId().toString());
         }
     }

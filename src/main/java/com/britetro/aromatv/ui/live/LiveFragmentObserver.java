@@ -91,6 +91,11 @@ public final class LiveFragmentObserver implements Observer<Object>, PlayerView.
                 if (streams != null) {
                     fragment.channelAdapter.items = streams;
                     fragment.channelAdapter.notifyDataSetChanged();
+                    // After a search pick the focus follows the picked channel into its category.
+                    for (int i = 0; fragment.searchPickId != null && i < streams.size(); i++) {
+                        if (fragment.searchPickId.equals(streams.get(i).getChannelId())) fragment.channelFocusIndex = i;
+                    }
+                    fragment.searchPickId = null;
                 }
 
                 fragment.channelList.requestFocus();
