@@ -2,9 +2,8 @@ package androidx.media3.extractor;
 
 import java.util.List;
 
-import collect.ArrayFixedList;
-import collect.FixedList;
-import collect.FixedListIterator;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
 public abstract class b_2 {
   public static Extractor b(Extractor extractor) {
@@ -15,8 +14,8 @@ public abstract class b_2 {
    * Always returns the same empty list, whatever extractor is passed.
    */
   public static List a(Extractor extractor) {
-      // Reading this field makes sure the list classes are loaded first.
-      FixedListIterator holder = FixedList.EMPTY_ITERATOR;
-      return ArrayFixedList.EMPTY;
+      // Creating the iterator makes sure the list classes are loaded first.
+      UnmodifiableListIterator holder = ImmutableList.of().listIterator();
+      return ImmutableList.of();
   }
 }

@@ -2,22 +2,19 @@ package androidx.media3.extractor.text;
 
 import androidx.media3.common.util.Consumer;
 
-import app.ui.ActionDispatcher;
-
-import collect.FixedList;
-import collect.FixedListBuilder;
+import com.google.common.collect.ImmutableList;
 
 public abstract class b_2 {
   public static void c(SubtitleParser subtitleParser) {
   }
 
   /**
-   * Each parsed result goes through the dispatcher into the builder. The list is built only after
+   * Each parsed result goes into the builder. The list is built only after
    * parse returns, so the parse must call back synchronously.
    */
   public static Subtitle b(SubtitleParser subtitleParser, byte[] data, int offset, int length) {
-      FixedListBuilder output = FixedList.builder();
-      subtitleParser.parse(data, offset, length, SubtitleParser.OutputOptions.ALL, new ActionDispatcher(9, output));
+      ImmutableList.Builder<CuesWithTiming> output = ImmutableList.builder();
+      subtitleParser.parse(data, offset, length, SubtitleParser.OutputOptions.allCues(), output::add);
       return new CuesWithTimingSubtitle(output.build());
   }
 

@@ -2,7 +2,9 @@ package com.britetro.aromatv.ui.movie_info;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.n0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.britetro.aromatv.R;
 
@@ -10,8 +12,6 @@ import app.viewmodel.AppViewModelFactory;
 
 import base.BaseActivity;
 import base.BaseViewModel;
-
-import n1.e0_2;
 
 /**
  * Holds one movie-info fragment, chosen by device type. The view model attaches this activity as
@@ -29,7 +29,7 @@ public class MovieInfoActivity extends BaseActivity implements MovieInfoHost {
 
     @Override
     public BaseViewModel createViewModel() {
-        viewModel = (MovieInfoViewModel) n0_2.f(this, viewModelFactory).a(MovieInfoViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(MovieInfoViewModel.class);
         return viewModel;
     }
 
@@ -41,17 +41,17 @@ public class MovieInfoActivity extends BaseActivity implements MovieInfoHost {
         // The fragment is added only on first creation. After recreation the restored fragment is
         // already in the container, and adding another would stack a second one.
         if (savedInstanceState == null) {
-            e0_2 fm = m();
+            FragmentManager fm = getSupportFragmentManager();
             fm.getClass();
-            n1.a_2 ft = new n1.a_2(fm);
+            FragmentTransaction ft = fm.beginTransaction();
             MovieInfoBaseFragment f;
-            if (isTv()) {
+            if (isTvDevice()) {
                 f = new MovieInfoTvFragment();
             } else {
                 f = new MovieInfoMobileFragment();
             }
-            ft.g(R.id.fragment_container, f);
-            ft.d(false);
+            ft.replace(R.id.fragment_container, f);
+            ft.commit();
         }
     }
 }

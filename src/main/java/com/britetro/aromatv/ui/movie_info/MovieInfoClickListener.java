@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
-import com.bumptech.glide.f_2;
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.MovieInfoResponse;
+import com.britetro.aromatv.data.model.StreamUrl;
 import com.britetro.aromatv.data.model.VodItem;
 import com.britetro.aromatv.data.model.WatchHistory;
 import com.britetro.aromatv.ui.vod_exo.VodActivity;
@@ -20,6 +20,12 @@ import tasks.ViewModelCallback;
 import v4.AppUtils;
 
 import java.util.ArrayList;
+
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One listener serves three buttons, picked by action: 0 plays the movie, 1 toggles favourite, and
@@ -42,20 +48,21 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                 // The host is held by the view model, and the cast assumes it is a
                 // MovieInfoActivity.
                 MovieInfoActivity activity = (MovieInfoActivity) (MovieInfoHost) movieInfoBaseFragment.viewModel.host.get();
-                MovieInfoResponse info = (MovieInfoResponse) activity.viewModel.movieInfoData.d();
+                MovieInfoResponse info = (MovieInfoResponse) activity.viewModel.movieInfoData.getValue();
                 if (info != null) {
                     String streamId = activity.getIntent().getStringExtra("id");
                     // Qualities are tried from highest to lowest: 4k, 1080p, 720p, then 480p. If
                     // all are empty the url stays "", and the chosen player still receives
                     // Uri.parse("").
                     String url = "";
-                    if (!info.getStreamUrl().get_4k().equals("")) {
+                    StreamUrl s = info.getStreamUrl() != null ? info.getStreamUrl() : new StreamUrl("", "", "", "");
+                    if (s.get_4k() != null && !s.get_4k().equals("")) {
                         url = info.getStreamUrl().get_4k();
-                    } else if (!info.getStreamUrl().get_1080p().equals("")) {
+                    } else if (s.get_1080p() != null && !s.get_1080p().equals("")) {
                         url = info.getStreamUrl().get_1080p();
-                    } else if (!info.getStreamUrl().get_720p().equals("")) {
+                    } else if (s.get_720p() != null && !s.get_720p().equals("")) {
                         url = info.getStreamUrl().get_720p();
-                    } else if (!info.getStreamUrl().get_480p().equals("")) {
+                    } else if (s.get_480p() != null && !s.get_480p().equals("")) {
                         url = info.getStreamUrl().get_480p();
                     }
 
@@ -69,23 +76,23 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                     // An existing entry is read back asynchronously with results delivered on the
                     // UI scheduler. The subscription is kept in the view model's disposables.
                     if (store.settingsStore.isInWatchHistory(streamId, "item_group_movie_stream")) {
-                        p9.a_2 disposables = baseViewModel.disposables;
-                        f_2 historySource = store.settingsStore.getWatchHistory(streamId, "item_group_movie_stream");
-                        f_2 historyOnIo = historySource.D(ea.f_2.a);
-                        o9.e_2 uiScheduler = AppPreferences.uiScheduler();
+                        CompositeDisposable disposables = baseViewModel.disposables;
+                        Single historySource = store.settingsStore.getWatchHistory(streamId, "item_group_movie_stream");
+                        Single historyOnIo = historySource.subscribeOn(Schedulers.io());
+                        Scheduler uiScheduler = AppPreferences.uiScheduler();
                         ViewModelCallback onSuccess = new ViewModelCallback(11, baseViewModel);
                         androidx.media3.extractor.ts.a_2 onError = new androidx.media3.extractor.ts.a_2(8);
-                        v9.c_2 observer = new v9.c_2(onSuccess, 1, onError);
+                        ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
                         try {
                             // A NullPointerException is rethrown as is, and any other throwable is
-                            // rethrown through a2.a_2.h.
-                            historyOnIo.B(new z9.d_2(observer, uiScheduler));
+                            // rethrown as a NullPointerException.
+                            historyOnIo.observeOn(uiScheduler).subscribe(observer);
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {
-                            throw a2.a_2.h(e, "subscribeActual failed", e);
+                            throw (NullPointerException) new NullPointerException("subscribeActual failed").initCause(e);
                         }
-                        disposables.a(observer);
+                        disposables.add(observer);
                     } else {
                         // Missing fields become empty strings, so the new entry never holds null
                         // text. Only the first backdrop is kept.
@@ -112,7 +119,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
 
                     if (player_id == 0) {
                         Intent intent = new Intent(activity,  VodActivity.class);
-                        intent.putExtra("stream_items", streamList);
+                        intent.putParcelableArrayListExtra("stream_items", streamList);
                         intent.putExtra("stream_position", 0);
                         intent.putExtra("selected_item_type","item_type_movie_position");
                         activity.startActivity(intent);
@@ -153,19 +160,19 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                 MovieInfoActivity activity2 = (MovieInfoActivity) (MovieInfoHost) movieInfoBaseFragment2.viewModel.host.get();
                 // Looks up the fragment currently in the container rather than using
                 // this.fragment. It is null when none is attached.
-                MovieInfoBaseFragment f = (MovieInfoBaseFragment) activity2.m().z(R.id.fragment_container);
+                MovieInfoBaseFragment f = (MovieInfoBaseFragment) activity2.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                 if (f != null) {
-                    String streamId = f.P().getIntent().getStringExtra("id");
+                    String streamId = f.requireActivity().getIntent().getStringExtra("id");
                     // Without an "id" extra the click does nothing.
                     if ((streamId) != null) {
                         // The button text shows the action now available: removing offers "add",
                         // and adding offers "remove".
                         if (f.viewModel.store.settingsStore.isMovieFavourite(streamId)) {
                             f.viewModel.updateWatchHistory(streamId, "item_group_movie_stream", "item_type_favourite", "item_action_false");
-                            f.favButton.setText(f.q(R.string.add_fav));
+                            f.favButton.setText(f.getString(R.string.add_fav));
                         } else {
                             f.viewModel.updateWatchHistory(streamId, "item_group_movie_stream", "item_type_favourite", "item_action_true");
-                            f.favButton.setText(f.q(R.string.remove_fav));
+                            f.favButton.setText(f.getString(R.string.remove_fav));
                         }
                     }
                 }
@@ -173,7 +180,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
             default:
                 MovieInfoBaseFragment movieInfoBaseFragment3 = this.fragment;
                 MovieInfoActivity activity3 = (MovieInfoActivity) (MovieInfoHost) movieInfoBaseFragment3.viewModel.host.get();
-                MovieInfoResponse info2 = (MovieInfoResponse) activity3.viewModel.movieInfoData.d();
+                MovieInfoResponse info2 = (MovieInfoResponse) activity3.viewModel.movieInfoData.getValue();
                 // The trailer opens only after movie data has loaded; earlier clicks are ignored.
                 if (info2 != null) {
                     Intent intent = new Intent(activity3, YouTubePlayerActivity.class);

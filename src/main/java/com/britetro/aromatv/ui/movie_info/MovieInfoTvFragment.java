@@ -1,5 +1,6 @@
 package com.britetro.aromatv.ui.movie_info;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import com.britetro.aromatv.R;
 public class MovieInfoTvFragment extends MovieInfoBaseFragment {
 
     @Override
-    public View C(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.fragment_movie_info_tv, viewGroup, false);
     }
 }

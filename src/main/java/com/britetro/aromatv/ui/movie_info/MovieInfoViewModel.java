@@ -1,9 +1,11 @@
 package com.britetro.aromatv.ui.movie_info;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import b1.f_2;
 import b1.g_2;
+
+import com.google.gson.Gson;
 
 import com.google.gson.reflect.TypeToken;
 import com.britetro.aromatv.data.model.MovieInfoResponse;
@@ -18,11 +20,10 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import u7.m_2;
 
 public class MovieInfoViewModel extends BaseViewModel {
     public final f_2 movieInfoState = new f_2();
-    public final b0_2 movieInfoData = new b0_2();
+    public final MutableLiveData movieInfoData = new MutableLiveData();
 
     public MovieInfoViewModel(ForwardingStore store, AppPreferences preferences) {
         super(store, preferences);
@@ -40,8 +41,8 @@ public class MovieInfoViewModel extends BaseViewModel {
                     movieInfoResponse.startsWith("[") && movieInfoResponse.endsWith("]")) {
                 Type listType = new TypeToken<ArrayList<MovieInfoResponse>>() {
                 }.getType();
-                m_2 mGson = new m_2();
-                List<MovieInfoResponse> movieInfoResponseList = mGson.b(movieInfoResponse, listType);
+                Gson mGson = new Gson();
+                List<MovieInfoResponse> movieInfoResponseList = mGson.fromJson(movieInfoResponse, listType);
 
                 // An empty array makes get(0) throw, which the catch below turns into loading
                 // stopped with no data set.
@@ -58,7 +59,7 @@ public class MovieInfoViewModel extends BaseViewModel {
                         registry.c(movieInfoState, 0);
                     }
                 }
-                movieInfoData.f(movieInfoResponseList.get(0));
+                movieInfoData.postValue(movieInfoResponseList.get(0));
                 setLoading(false);
             } else {
                 setLoading(false);

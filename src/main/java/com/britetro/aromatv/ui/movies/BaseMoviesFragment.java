@@ -1,7 +1,5 @@
 package com.britetro.aromatv.ui.movies;
 
-import app.ui.x_2;
-
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
@@ -15,8 +13,11 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.x0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CategoryAdapter;
@@ -28,17 +29,16 @@ import com.britetro.aromatv.data.model.Movie;
 import com.britetro.aromatv.data.model.MovieCategory;
 import com.britetro.aromatv.ui.movie_info.MovieInfoActivity;
 
-import d.l_2;
-
 import java.util.List;
 
-import n1.p_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Shared base for the phone and TV movie screens. Subclasses provide the layout and the
  * RecyclerView through getRecyclerView.
  */
-public abstract class BaseMoviesFragment extends p_2
+public abstract class BaseMoviesFragment extends Fragment
         implements MovieClickListener {
 
     public MoviesViewModel viewModel;
@@ -65,27 +65,27 @@ public abstract class BaseMoviesFragment extends p_2
      */
     public String pendingCategoryId = null;
     /**
-     * M calls this. Subclasses assign their grid before calling super.M, because super.M sets the
+     * onViewCreated calls this. Subclasses assign their grid before calling super.onViewCreated, because it sets the
      * movies adapter on whatever this returns.
      */
     public abstract RecyclerView getRecyclerView();
     @Override
-    public void M(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        l_2 activity = P();
-        x0_2 store = activity.d();
-        v0_2 factory = activity.i();
-        u1.c_2 extras = activity.c();
-        x_2 provider = new x_2(store, factory, extras);
-        va.d_2 modelClass = va.o_2.a(MoviesViewModel.class);
-        String className = modelClass.b();
+        FragmentActivity activity = requireActivity();
+        ViewModelStore store = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(MoviesViewModel.class);
+        String className = modelClass.getQualifiedName();
         // The default key below is built from the class name, so a class without one cannot be
         // keyed.
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = (MoviesViewModel) provider.o(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        viewModel = provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), MoviesViewModel.class);
 
         listView = view.findViewById(R.id.rv_packages);
         recyclerView = getRecyclerView();
@@ -94,8 +94,8 @@ public abstract class BaseMoviesFragment extends p_2
         EditText searchText =
                 searchView.findViewById(R.id.search_src_text);
 
-        searchText.setTextColor(p().getColor(R.color.colorPrimary));
-        searchText.setHintTextColor(p().getColor(R.color.grey_light));
+        searchText.setTextColor(getResources().getColor(R.color.colorPrimary));
+        searchText.setHintTextColor(getResources().getColor(R.color.grey_light));
 
         searchText.setOnClickListener(v -> showKeyboard(v));
 
@@ -118,15 +118,15 @@ public abstract class BaseMoviesFragment extends p_2
         searchView.setOnQueryTextListener(new b4.a_2(3, this));
 
         categoriesAdapter = new CategoryAdapter(3);
-        categoriesAdapter.context = Q();
+        categoriesAdapter.context = requireContext();
         listView.setAdapter(categoriesAdapter);
 
-        moviesAdapter = new MediaAdapter(Q(), this);
+        moviesAdapter = new MediaAdapter(requireContext(), this);
         recyclerView.setAdapter(moviesAdapter);
 
         listView.setOnItemLongClickListener(new CategoryLongClickListener(0, this));
 
-        viewModel.moviesData.e(s(), new CategoryListObserver(this, 2));
+        viewModel.moviesData.observe(getViewLifecycleOwner(), new CategoryListObserver(this, 2));
     }
 
     /**
@@ -212,7 +212,7 @@ public abstract class BaseMoviesFragment extends p_2
 
     public final void showKeyboard(View v) {
         InputMethodManager imm =
-                (InputMethodManager) Q()
+                (InputMethodManager) requireContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
 
         if (imm != null)
@@ -223,26 +223,26 @@ public abstract class BaseMoviesFragment extends p_2
     /*TOAST*/
 
     public final void showToast(String message) {
-        Toast.makeText(Q(), message,
+        Toast.makeText(requireContext(), message,
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onItemClick2(int position, View view) {
+    public final void onMovieClick(int position, View view) {
         // Only the movie id is passed. The poster is shared with MovieInfoActivity under the
         // transition_poster name.
         Movie movie = (Movie) moviesAdapter.items.get(position);
 
-        Intent intent = new Intent(Q(), MovieInfoActivity.class);
+        Intent intent = new Intent(requireContext(), MovieInfoActivity.class);
         intent.putExtra("id", movie.getId());
         View posterView = view.findViewById(R.id.iv_poster);
 
         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(
-                P(),
+                requireActivity(),
                 posterView,
-                q(R.string.transition_poster)
+                getString(R.string.transition_poster)
         );
 
-        V(intent, options.toBundle());
+        startActivity(intent, options.toBundle());
     }
 }

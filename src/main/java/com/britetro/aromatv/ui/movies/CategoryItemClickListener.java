@@ -11,12 +11,12 @@ import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.MovieCategory;
 import com.britetro.aromatv.data.model.SeriesCategory;
 import com.britetro.aromatv.ui.live.LiveDialogDismissListener;
-import com.britetro.aromatv.ui.series.BaseSeriesFragment;
+import com.britetro.aromatv.ui.series.AbstractSeriesFragment;
 import com.britetro.aromatv.ui.series.PasswordDialogListener;
-import com.britetro.aromatv.ui.series.SeriesFragmentClickListener;
-import com.britetro.aromatv.ui.series.SeriesListObserver;
+import com.britetro.aromatv.ui.series.SearchTextClickListener;
+import com.britetro.aromatv.ui.series.SeriesObserver;
 
-import n1.p_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * A tap on a category loads it directly if unlocked. A locked category asks for the parent
@@ -25,9 +25,9 @@ import n1.p_2;
 public final class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     // 0: movie categories, otherwise series categories
     public final int kind;
-    public final p_2 owner;
+    public final Fragment owner;
 
-    public CategoryItemClickListener(int i, p_2 owner) {
+    public CategoryItemClickListener(int i, Fragment owner) {
         this.kind = i;
         this.owner = owner;
     }
@@ -46,8 +46,8 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
                 } else {
                     // Locked category: ask for the parent password first
                     MovieCategory movieCategory2 = baseMoviesFragment.selectedCategory;
-                    AlertDialog.Builder builder = new AlertDialog.Builder(baseMoviesFragment.Q());
-                    View inflate = baseMoviesFragment.P().getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(baseMoviesFragment.requireContext());
+                    View inflate = baseMoviesFragment.requireActivity().getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
                     EditText editText = (EditText) inflate.findViewById(R.id.password);
                     // Focus alone does not raise the soft keyboard. Tapping the field calls
                     // showKeyboard through ForwardingClickListener.
@@ -69,24 +69,24 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
                 }
                 // Observer kind 0 puts the received list into the movies adapter. m0(0) runs only
                 // when the list has rows.
-                baseMoviesFragment.viewModel.categoriesData.e(baseMoviesFragment.s(), new CategoryListObserver(baseMoviesFragment, 0));
+                baseMoviesFragment.viewModel.categoriesData.observe(baseMoviesFragment.getViewLifecycleOwner(), new CategoryListObserver(baseMoviesFragment, 0));
                 return;
             default:
                 // Mirrors the movies branch with the series adapter, the series lock group and the
                 // series listeners.
-                BaseSeriesFragment seriesFragment = (BaseSeriesFragment) this.owner;
+                AbstractSeriesFragment seriesFragment = (AbstractSeriesFragment) this.owner;
                 seriesFragment.selectedPosition = i;
                 SeriesCategory seriesCategory = seriesFragment.selectedCategory = seriesFragment.categoryAdapter.getSeriesCategory(i);
                 if (!seriesFragment.viewModel.isItemLocked(seriesCategory.getCatId(), "item_group_series_category")) {
-                    seriesFragment.viewModel.loadMovies(seriesFragment.selectedCategory.getCatId());
+                    seriesFragment.viewModel.loadSeriesByCategory(seriesFragment.selectedCategory.getCatId());
                 } else {
                     // Locked category: ask for the parent password first
                     SeriesCategory seriesCategory2 = seriesFragment.selectedCategory;
-                    AlertDialog.Builder builder2 = new AlertDialog.Builder(seriesFragment.Q());
-                    View inflate2 = seriesFragment.P().getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+                    AlertDialog.Builder builder2 = new AlertDialog.Builder(seriesFragment.requireContext());
+                    View inflate2 = seriesFragment.requireActivity().getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
                     EditText editText2 = (EditText) inflate2.findViewById(R.id.password);
                     editText2.setShowSoftInputOnFocus(false);
-                    editText2.setOnClickListener(new SeriesFragmentClickListener(seriesFragment, 1));
+                    editText2.setOnClickListener(new SearchTextClickListener(seriesFragment, 1));
                     Button button3 = (Button) inflate2.findViewById(R.id.enter_password);
                     Button button4 = (Button) inflate2.findViewById(R.id.cancel_button);
                     builder2.setView(inflate2);
@@ -99,7 +99,7 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
                     // the dialog opened.
                     button3.setOnClickListener(new PasswordDialogListener(seriesFragment, editText2, seriesCategory2, create2, 1));
                 }
-                seriesFragment.viewModel.categoriesData.e(seriesFragment.s(), new SeriesListObserver(seriesFragment, 0));
+                seriesFragment.viewModel.categoriesData.observe(seriesFragment.getViewLifecycleOwner(), new SeriesObserver(seriesFragment, 0));
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package com.britetro.aromatv.ui.movies;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
 import app.adapter.CategoryAdapter;
 import app.adapter.MediaAdapter;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Puts a list received from LiveData into the movies or category adapter, depending on kind.
  */
-public final class CategoryListObserver implements c0_2 {
+public final class CategoryListObserver implements Observer {
     // 0: movies and scroll to the top, 1: movies, otherwise categories
     public final int kind;
     public final BaseMoviesFragment fragment;
@@ -22,7 +22,7 @@ public final class CategoryListObserver implements c0_2 {
     }
 
     @Override
-    public final void i(Object value) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
         List list = (List) value;
         switch (kind) {
@@ -31,9 +31,9 @@ public final class CategoryListObserver implements c0_2 {
                 MediaAdapter moviesAdapter = fragment.moviesAdapter;
                 moviesAdapter.items = list;
                 moviesAdapter.notifyDataSetChanged();
-                // m0(0) runs only when there is at least one row.
+                // scrollToPosition(0) runs only when there is at least one row.
                 if (list != null && list.size() > 0) {
-                    fragment.recyclerView.m0(0);
+                    fragment.recyclerView.scrollToPosition(0);
                 }
                 return;
             }

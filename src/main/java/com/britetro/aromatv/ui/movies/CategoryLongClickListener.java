@@ -12,9 +12,9 @@ import com.britetro.aromatv.data.model.SeriesCategory;
 import com.britetro.aromatv.ui.live.LiveCategoryLockClickListener;
 import com.britetro.aromatv.ui.live.LiveDialogDismissListener;
 import com.britetro.aromatv.ui.live.LiveMoveModeListener;
-import com.britetro.aromatv.ui.series.BaseSeriesFragment;
+import com.britetro.aromatv.ui.series.AbstractSeriesFragment;
 
-import n1.p_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * A long press on a category row opens an options dialog with lock or unlock, move, and cancel.
@@ -22,9 +22,9 @@ import n1.p_2;
 public final class CategoryLongClickListener implements AdapterView.OnItemLongClickListener {
     // 0: movie categories, otherwise series categories
     public final int kind;
-    public final p_2 owner;
+    public final Fragment owner;
 
-    public CategoryLongClickListener(int i, p_2 owner) {
+    public CategoryLongClickListener(int i, Fragment owner) {
         this.kind = i;
         this.owner = owner;
     }
@@ -37,15 +37,15 @@ public final class CategoryLongClickListener implements AdapterView.OnItemLongCl
             case 0:
                 BaseMoviesFragment baseMoviesFragment = (BaseMoviesFragment) this.owner;
                 MovieCategory movieCategory = baseMoviesFragment.categoriesAdapter.getMovieCategory(i);
-                AlertDialog.Builder builder = new AlertDialog.Builder(baseMoviesFragment.Q());
-                View inflate = baseMoviesFragment.P().getLayoutInflater().inflate(R.layout.category_options_dialog, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(baseMoviesFragment.requireContext());
+                View inflate = baseMoviesFragment.requireActivity().getLayoutInflater().inflate(R.layout.category_options_dialog, null);
                 Button button = (Button) inflate.findViewById(R.id.button_lock);
                 Button button2 = (Button) inflate.findViewById(R.id.button_move);
                 Button button3 = (Button) inflate.findViewById(R.id.button_cancel);
                 // The label follows the current lock state, so a locked category offers
                 // remove_lock.
                 boolean isItemLocked = baseMoviesFragment.viewModel.isItemLocked(movieCategory.getCatId(), "item_group_movie_category");
-                button.setText(baseMoviesFragment.q(isItemLocked ? R.string.remove_lock : R.string.add_lock));
+                button.setText(baseMoviesFragment.getString(isItemLocked ? R.string.remove_lock : R.string.add_lock));
                 builder.setView(inflate);
                 AlertDialog create = builder.create();
                 // A transparent window background means only the inflated layout is drawn.
@@ -57,15 +57,15 @@ public final class CategoryLongClickListener implements AdapterView.OnItemLongCl
                 button3.setOnClickListener(new LiveDialogDismissListener(create, 6));
                 break;
             default:
-                BaseSeriesFragment seriesFragment = (BaseSeriesFragment) this.owner;
+                AbstractSeriesFragment seriesFragment = (AbstractSeriesFragment) this.owner;
                 SeriesCategory seriesCategory = seriesFragment.categoryAdapter.getSeriesCategory(i);
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(seriesFragment.Q());
-                View inflate2 = seriesFragment.P().getLayoutInflater().inflate(R.layout.category_options_dialog, null);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(seriesFragment.requireContext());
+                View inflate2 = seriesFragment.requireActivity().getLayoutInflater().inflate(R.layout.category_options_dialog, null);
                 Button button4 = (Button) inflate2.findViewById(R.id.button_lock);
                 Button button5 = (Button) inflate2.findViewById(R.id.button_move);
                 Button button6 = (Button) inflate2.findViewById(R.id.button_cancel);
                 boolean isItemLocked2 = seriesFragment.viewModel.isItemLocked(seriesCategory.getCatId(), "item_group_series_category");
-                button4.setText(seriesFragment.q(isItemLocked2 ? R.string.remove_lock : R.string.add_lock));
+                button4.setText(seriesFragment.getString(isItemLocked2 ? R.string.remove_lock : R.string.add_lock));
                 builder2.setView(inflate2);
                 AlertDialog create2 = builder2.create();
                 create2.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -20,7 +20,7 @@ public class GridMoviesFragment extends BaseMoviesFragment {
     public RecyclerView movieGrid;
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(
                 R.layout.fragment_movies_mobile,
                 container,
@@ -29,20 +29,20 @@ public class GridMoviesFragment extends BaseMoviesFragment {
     }
 
     @Override
-    public final void M(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        // Must be assigned before super.M, which reads it through getRecyclerView and attaches the
+        // Must be assigned before super.onViewCreated, which reads it through getRecyclerView and attaches the
         // adapter.
         movieGrid = view.findViewById(R.id.rv_movies);
 
         // The column count comes from the screen and is set once for each view.
-        int columns = ScreenUtils.getColumnCount(P());
+        int columns = ScreenUtils.getColumnCount(requireActivity());
 
         movieGrid.setLayoutManager(
-                new GridLayoutManager(Q(), columns)
+                new GridLayoutManager(requireContext(), columns)
         );
 
-        super.M(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override

@@ -3,7 +3,9 @@ package com.britetro.aromatv.ui.movies;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.lifecycle.n0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
 import base.BaseViewModel;
@@ -16,7 +18,10 @@ import app.store.ForwardingStore;
 import java.util.Collections;
 import java.util.List;
 
-import n1.e0_2;
+import io.reactivex.Maybe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Movies screen. Loads categories on create and, while the shown fragment is in reorder mode,
@@ -28,14 +33,14 @@ public class MoviesActivity extends BaseActivity implements MoviesHost {
     public MoviesViewModel viewModel;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_movies;
     }
 
     @Override
-    public final BaseViewModel initViewModel() {
+    public final BaseViewModel createViewModel() {
         // onCreate uses viewModel right after super.onCreate, so this must have run by then.
-        viewModel = (MoviesViewModel) n0_2.f(this, viewModelFactory).a(MoviesViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(MoviesViewModel.class);
         return viewModel;
     }
 
@@ -54,31 +59,30 @@ public class MoviesActivity extends BaseActivity implements MoviesHost {
             model.setLoading(true);
             new Thread(new androidx.core.app.a_2(8, model)).start();
         } else {
-            p9.a_2 disposables = model.disposables;
-            n9.c_2 categoriesObservable = store.settingsStore.getMovieCategories()
-                    .d(ea.f_2.a)
-                    .a(AppPreferences.uiScheduler());
-            MoviesConsumer onNext = new MoviesConsumer(model, 1);
-            MoviesConsumer onError = new MoviesConsumer(model, 2);
-            v9.d_2 observer = new v9.d_2(onNext, onError);
-            categoriesObservable.b(observer);
+            CompositeDisposable disposables = model.disposables;
+            Maybe<Boolean> categoriesObservable = store.settingsStore.getMovieCategories()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AppPreferences.uiScheduler());
+            MoviesResultConsumer onNext = new MoviesResultConsumer(model, 1);
+            MoviesResultConsumer onError = new MoviesResultConsumer(model, 2);
+            Disposable observer = categoriesObservable.subscribe(onNext, onError);
             // Added to the view model's disposables so the subscription is held with the model's
             // other subscriptions.
-            disposables.a(observer);
+            disposables.add(observer);
         }
         // Runs only on first creation. After recreation the fragment manager restores the existing
         // fragment, so adding one here would stack a second.
         if (savedInstanceState == null) {
-            e0_2 fragmentManager = m();
-            n1.a_2 fragmentTransaction = new n1.a_2(fragmentManager);
-            fragmentTransaction.g(R.id.fragment_container, isTvDevice() ? new TvMoviesFragment() : new GridMoviesFragment());
-            fragmentTransaction.d(false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, isTvDevice() ? new TvMoviesFragment() : new GridMoviesFragment());
+            fragmentTransaction.commit();
         }
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        BaseMoviesFragment frag = (BaseMoviesFragment) m().z(R.id.fragment_container);
+        BaseMoviesFragment frag = (BaseMoviesFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         // Reorder mode: the D-pad moves the selected category
         if (frag != null && event.getAction() == KeyEvent.ACTION_DOWN && frag.reorderMode) {
             // Only key-down events get here, so one press moves a category one step. The matching

@@ -11,7 +11,7 @@ import java.util.List;
  * One consumer per result kind, chosen by type. The error types (0, 2, 4 and default) only clear
  * the loading flag.
  */
-public final class MoviesResultConsumer implements r9.a_2 {
+public final class MoviesResultConsumer implements io.reactivex.functions.Consumer {
     public final int type;
     public final MoviesViewModel viewModel;
 
@@ -49,7 +49,7 @@ public final class MoviesResultConsumer implements r9.a_2 {
                 MoviesViewModel vm = this.viewModel;
                 // A null list leaves categoriesData unchanged. Loading is cleared either way.
                 if (items != null) {
-                    vm.categoriesData.h(items);
+                    vm.categoriesData.setValue(items);
                 }
                 vm.setLoading(false);
             }
@@ -62,11 +62,11 @@ public final class MoviesResultConsumer implements r9.a_2 {
                 MoviesViewModel vm = this.viewModel;
                 // A null or empty list publishes nothing and only clears loading.
                 if (categories != null && !categories.isEmpty()) {
-                    vm.moviesData.h(categories);
+                    vm.moviesData.setValue(categories);
                     // Only runs when a fragment sits in fragment_container. It then moves the
                     // category list to the top, selects the first category and loads its movies.
                     MoviesHost activity = (MoviesHost) vm.navigator.get();
-                    BaseMoviesFragment fragment = (BaseMoviesFragment) ((MoviesActivity) activity).m().z(R.id.fragment_container);
+                    BaseMoviesFragment fragment = (BaseMoviesFragment) ((MoviesActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     if (fragment != null) {
                         fragment.listView.setSelection(0);
                         fragment.listView.smoothScrollToPosition(0);
@@ -77,7 +77,7 @@ public final class MoviesResultConsumer implements r9.a_2 {
                         String catId = category.getCatId();
                         fragment.viewModel.loadMovies(catId);
                         MoviesViewModel model = fragment.viewModel;
-                        model.categoriesData.e(fragment.s(), 
+                        model.categoriesData.observe(fragment.getViewLifecycleOwner(),
                                 new CategoryListObserver(fragment, 1));
                     }
                     vm.setLoading(false);

@@ -1,6 +1,6 @@
 package com.britetro.aromatv.ui.movies;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 import com.britetro.aromatv.data.model.Movie;
@@ -11,8 +11,15 @@ import app.store.ForwardingStore;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import u7.m_2;
-import u7.t_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import io.reactivex.Maybe;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the category and movie lists for the movies screen. A load takes one of two paths
@@ -20,8 +27,8 @@ import u7.t_2;
  */
 public class MoviesViewModel extends BaseViewModel {
 
-    public final b0_2 categoriesData = new b0_2();
-    public final b0_2 moviesData = new b0_2();
+    public final MutableLiveData categoriesData = new MutableLiveData();
+    public final MutableLiveData moviesData = new MutableLiveData();
 
     public MoviesViewModel(ForwardingStore store, AppPreferences preferences) {
         super(store, preferences);
@@ -39,55 +46,54 @@ public class MoviesViewModel extends BaseViewModel {
             setLoading(true);
             new Thread(new MoviesLoadRunnable(this, categoryId, 0)).start();
         } else {
-            n9.c_2 moviesObservable = store.settingsStore
-                    .observeSeriesItems(categoryId).d(ea.f_2.a)
-                    .a(AppPreferences.uiScheduler());
+            Maybe<Boolean> moviesObservable = store.settingsStore
+                    .observeSeriesItems(categoryId).subscribeOn(Schedulers.io())
+                    .observeOn(AppPreferences.uiScheduler());
             androidx.media3.exoplayer.analytics.b_2 onNext = new androidx.media3.exoplayer.analytics.b_2(this, 12, categoryId);
-            MoviesConsumer onError = new MoviesConsumer(this, 0);
-            v9.d_2 observer = new v9.d_2(onNext, onError);
-            moviesObservable.b(observer);
-            disposables.a(observer);
+            MoviesResultConsumer onError = new MoviesResultConsumer(this, 0);
+            Disposable observer = moviesObservable.subscribe(onNext, onError);
+            disposables.add(observer);
         }
     }
 
     public final void fetchCategories() {
         setLoading(true);
 
-        com.bumptech.glide.f_2 catsObservable =
+        Single catsObservable =
                 store.settingsStore.getWatchHistories()
-                        .D(ea.f_2.a);
-        o9.e_2 uiScheduler = AppPreferences.uiScheduler();
-        MoviesConsumer onNext = new MoviesConsumer(this, 5);
-        MoviesConsumer onError = new MoviesConsumer(this, 6);
-        v9.c_2 observer = new v9.c_2(onNext, 1, onError);
-        // A NullPointerException passes through unchanged. Any other failure is rethrown through
-        // a2.a_2.h with the message "subscribeActual failed".
+                        .subscribeOn(Schedulers.io());
+        Scheduler uiScheduler = AppPreferences.uiScheduler();
+        MoviesResultConsumer onNext = new MoviesResultConsumer(this, 5);
+        MoviesResultConsumer onError = new MoviesResultConsumer(this, 6);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(onNext, onError);
+        // A NullPointerException passes through unchanged. Any other failure is rethrown as one,
+        // with the message "subscribeActual failed".
         try {
-            catsObservable.B(new z9.d_2(observer, uiScheduler));
+            catsObservable.observeOn(uiScheduler).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw a2.a_2.h(e, "subscribeActual failed", e);
+            throw (NullPointerException) new NullPointerException("subscribeActual failed").initCause(e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     public final void fetchMovies(String categoryId) {
         setLoading(true);
-        com.bumptech.glide.f_2 movies = store.settingsStore
-                .getSeriesHistoryByName(categoryId).D(ea.f_2.a);
-        o9.e_2 uiScheduler = AppPreferences.uiScheduler();
-        MoviesConsumer onNext = new MoviesConsumer(this, 3);
-        MoviesConsumer onError = new MoviesConsumer(this, 4);
-        v9.c_2 observer = new v9.c_2(onNext, 1, onError);
+        Single movies = store.settingsStore
+                .getSeriesHistoryByName(categoryId).subscribeOn(Schedulers.io());
+        Scheduler uiScheduler = AppPreferences.uiScheduler();
+        MoviesResultConsumer onNext = new MoviesResultConsumer(this, 3);
+        MoviesResultConsumer onError = new MoviesResultConsumer(this, 4);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(onNext, onError);
         try {
-            movies.B(new z9.d_2(observer, uiScheduler));
+            movies.observeOn(uiScheduler).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw a2.a_2.h(e, "subscribeActual failed", e);
+            throw (NullPointerException) new NullPointerException("subscribeActual failed").initCause(e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -108,8 +114,8 @@ public class MoviesViewModel extends BaseViewModel {
                 setLoading(false);
                 return;
             }
-            Type listType = new MoviesViewModel$2().b;
-            List<MovieCategory> movieCategoryList = (List<MovieCategory>) new m_2().b(jsonString, listType);
+            Type listType = new MoviesViewModel$2().getType();
+            List<MovieCategory> movieCategoryList = (List<MovieCategory>) new Gson().fromJson(jsonString, listType);
             // Stores the list first, then marks ("all", "movie_categories"), then fetches. The
             // mark makes the next MoviesActivity start take the saved path.
             if (movieCategoryList != null) {
@@ -119,8 +125,9 @@ public class MoviesViewModel extends BaseViewModel {
             }
 
             setLoading(false);
-        } catch (t_2 e) {
+        } catch (JsonSyntaxException e) {
             e.getMessage();
+            setLoading(false);
         }
     }
 
@@ -141,8 +148,8 @@ public class MoviesViewModel extends BaseViewModel {
                 setLoading(false);
                 return;
             }
-            Type listType = new MoviesViewModel$1().b;
-            List<Movie> movieList = (List<Movie>) new m_2().b(jsonString, listType);
+            Type listType = new MoviesViewModel$1().getType();
+            List<Movie> movieList = (List<Movie>) new Gson().fromJson(jsonString, listType);
             if (movieList != null) {
                 store.saveMovies(movieList);
                 // The whole response is marked under the first movie's category id. An empty list
@@ -158,7 +165,7 @@ public class MoviesViewModel extends BaseViewModel {
             } else {
                 setLoading(false);
             }
-        } catch (t_2 e) {
+        } catch (JsonSyntaxException e) {
             // A parse failure ends loading without storing anything.
             e.getMessage();
             setLoading(false);

@@ -52,7 +52,7 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
                         categoryAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    baseMoviesFragment.showToast(baseMoviesFragment.q(R.string.wrong_password));
+                    baseMoviesFragment.showToast(baseMoviesFragment.getString(R.string.wrong_password));
                 }
                 // The dialog closes on a right or wrong password alike. A wrong one shows a toast
                 // and needs a new attempt.
@@ -65,7 +65,7 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
                 if (!obj2.isEmpty() && obj2.equals(parentPassword2)) {
                     baseMoviesFragment2.viewModel.loadMovies(this.category.getCatId());
                 } else {
-                    baseMoviesFragment2.showToast(baseMoviesFragment2.q(R.string.wrong_password));
+                    baseMoviesFragment2.showToast(baseMoviesFragment2.getString(R.string.wrong_password));
                 }
                 this.dialog.dismiss();
                 return;

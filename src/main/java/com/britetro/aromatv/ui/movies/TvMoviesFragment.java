@@ -20,7 +20,7 @@ public class TvMoviesFragment extends BaseMoviesFragment {
     public VerticalGridView tvGrid;
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(
                 R.layout.fragment_movies_tv,
                 container,
@@ -29,17 +29,17 @@ public class TvMoviesFragment extends BaseMoviesFragment {
     }
 
     @Override
-    public final void M(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        // Assigned before super.M for the same reason as in GridMoviesFragment: super.M attaches
+        // Assigned before super.onViewCreated for the same reason as in GridMoviesFragment: super.onViewCreated attaches
         // the adapter to this grid.
         tvGrid = view.findViewById(R.id.rv_movies);
 
-        int columns = ScreenUtils.getColumnCount(P());
+        int columns = ScreenUtils.getColumnCount(requireActivity());
 
         tvGrid.setNumColumns(columns);
 
-        super.M(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override

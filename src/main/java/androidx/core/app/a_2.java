@@ -1,0 +1,29 @@
+package androidx.core.app;
+
+import com.britetro.aromatv.ui.movies.BaseMoviesFragment;
+import com.britetro.aromatv.ui.movies.MoviesViewModel;
+
+/** Background and delayed jobs of the category screens, picked by kind. */
+public final class a_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public a_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 7: // re-read the movie categories in their saved order
+                ((BaseMoviesFragment) target).viewModel.fetchCategories();
+                return;
+            case 8: { // download the movie categories
+                MoviesViewModel vm = (MoviesViewModel) target;
+                vm.loadMovieCategoriesData(vm.store.buildModeJson("movie_categories").toString());
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package androidx.media3.exoplayer.analytics;
+
+import com.britetro.aromatv.ui.movies.MoviesLoadRunnable;
+import com.britetro.aromatv.ui.movies.MoviesViewModel;
+
+import io.reactivex.functions.Consumer;
+
+/** Result consumers of the category screens, picked by kind. */
+public final class b_2 implements Consumer {
+    public final Object target;
+    public final int kind;
+    public final Object arg;
+
+    public b_2(Object target, int kind, Object arg) {
+        this.target = target;
+        this.kind = kind;
+        this.arg = arg;
+    }
+
+    @Override
+    public void accept(Object value) {
+        switch (kind) {
+            case 12: { // true: no movies of the category stored yet, so download them
+                MoviesViewModel vm = (MoviesViewModel) target;
+                if ((Boolean) value) {
+                    vm.setLoading(true);
+                    new Thread(new MoviesLoadRunnable(vm, (String) arg, 0)).start();
+                } else {
+                    vm.fetchMovies((String) arg);
+                }
+                return;
+            }
+        }
+    }
+}
