@@ -18,7 +18,7 @@ import app.store.ForwardingStore;
 import java.util.Collections;
 import java.util.List;
 
-import io.reactivex.Maybe;
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -60,7 +60,7 @@ public class MoviesActivity extends BaseActivity implements MoviesHost {
             new Thread(new androidx.core.app.a_2(8, model)).start();
         } else {
             CompositeDisposable disposables = model.disposables;
-            Maybe<Boolean> categoriesObservable = store.settingsStore.getMovieCategories()
+            Observable<Boolean> categoriesObservable = store.settingsStore.getMovieCategories()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AppPreferences.uiScheduler());
             MoviesResultConsumer onNext = new MoviesResultConsumer(model, 1);

@@ -14,7 +14,7 @@ import java.util.List;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import io.reactivex.Maybe;
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
@@ -46,7 +46,7 @@ public class MoviesViewModel extends BaseViewModel {
             setLoading(true);
             new Thread(new MoviesLoadRunnable(this, categoryId, 0)).start();
         } else {
-            Maybe<Boolean> moviesObservable = store.settingsStore
+            Observable<Boolean> moviesObservable = store.settingsStore
                     .observeSeriesItems(categoryId).subscribeOn(Schedulers.io())
                     .observeOn(AppPreferences.uiScheduler());
             androidx.media3.exoplayer.analytics.b_2 onNext = new androidx.media3.exoplayer.analytics.b_2(this, 12, categoryId);
@@ -81,7 +81,7 @@ public class MoviesViewModel extends BaseViewModel {
     public final void fetchMovies(String categoryId) {
         setLoading(true);
         Single movies = store.settingsStore
-                .getSeriesHistoryByName(categoryId).subscribeOn(Schedulers.io());
+                .getItemById(categoryId).subscribeOn(Schedulers.io());
         Scheduler uiScheduler = AppPreferences.uiScheduler();
         MoviesResultConsumer onNext = new MoviesResultConsumer(this, 3);
         MoviesResultConsumer onError = new MoviesResultConsumer(this, 4);

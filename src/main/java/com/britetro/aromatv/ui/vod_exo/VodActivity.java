@@ -85,8 +85,8 @@ public class VodActivity extends BaseActivity {
         if (episodes) {
             store.saveEpisodeWatchHistory(new EpisodeWatchHistory(item.getStreamId(), getIntent().getStringExtra("series_id"),
                     getIntent().getStringExtra("season_id"), percent, position, now));
-        } else if (store.hasItem(item.getStreamId(), "item_group_movie_stream")) {
-            WatchHistory history = (WatchHistory) store.getItemByGroup(item.getStreamId(), "item_group_movie_stream").blockingGet();
+        } else if (store.isInWatchHistory(item.getStreamId(), "item_group_movie_stream")) {
+            WatchHistory history = (WatchHistory) store.getWatchHistory(item.getStreamId(), "item_group_movie_stream").blockingGet();
             history.setContentPosition(position);
             history.setWatchPercent(percent);
             history.setLastWatchedTimestamp(now);
