@@ -14,7 +14,7 @@ public abstract class b_2 {
    * Always returns the same empty list, whatever extractor is passed.
    */
   public static List a(Extractor extractor) {
-      // Creating the iterator makes sure the list classes are loaded first.
+      // Reading this field makes sure the list classes are loaded first.
       UnmodifiableListIterator holder = ImmutableList.of().listIterator();
       return ImmutableList.of();
   }

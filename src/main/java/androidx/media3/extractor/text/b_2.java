@@ -9,7 +9,7 @@ public abstract class b_2 {
   }
 
   /**
-   * Each parsed result goes into the builder. The list is built only after
+   * Each parsed result goes through the dispatcher into the builder. The list is built only after
    * parse returns, so the parse must call back synchronously.
    */
   public static Subtitle b(SubtitleParser subtitleParser, byte[] data, int offset, int length) {

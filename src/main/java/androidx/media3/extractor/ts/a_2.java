@@ -23,6 +23,10 @@ import io.reactivex.functions.Function;
 import java.util.List;
 import java.util.Map;
 
+import listeners.Listener;
+import listeners.ListenerNotifier;
+import listeners.Subject;
+
 import java.util.Optional;
 
 
@@ -30,7 +34,7 @@ import java.util.Optional;
  * One class backs many callback interfaces. The selector s decides each method's behaviour, and
  * each method's last branch catches every selector not listed before it.
  */
-public final class a_2 implements ExtractorsFactory, Function, Consumer, Action, SuccessContinuation, VersionNameProvider {
+public final class a_2 implements ExtractorsFactory, Function, Consumer, Action, SuccessContinuation, ListenerNotifier, VersionNameProvider {
     public final int s;
 
     public a_2(int type) {
@@ -38,7 +42,7 @@ public final class a_2 implements ExtractorsFactory, Function, Consumer, Action,
     }
 
     public Object apply(Object obj) {
-        // Selectors 10 and 11 test for zero, and 12 to 14 wrap list emptiness in an Optional. Any
+        // Selectors 10 and 11 test for zero, and 12 to 14 wrap list emptiness in a holder. Any
         // other value tests for at most 1, so 1 gives true and 2 gives false.
         switch (this.s) {
             case 10:
@@ -86,6 +90,29 @@ public final class a_2 implements ExtractorsFactory, Function, Consumer, Action,
                 return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv" : context.getPackageManager().hasSystemFeature("android.hardware.type.watch") ? "watch" : context.getPackageManager().hasSystemFeature("android.hardware.type.automotive") ? "auto" : (sdkInt < 26 || !context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) ? "" : "embedded";
         }
     }
+
+    @Override
+    public void b(Listener listener, Subject subject) {
+        // Selectors 22 to 24 pass the subject on. Selector 25 and every other value call methods
+        // without it.
+        int kind = this.s;
+        if (kind == 22) {
+            listener.notifyStart(subject);
+            return;
+        }
+        if (kind == 23) {
+            listener.notifyEnd(subject);
+            return;
+        }
+        if (kind == 24) {
+            listener.notifyCancel(subject);
+        } else if (kind == 25) {
+            listener.notifyPause();
+        } else {
+            listener.notifyResume();
+        }
+    }
+
 
     @Override
     public Task then(Object obj) {

@@ -85,7 +85,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                         ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
                         try {
                             // A NullPointerException is rethrown as is, and any other throwable is
-                            // rethrown as a NullPointerException.
+                            // rethrown through a2.a_2.h.
                             historyOnIo.observeOn(uiScheduler).subscribe(observer);
                         } catch (NullPointerException e) {
                             throw e;

@@ -65,7 +65,7 @@ public abstract class BaseMoviesFragment extends Fragment
      */
     public String pendingCategoryId = null;
     /**
-     * onViewCreated calls this. Subclasses assign their grid before calling super.onViewCreated, because it sets the
+     * M calls this. Subclasses assign their grid before calling super.M, because super.M sets the
      * movies adapter on whatever this returns.
      */
     public abstract RecyclerView getRecyclerView();

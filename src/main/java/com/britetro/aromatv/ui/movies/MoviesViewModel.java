@@ -66,8 +66,8 @@ public class MoviesViewModel extends BaseViewModel {
         MoviesResultConsumer onNext = new MoviesResultConsumer(this, 5);
         MoviesResultConsumer onError = new MoviesResultConsumer(this, 6);
         ConsumerSingleObserver observer = new ConsumerSingleObserver(onNext, onError);
-        // A NullPointerException passes through unchanged. Any other failure is rethrown as one,
-        // with the message "subscribeActual failed".
+        // A NullPointerException passes through unchanged. Any other failure is rethrown through
+        // a2.a_2.h with the message "subscribeActual failed".
         try {
             catsObservable.observeOn(uiScheduler).subscribe(observer);
         } catch (NullPointerException e) {
