@@ -2,9 +2,8 @@ package androidx.media3.extractor;
 
 import java.util.List;
 
-import collect.ArrayFixedList;
-import collect.FixedList;
-import collect.FixedListIterator;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
 public abstract class b_2 {
   public static Extractor b(Extractor extractor) {
@@ -16,7 +15,7 @@ public abstract class b_2 {
    */
   public static List a(Extractor extractor) {
       // Reading this field makes sure the list classes are loaded first.
-      FixedListIterator holder = FixedList.EMPTY_ITERATOR;
-      return ArrayFixedList.EMPTY;
+      UnmodifiableListIterator holder = ImmutableList.of().listIterator();
+      return ImmutableList.of();
   }
 }
