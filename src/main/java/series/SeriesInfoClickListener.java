@@ -27,7 +27,7 @@ public final class SeriesInfoClickListener implements View.OnClickListener {
                 // Acts on the fragment currently in fragment_container, found through the host
                 // activity, rather than on the fragment field. Nothing happens when no fragment is
                 // there or its id is null.
-                SeriesInfoFragment seriesInfoFragment = (SeriesInfoFragment) ((SeriesInfoActivity) this.fragment.viewModel.navigatorRef.get()).getHostFragmentManager().findFragmentById(R.id.fragment_container);
+                SeriesInfoFragment seriesInfoFragment = (SeriesInfoFragment) ((SeriesInfoActivity) this.fragment.viewModel.navigator.get()).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                 if (seriesInfoFragment != null) {
                     String str = seriesInfoFragment.id;
                     if (str != null) {
@@ -46,8 +46,8 @@ public final class SeriesInfoClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                SeriesInfoActivity seriesInfoActivity = (SeriesInfoActivity) this.fragment.viewModel.navigatorRef.get();
-                SeriesInfoResponse seriesInfoResponse = (SeriesInfoResponse) seriesInfoActivity.viewModel.seriesInfoData.d();
+                SeriesInfoActivity seriesInfoActivity = (SeriesInfoActivity) this.fragment.viewModel.navigator.get();
+                SeriesInfoResponse seriesInfoResponse = (SeriesInfoResponse) seriesInfoActivity.viewModel.seriesInfoData.getValue();
                 // Does nothing until series info has loaded. The trailer link is passed under the
                 // "trailer_link" extra.
                 if (seriesInfoResponse != null) {

@@ -1,8 +1,6 @@
 package series;
 
-import activity.BaseActivity;
-
-import adapter.EpisodesAdapter;
+import app.adapter.EpisodeAdapter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,47 +8,33 @@ import android.widget.Button;
 import android.widget.Spinner;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.x0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseViewModel;
 
 import com.britetro.aromatv.R;
+import com.britetro.aromatv.data.model.Episode;
+import com.britetro.aromatv.data.model.EpisodeWatchHistory;
 import com.britetro.aromatv.data.model.Season;
 import com.britetro.aromatv.data.model.series.SeriesInfoResponse;
 import com.britetro.aromatv.ui.series_info.SeriesInfoViewModel;
 
-import errors.ErrorHelper;
-
-import extras.ViewModelExtras;
-
-import fragment.ListHostContract;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
-
-import observers.CallbackObserver;
-
-import operators.SchedulingObserver;
-
-import preferences.AppPreferences;
-
-import runtime.ClassRef;
-import runtime.ClassRefs;
-import runtime.NullChecks;
-
-import rx.TaskScheduler;
-
-import schedulers.SchedulerPool;
 
 import app.store.ForwardingStore;
 
 import app.ui.ActionDispatcher;
-import ui.ViewModelResolver;
-import ui.ViewModelTask;
 
-public abstract class SeriesInfoFragment extends ListHostContract {
-    public EpisodesAdapter adapter;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class SeriesInfoFragment extends Fragment {
+    public EpisodeAdapter episodeAdapter;
     public ConstraintLayout episodesContainer;
     public RecyclerView episodesList;
     public Button favButton;
@@ -58,6 +42,8 @@ public abstract class SeriesInfoFragment extends ListHostContract {
     public int scrollPosition = 0;
     public SeriesInfoResponse seriesInfo;
     public Spinner seasonSpinner;
+    public View episodesHeader;
+    public View seasonAnchor;
     public SeriesInfoViewModel viewModel;
     public Button trailerButton;
 
@@ -66,8 +52,8 @@ public abstract class SeriesInfoFragment extends ListHostContract {
 
     @Override
     public final void onResume() {
-        this.called = true;
-        Object value = this.viewModel.seriesInfoData.d();
+        super.onResume();
+        Object value = this.viewModel.seriesInfoData.getValue();
         int position = 0;
         if (value != null) {
             this.viewModel.setLoading(false);
@@ -90,27 +76,15 @@ public abstract class SeriesInfoFragment extends ListHostContract {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        BaseActivity activity = requireActivity();
-        x0_2 store = activity.getViewModelStore();
-        v0_2 factory = activity.getDefaultViewModelProviderFactory();
-        ViewModelExtras extras = activity.getDefaultViewModelCreationExtras();
-        NullChecks.checkParameter(store, "store");
-        NullChecks.checkParameter(factory, "factory");
-        ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
-        ClassRef classRef = ClassRefs.of(SeriesInfoViewModel.class);
-        String qualifiedName = classRef.getQualifiedName();
-        // Local and anonymous classes have no qualified name and so cannot form a key.
-        if (qualifiedName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key matches ViewModelProvider's default key, so this fragment shares the view model
-        // instance held in the activity's store.
-        this.viewModel = (SeriesInfoViewModel) resolver.get(classRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+        // This fragment shares the view model instance held in the activity's store.
+        this.viewModel = new ViewModelProvider(requireActivity()).get(SeriesInfoViewModel.class);
         this.favButton = (Button) view.findViewById(R.id.md_fav_btn);
         this.trailerButton = (Button) view.findViewById(R.id.md_trailer_btn);
         this.seasonSpinner = (Spinner) view.findViewById(R.id.spinner_season);
         this.episodesList = (RecyclerView) view.findViewById(R.id.episodes_list);
         this.episodesContainer = (ConstraintLayout) view.findViewById(R.id.episodes);
+        this.episodesHeader = episodesContainer;
+        this.seasonAnchor = seasonSpinner;
         this.favButton.setOnClickListener(new SeriesInfoClickListener(this, 0));
         this.trailerButton.setOnClickListener(new SeriesInfoClickListener(this, 1));
         if (requireActivity().getIntent() != null) {
@@ -119,15 +93,23 @@ public abstract class SeriesInfoFragment extends ListHostContract {
         // Without an "id" extra, no observer is attached, nothing is fetched and the favourite
         // text is left unchanged.
         if (this.id != null) {
-            this.viewModel.seriesInfoData.e(getViewLifecycleOwner(), new ActionDispatcher(21, this));
+            this.viewModel.seriesInfoData.observe(getViewLifecycleOwner(), new ActionDispatcher(21, this));
             // Fetches only when no data is held yet, so a recreated view reuses already loaded
             // info.
-            if (this.viewModel.seriesInfoData.d() == null) {
+            if (this.viewModel.seriesInfoData.getValue() == null) {
                 BaseViewModel baseViewModel = this.viewModel;
                 String seriesId = this.id;
                 baseViewModel.setLoading(true);
                 // Series info is fetched off the main thread
-                new Thread(new ViewModelTask(baseViewModel, 23, seriesId)).start();
+                new Thread(() -> {
+                    JSONObject request = viewModel.repository.buildModeJson("series_info");
+                    try {
+                        request.put("id", seriesId);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    viewModel.loadSeriesInfoData(request.toString());
+                }).start();
             } else {
                 this.viewModel.setLoading(false);
             }
@@ -158,24 +140,27 @@ public abstract class SeriesInfoFragment extends ListHostContract {
         ForwardingStore forwardingStore = this.viewModel.repository;
         String str = this.id;
         String valueOf = String.valueOf(seasonId);
-        com.bumptech.glide.f_2 episodesSource = forwardingStore.settingsStore.getEpisodeByIds(str, valueOf);
-        this.viewModel.schedulerProvider.getClass();
-        // The query runs on the background pool and is observed on mainScheduler.
-        com.bumptech.glide.f_2 subscribedSource = episodesSource.D(SchedulerPool.background);
-        this.viewModel.schedulerProvider.getClass();
-        TaskScheduler mainScheduler = AppPreferences.mainScheduler();
-        CallbackObserver observer = new CallbackObserver(new androidx.media3.common.o_2(seasonId, 2, this, list), 1, new androidx.media3.exoplayer.analytics.b_2(this, 24, list));
-        try {
-            subscribedSource.B(new SchedulingObserver(observer, mainScheduler));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable th) {
-            throw ErrorHelper.wrap(th, "subscribeActual failed", th);
-        }
+        // The query runs on the background pool and is observed on the main thread. Each episode
+        // takes the progress stored under its key, the stream URL.
+        forwardingStore.settingsStore.getEpisodeByIds(str, valueOf).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(histories -> {
+                    for (Object o : (List) list) {
+                        Episode episode = (Episode) o;
+                        for (Object h : (List) histories) {
+                            EpisodeWatchHistory history = (EpisodeWatchHistory) h;
+                            if (history.getEpisodeId().equals(episode.getStreamUrl())) {
+                                episode.setWatched(true);
+                                episode.setWatchPercent(history.getWatchPercent());
+                                episode.setContentPosition(history.getContentPosition());
+                            }
+                        }
+                    }
+                    showEpisodes(list);
+                }, error -> showEpisodes(list));
     }
 
     public final void showEpisodes(List list) {
-        EpisodesAdapter episodesAdapter = this.adapter;
+        EpisodeAdapter episodesAdapter = this.episodeAdapter;
         if (list != null) {
             episodesAdapter.episodes = list;
         }
@@ -184,8 +169,11 @@ public abstract class SeriesInfoFragment extends ListHostContract {
         // scrollPosition is restored only when it lies inside the new list. Otherwise focus goes
         // to the list itself.
         if (position >= 0 && position < list.size()) {
-            this.episodesList.h0(this.scrollPosition);
-            this.episodesList.post(new androidx.media3.exoplayer.audio.f_2(this.scrollPosition, 3, this));
+            this.episodesList.scrollToPosition(position);
+            this.episodesList.post(() -> {
+                RecyclerView.ViewHolder holder = episodesList.findViewHolderForAdapterPosition(position);
+                if (holder != null) holder.itemView.requestFocus();
+            });
         } else {
             this.episodesList.requestFocus();
         }

@@ -1,5 +1,6 @@
 package series;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ public class SeriesInfoMobileFragment extends SeriesInfoFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false, so the layout itself is returned unattached. The container only
         // supplies layout params.
         return layoutInflater.inflate(R.layout.fragment_series_info_mobile, viewGroup, false);

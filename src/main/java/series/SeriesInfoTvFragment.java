@@ -1,5 +1,6 @@
 package series;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ public class SeriesInfoTvFragment extends SeriesInfoFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false, so the unattached layout itself is returned.
         return layoutInflater.inflate(R.layout.fragment_series_info_tv, viewGroup, false);
     }

@@ -1,7 +1,5 @@
 package app.history;
 
-import app.display.ScreenSizes;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.aromatv.R;
 
+import util.ScreenUtils;
+
 /**
  * Phone layout: a grid sized by screen width.
  */
@@ -19,7 +19,7 @@ public class ContinueWatchingMobileFragment extends WatchHistoryFragment {
     public RecyclerView recyclerView;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_continue_watching_mobile, viewGroup, false);
     }
 
@@ -27,12 +27,9 @@ public class ContinueWatchingMobileFragment extends WatchHistoryFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         // Assigned before super.onViewCreated, which attaches the adapter through getRecyclerView.
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_continue_watching);
-        int columns = ScreenSizes.columnCount(requireActivity());
+        int columns = ScreenUtils.getColumnCount(requireActivity());
         RecyclerView grid = this.recyclerView;
-        // reads GridLayoutManager's static state before creating one
-        Object o = GridLayoutManager.P;
-        requireContext();
-        grid.setLayoutManager(new GridLayoutManager(columns));
+        grid.setLayoutManager(new GridLayoutManager(requireContext(), columns));
         // The layout manager is set before the base class attaches the adapter.
         super.onViewCreated(view, bundle);
     }

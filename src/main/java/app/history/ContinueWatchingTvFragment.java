@@ -1,7 +1,5 @@
 package app.history;
 
-import app.display.ScreenSizes;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.aromatv.R;
 
+import util.ScreenUtils;
+
 /**
  * Leanback's VerticalGridView is a RecyclerView, so the base class can attach the adapter to it.
  */
@@ -19,7 +19,7 @@ public class ContinueWatchingTvFragment extends WatchHistoryFragment {
     public VerticalGridView tvRecyclerView;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_continue_watching_tv, viewGroup, false);
     }
 
@@ -27,7 +27,7 @@ public class ContinueWatchingTvFragment extends WatchHistoryFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         // Assigned and given its column count before super.onViewCreated attaches the adapter.
         this.tvRecyclerView = (VerticalGridView) view.findViewById(R.id.rv_continue_watching);
-        this.tvRecyclerView.setNumColumns(ScreenSizes.columnCount(requireActivity()));
+        this.tvRecyclerView.setNumColumns(ScreenUtils.getColumnCount(requireActivity()));
         super.onViewCreated(view, bundle);
     }
 

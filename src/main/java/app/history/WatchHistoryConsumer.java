@@ -1,12 +1,10 @@
 package app.history;
 
-import app.functions.ValueConsumer;
-
 import com.britetro.aromatv.data.model.WatchHistory;
 
 import java.util.List;
 
-public final class WatchHistoryConsumer implements ValueConsumer {
+public final class WatchHistoryConsumer implements io.reactivex.functions.Consumer {
     // 0 handles the loaded list, any other value handles the error
     public final int type;
     public final WatchHistoryViewModel viewModel;
@@ -24,7 +22,7 @@ public final class WatchHistoryConsumer implements ValueConsumer {
                 WatchHistoryViewModel watchHistoryViewModel = this.viewModel;
                 // A null list leaves the current history and the loading flag unchanged.
                 if (list != null) {
-                    watchHistoryViewModel.historyLiveData.h(list);
+                    watchHistoryViewModel.historyLiveData.setValue(list);
                     watchHistoryViewModel.setLoading(false);
                 }
                 return;

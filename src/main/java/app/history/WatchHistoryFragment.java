@@ -1,15 +1,8 @@
 package app.history;
 
-import app.activity.HostActivity;
-import app.adapter.OnItemClickListener;
-import app.adapter.WatchHistoryAdapter;
-import app.fragment.BaseFragment;
-import app.runtime.ClassHandle;
-import app.runtime.ClassHandles;
-import app.runtime.NullChecks;
+import app.adapter.MediaAdapter;
+import app.adapter.WatchHistoryClickListener;
 import app.ui.ActionDispatcher;
-import app.ui.ViewModelLookup;
-import app.viewmodel.ViewModelExtras;
 
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -17,8 +10,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ToggleButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.aromatv.R;
@@ -33,8 +26,8 @@ import java.util.List;
  * Shared base for the mobile and TV history screens; subclasses must make getRecyclerView return
  * their list before calling super.onViewCreated.
  */
-public abstract class WatchHistoryFragment extends BaseFragment implements OnItemClickListener {
-    public WatchHistoryAdapter adapter;
+public abstract class WatchHistoryFragment extends Fragment implements WatchHistoryClickListener {
+    public MediaAdapter adapter;
     public WatchHistoryViewModel viewModel;
     public List<WatchHistory> watchHistory;
     public boolean showMovies = true;
@@ -45,24 +38,8 @@ public abstract class WatchHistoryFragment extends BaseFragment implements OnIte
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         // The view model comes from the activity's store, so it outlives this fragment's view.
-        HostActivity activity = requireActivity();
-        ViewModelStore store = activity.getViewModelStore();
-        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-        ViewModelExtras extras = activity.getDefaultViewModelCreationExtras();
-        NullChecks.checkNotNull(store, "store");
-        NullChecks.checkNotNull(factory, "factory");
-        ViewModelLookup lookup = new ViewModelLookup(store, factory, extras);
-        ClassHandle viewModelClass = ClassHandles.of(WatchHistoryViewModel.class);
-        String qualifiedName = viewModelClass.getQualifiedName();
-        // Local and anonymous classes have no qualified name, so no lookup key can be built for
-        // them.
-        if (qualifiedName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key follows ViewModelProvider's default-key format, so default lookups for this
-        // class share the same instance.
-        this.viewModel = (WatchHistoryViewModel) lookup.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-        this.adapter = new WatchHistoryAdapter(requireContext(), this);
+        this.viewModel = new ViewModelProvider(requireActivity()).get(WatchHistoryViewModel.class);
+        this.adapter = new MediaAdapter(requireContext(), this);
         // A null recycler view here means the subclass did not assign it before calling super.
         getRecyclerView().setAdapter(this.adapter);
         ToggleButton toggleButton = (ToggleButton) view.findViewById(R.id.toggle_movies);
@@ -71,7 +48,7 @@ public abstract class WatchHistoryFragment extends BaseFragment implements OnIte
         toggleButton2.setOnCheckedChangeListener(new WatchHistoryToggleListener(this, 1));
         // Observing with the view lifecycle owner ties the subscription to the view, not the
         // fragment.
-        this.viewModel.historyLiveData.e(getViewLifecycleOwner(), new ActionDispatcher(16, this));
+        this.viewModel.historyLiveData.observe(getViewLifecycleOwner(), new ActionDispatcher(16, this));
     }
 
     // Shows only the entries whose type (movie or series) is toggled on.
@@ -87,7 +64,7 @@ public abstract class WatchHistoryFragment extends BaseFragment implements OnIte
                     arrayList.add(next);
                 }
             }
-            WatchHistoryAdapter adapter = this.adapter;
+            MediaAdapter adapter = this.adapter;
             // The adapter gets a new list and redraws fully; watchHistory itself is never
             // filtered.
             adapter.items = arrayList;
@@ -96,7 +73,7 @@ public abstract class WatchHistoryFragment extends BaseFragment implements OnIte
     }
 
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onHistoryClick(int i, View view) {
         // The position indexes the filtered list on screen, not the full history.
         WatchHistory item = (WatchHistory) this.adapter.items.get(i);
         Intent intent = item.getContentType().equals("item_group_movie_stream") ? new Intent(requireContext(), MovieInfoActivity.class) : new Intent(requireContext(), SeriesInfoActivity.class);

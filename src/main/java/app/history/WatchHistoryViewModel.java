@@ -1,45 +1,36 @@
 package app.history;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.base.BaseViewModel;
-import app.callbacks.CallbackObserver;
-import app.data.ReactiveSources;
-import app.disposable.CompositeDisposable;
-import app.errors.IteratorExceptionFactory;
-import app.executors.SchedulerRegistry;
-import app.observers.SchedulingObserver;
-import app.prefs.AppPreferences;
-import app.schedulers.DeliveryScheduler;
 import app.store.ForwardingStore;
 
+import base.BaseViewModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import prefs.AppPreferences;
+
 public final class WatchHistoryViewModel extends BaseViewModel {
-    public final b0_2 historyLiveData;
+    public final MutableLiveData historyLiveData;
 
     /**
      * Loading starts in the constructor, so the history is requested once per view model, not once
-     * per fragment view.
+     * per fragment view; the screen calls load again when it is returned to.
      */
     public WatchHistoryViewModel(ForwardingStore forwardingStore, AppPreferences appPreferences) {
         super(forwardingStore, appPreferences);
-        b0_2 liveData = new b0_2();
-        this.historyLiveData = liveData;
-        CompositeDisposable disposables = this.disposables;
-        com.bumptech.glide.f_2 source = ReactiveSources.load(5000);
-        com.bumptech.glide.f_2 scheduledSource = source.D(SchedulerRegistry.shared);
-        DeliveryScheduler deliveryScheduler = AppPreferences.deliveryScheduler();
-        WatchHistoryConsumer onLoaded = new WatchHistoryConsumer(this, 0);
-        WatchHistoryConsumer onFailed = new WatchHistoryConsumer(this, 1);
+        this.historyLiveData = new MutableLiveData();
+        load();
+    }
+
+    public final void load() {
         // Both consumers call back into this view model: type 0 for the list, type 1 for the
         // error.
-        CallbackObserver observer = new CallbackObserver(onLoaded, 1, onFailed);
-        try {
-            scheduledSource.B(new SchedulingObserver(observer, deliveryScheduler));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            throw IteratorExceptionFactory.wrap(e, "subscribeActual failed", e);
-        }
+        Disposable observer = store.getWatchHistoryById(5000).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WatchHistoryConsumer(this, 0), new WatchHistoryConsumer(this, 1));
         // Kept in disposables so it is disposed along with the view model's other subscriptions.
         disposables.add(observer);
     }

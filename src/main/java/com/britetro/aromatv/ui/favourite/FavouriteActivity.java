@@ -2,7 +2,10 @@ package com.britetro.aromatv.ui.favourite;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.n0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
 import base.BaseViewModel;
@@ -13,11 +16,7 @@ import app.viewmodel.AppViewModelFactory;
 
 import favourites.FavouriteMobileFragment;
 import favourites.FavouriteTvFragment;
-import favourites.GuideViewModel;
-
-import fragment.FragmentStack;
-import fragment.ListHostContract;
-import fragment.StackTransaction;
+import app.guide.GuideViewModel;
 
 public class FavouriteActivity extends BaseActivity {
 
@@ -30,7 +29,7 @@ public class FavouriteActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        return (GuideViewModel) n0_2.f(this, viewModelFactory).a(GuideViewModel.class);
+        return new ViewModelProvider(this, viewModelFactory).get(GuideViewModel.class);
     }
 
     @Override
@@ -39,12 +38,12 @@ public class FavouriteActivity extends BaseActivity {
         // Only on a fresh start. A recreated activity has saved state, and putting a fragment
         // again would add a second copy on top of the one it had.
         if (savedInstanceState == null) {
-            FragmentStack fragmentStack = getFragmentStack();
-            StackTransaction fragmentTransaction = new StackTransaction(fragmentStack);
+            FragmentManager fragmentStack = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentStack.beginTransaction();
             // TV devices get the TV variant and every other device gets the mobile one.
-            ListHostContract fragment = isTvDevice() ? new FavouriteTvFragment() : new FavouriteMobileFragment();
-            fragmentTransaction.put(R.id.fragment_container, fragment);
-            fragmentTransaction.commit(false);
+            Fragment fragment = isTvDevice() ? new FavouriteTvFragment() : new FavouriteMobileFragment();
+            fragmentTransaction.replace(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
         }
     }
 }

@@ -19,14 +19,14 @@ public class MobileSeriesFragment extends AbstractSeriesFragment {
 
     /**
      * Hides the parent field of the same name. The parent's field is filled from getSeriesRecycler
-     * during super.M.
+     * during super.onViewCreated.
      */
     public RecyclerView seriesRecycler;
 
     @Override
-    public final View C(
+    public final View onCreateView(
             LayoutInflater inflater,
-            ViewGroup container) {
+            ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_series_mobile, container, false);
     }
 
@@ -36,16 +36,15 @@ public class MobileSeriesFragment extends AbstractSeriesFragment {
     }
 
     @Override
-    public final void M(View view,
+    public final void onViewCreated(View view,
                         Bundle savedInstanceState) {
 
-        // The list is found and given its layout before super.M attaches the adapter to it.
+        // The list is found and given its layout before super.onViewCreated attaches the adapter to it.
         seriesRecycler = (RecyclerView) view.findViewById(R.id.rv_series);
 
-        int spanCount = ScreenUtils.getColumnCount(P());
-        Q();
-        seriesRecycler.setLayoutManager(new GridLayoutManager(spanCount));
+        int spanCount = ScreenUtils.getColumnCount(requireActivity());
+        seriesRecycler.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
 
-        super.M(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 }

@@ -51,7 +51,7 @@ public final class PasswordDialogListener implements View.OnClickListener {
                     // cleared.
                     vm.updateItemState(category.getCatId(),
                             "item_group_series_category",
-                            "item_type_lock", "item_action_true");
+                            "item_type_lock", "item_action_false");
                     CategoryAdapter adapter = series.categoryAdapter;
                     List<SeriesCategory> categories = adapter.items;
                     // The row is refreshed only when the adapter holds items; the persisted state
@@ -61,7 +61,7 @@ public final class PasswordDialogListener implements View.OnClickListener {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    String msg = series.q(R.string.wrong_password);
+                    String msg = series.getString(R.string.wrong_password);
                     series.showToast(msg);
                 }
                 dialog.dismiss();
@@ -78,7 +78,7 @@ public final class PasswordDialogListener implements View.OnClickListener {
                     // series.
                     vm.loadSeriesByCategory(category.getCatId());
                 } else {
-                    String msg = series.q(R.string.wrong_password);
+                    String msg = series.getString(R.string.wrong_password);
                     series.showToast(msg);
                 }
                 dialog.dismiss();

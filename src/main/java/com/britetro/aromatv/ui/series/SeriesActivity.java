@@ -3,7 +3,9 @@ package com.britetro.aromatv.ui.series;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.lifecycle.n0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.adapter.CategoryAdapter;
 
@@ -13,7 +15,8 @@ import base.BaseViewModel;
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.SeriesCategory;
 
-import prefs.AppPreferences;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.viewmodel.AppViewModelFactory;
 
@@ -34,10 +37,9 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
     public AppViewModelFactory viewModelFactory;
 
     @Override
-    public final BaseViewModel getViewModel() {
-        viewModel = n0_2
-                .f(this, viewModelFactory)
-                .a(SeriesViewModel.class);
+    public final BaseViewModel createViewModel() {
+        viewModel = new ViewModelProvider(this, viewModelFactory)
+                .get(SeriesViewModel.class);
         return viewModel;
     }
 
@@ -50,7 +52,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
         AbstractSeriesFragment s =
-                (AbstractSeriesFragment) m().z(R.id.fragment_container);
+                (AbstractSeriesFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 
         if (s != null) {
 
@@ -166,35 +168,27 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
         boolean isEmpty = vm.dataManager.accountStore.needsUpdate("all", "series_categories");
         if (isEmpty) {
             vm.setLoading(true);
-            Thread thread = new Thread(new androidx.core.app.a_2(10, vm));
+            Thread thread = new Thread(() -> vm.loadSeriesCategoriesData(vm.dataManager.buildModeJson("series_categories").toString()));
             thread.start();
         } else {
-            p9.a_2 disposables = vm.disposables;
-            n9.c_2 observable = vm.dataManager.settingsStore.getSeriesCategoryList();
-            n9.c_2 scheduled = observable
-                    .d(ea.f_2.a)
-                    .a(AppPreferences.mainThread());
-            v9.d_2 disposable = new v9.d_2(
-                    new SeriesResultHandler(vm, 4),
-                    new SeriesResultHandler(vm, 5)
-            );
-            scheduled.b(disposable);
             // Added to disposables so this subscription is tracked with the view model's others.
-            disposables.a(disposable);
+            vm.disposables.add(vm.dataManager.settingsStore.getSeriesCategoryList()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SeriesResultHandler(vm, 4), new SeriesResultHandler(vm, 5)));
         }
         // Only on first creation. After a restore the fragment manager brings back the existing
         // fragment, so adding another would stack two.
         if (savedInstanceState == null) {
-            n1.e0_2 fragmentManager = m();
-            n1.a_2 transaction = new n1.a_2(fragmentManager);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             // isTvDevice chooses between the leanback fragment and the phone fragment.
-            n1.p_2 fragment = isTvDevice()
+            Fragment fragment = isTvDevice()
                     ? new TvSeriesFragment()
                     : new MobileSeriesFragment();
 
-            transaction.g(R.id.fragment_container, fragment);
-            transaction.d(false);
+            transaction.replace(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 }

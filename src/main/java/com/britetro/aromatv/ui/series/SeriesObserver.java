@@ -2,7 +2,7 @@ package com.britetro.aromatv.ui.series;
 
 import android.widget.ListView;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
 import app.adapter.CategoryAdapter;
 import app.adapter.MediaAdapter;
@@ -17,10 +17,10 @@ import java.util.List;
  * Observers for the series and category lists shown by
  * {@link AbstractSeriesFragment}.
  */
-public final class SeriesObserver implements c0_2 {
+public final class SeriesObserver implements Observer {
 
     /**
-     * Type 0 sets the series list and calls m0(0) on seriesRecycler when the list is non-empty.
+     * Type 0 sets the series list and scrolls seriesRecycler to the top when the list is non-empty.
      * Type 1 only sets the series list. Every other type handles the category list.
      */
     public final int type;
@@ -33,7 +33,7 @@ public final class SeriesObserver implements c0_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void i(Object t) {
+    public final void onChanged(Object t) {
         switch (type) {
             case 0 -> {
                 List<Series> seriesList = (List<Series>) t;
@@ -45,7 +45,7 @@ public final class SeriesObserver implements c0_2 {
                 boolean hasItems =
                         seriesList != null && seriesList.size() > 0;
                 if (hasItems) {
-                    fragment.seriesRecycler.m0(0);
+                    fragment.seriesRecycler.scrollToPosition(0);
                 }
             }
             case 1 -> {

@@ -9,7 +9,7 @@ import java.util.List;
  * One callback type for several results, picked by mode. Every branch except mode 4 with true ends
  * the loading state.
  */
-public final class SeriesResultHandler implements r9.a_2 {
+public final class SeriesResultHandler implements io.reactivex.functions.Consumer {
 public final int mode;
 public final SeriesViewModel viewModel;
 
@@ -26,20 +26,20 @@ public final SeriesViewModel viewModel;
                 SeriesViewModel viewModel = this.viewModel;
                 // A null or empty series list only ends the loading state.
                 if (list != null && !list.isEmpty()) {
-                    viewModel.seriesData.h(list);
+                    viewModel.seriesData.setValue(list);
                     // Looks up the fragment now in fragment_container. This works only when the
                     // navigator is a SeriesActivity.
-                    AbstractSeriesFragment fragment = (AbstractSeriesFragment) ((SeriesActivity) ((SeriesHost) viewModel.navigator.get())).m().z(R.id.fragment_container);
+                    AbstractSeriesFragment fragment = (AbstractSeriesFragment) ((SeriesActivity) ((SeriesHost) viewModel.navigator.get())).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     if (fragment != null) {
                         fragment.categoryList.setSelection(0);
                         fragment.categoryList.smoothScrollToPosition(0);
                         fragment.selectedPosition = 0;
                         // Resets the selection to the first category and loads its series.
-                        SeriesCategory category = fragment.categoryAdapter.getCategory(0);
+                        SeriesCategory category = fragment.categoryAdapter.getSeriesCategory(0);
                         fragment.selectedCategory = category;
-                        fragment.viewModel.loadCategorySeries(category.getCatId());
+                        fragment.viewModel.loadSeriesByCategory(category.getCatId());
                         // Category updates are observed only after the first series data arrives.
-                        fragment.viewModel.categoriesData.e(fragment.s(), new SeriesObserver(fragment, 1));
+                        fragment.viewModel.categoriesData.observe(fragment.getViewLifecycleOwner(), new SeriesObserver(fragment, 1));
                     }
                     viewModel.setLoading(false);
                 } else {
@@ -54,7 +54,7 @@ public final SeriesViewModel viewModel;
                 SeriesViewModel model = this.viewModel;
                 // A null category list keeps the previous categories.
                 if (categoryList != null) {
-                    model.categoriesData.h(categoryList);
+                    model.categoriesData.setValue(categoryList);
                 }
                 model.setLoading(false);
                 return;
@@ -68,7 +68,7 @@ public final SeriesViewModel viewModel;
                 // reloads the categories.
                 if (bool.booleanValue()) {
                     seriesViewModel.setLoading(true);
-                    new Thread(new androidx.core.app.a_2(10, seriesViewModel)).start();
+                    new Thread(() -> seriesViewModel.loadSeriesCategoriesData(seriesViewModel.dataManager.buildModeJson("series_categories").toString())).start();
                     return;
                 } else {
                     seriesViewModel.loadCategories();

@@ -1,9 +1,11 @@
 package com.britetro.aromatv.ui.series;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.britetro.aromatv.data.model.Series;
 import com.britetro.aromatv.data.model.SeriesCategory;
@@ -12,10 +14,11 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import prefs.AppPreferences;
 import app.store.ForwardingStore;
-import u7.m_2;
-import u7.t_2;
 
 /**
  * Loads series categories and series. The native methods take a request string, and
@@ -23,53 +26,26 @@ import u7.t_2;
  */
 public class SeriesViewModel extends BaseViewModel {
 
-    public final b0_2 categoriesData = new b0_2();
-    public final b0_2 seriesData = new b0_2();
+    public final MutableLiveData categoriesData = new MutableLiveData();
+    public final MutableLiveData seriesData = new MutableLiveData();
 
     public SeriesViewModel(ForwardingStore accountStore, AppPreferences appPreferences) {
         super(accountStore, appPreferences);
     }
 
     /**
-     * SeriesResultHandler types 0 and 1 take the result and the error. The observer joins
-     * disposables only after subscribing succeeds.
+     * SeriesResultHandler types 0 and 1 take the result and the error.
      */
     public final void loadCategories() {
         setLoading(true);
-        com.bumptech.glide.f_2 source = dataManager.settingsStore.getSeriesCategories();
-        com.bumptech.glide.f_2 sourceOn = source.D(ea.f_2.a);
-        o9.e_2 scheduler = AppPreferences.mainThread();
-        SeriesResultHandler onSuccess = new SeriesResultHandler(this, 0);
-        SeriesResultHandler onError = new SeriesResultHandler(this, 1);
-        v9.c_2 observer = new v9.c_2(onSuccess, 1, onError);
-        // A NullPointerException is rethrown as is. Any other failure during subscription is
-        // wrapped with the message "subscribeActual failed".
-        try {
-            sourceOn.B(new z9.d_2(observer, scheduler));
-        } catch (NullPointerException e2) {
-            throw e2;
-        } catch (Throwable throwable) {
-            throw a2.a_2.h(throwable, "subscribeActual failed", throwable);
-        }
-        disposables.a(observer);
+        disposables.add(dataManager.settingsStore.getSeriesCategories().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SeriesResultHandler(this, 0), new SeriesResultHandler(this, 1)));
     }
 
     public final void loadSeries(String str) {
         setLoading(true);
-        com.bumptech.glide.f_2 source = dataManager.settingsStore.getSeriesByCategory(str);
-        com.bumptech.glide.f_2 sourceOn = source.D(ea.f_2.a);
-        o9.e_2 scheduler = AppPreferences.mainThread();
-        SeriesResultHandler onSuccess = new SeriesResultHandler(this, 2);
-        SeriesResultHandler onError = new SeriesResultHandler(this, 3);
-        v9.c_2 observer = new v9.c_2(onSuccess, 1, onError);
-        try {
-            sourceOn.B(new z9.d_2(observer, scheduler));
-        } catch (NullPointerException e2) {
-            throw e2;
-        } catch (Throwable throwable) {
-            throw a2.a_2.h(throwable, "subscribeActual failed", throwable);
-        }
-        disposables.a(observer);
+        disposables.add(dataManager.settingsStore.getSeriesByCategory(str).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SeriesResultHandler(this, 2), new SeriesResultHandler(this, 3)));
     }
 
     /**
@@ -84,13 +60,16 @@ public class SeriesViewModel extends BaseViewModel {
             new Thread(new SeriesLoadTask(this, str, 1)).start();
             return;
         }
-        n9.c_2 observable = accountStore.settingsStore.getSeriesListByCategory(str);
-        n9.c_2 dataSource = observable.d(ea.f_2.a).a(AppPreferences.mainThread());
-        androidx.media3.exoplayer.analytics.b_2 action = new androidx.media3.exoplayer.analytics.b_2(this, 13, str);
-        SeriesResultHandler errorConsumer = new SeriesResultHandler(this, 6);
-        v9.d_2 seriesSubscription = new v9.d_2(action, errorConsumer);
-        dataSource.b(seriesSubscription);
-        disposables.a(seriesSubscription);
+        // True (none stored) fetches this category from the server, false reads the stored list.
+        disposables.add(accountStore.settingsStore.getSeriesListByCategory(str).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(empty -> {
+                    if ((Boolean) empty) {
+                        setLoading(true);
+                        new Thread(new SeriesLoadTask(this, str, 1)).start();
+                    } else {
+                        loadSeries(str);
+                    }
+                }, new SeriesResultHandler(this, 6)));
     }
 
     public native void loadSeriesCategoriesData(String request);
@@ -108,9 +87,9 @@ public class SeriesViewModel extends BaseViewModel {
             }
             // The anonymous TypeToken subclass keeps the generic ArrayList<SeriesCategory> type
             // available to Gson.
-            Type type = new TypeToken<ArrayList<SeriesCategory>>() {}.b;
-            m_2 gson = new m_2();
-            List<SeriesCategory> seriesCategoryList = gson.b(rawData, type);
+            Type type = new TypeToken<ArrayList<SeriesCategory>>() {}.getType();
+            Gson gson = new Gson();
+            List<SeriesCategory> seriesCategoryList = gson.fromJson(rawData, type);
             if (seriesCategoryList != null) {
                 // Saves first, then marks "all"/"series_categories", which is the same key pair
                 // SeriesActivity.onCreate passes to needsUpdate. After that it reloads from the
@@ -120,7 +99,7 @@ public class SeriesViewModel extends BaseViewModel {
                 loadCategories();
             }
             setLoading(false);
-        } catch (t_2 e) {
+        } catch (JsonSyntaxException e) {
             e.getMessage();
             setLoading(false);
         }
@@ -133,9 +112,9 @@ public class SeriesViewModel extends BaseViewModel {
                 setLoading(false);
                 return;
             }
-            Type type = new TypeToken<ArrayList<Series>>() {}.b;
-            m_2 gson = new m_2();
-            List<Series> seriesList = gson.b(rawData, type);
+            Type type = new TypeToken<ArrayList<Series>>() {}.getType();
+            Gson gson = new Gson();
+            List<Series> seriesList = gson.fromJson(rawData, type);
             if (seriesList != null) {
                 settings.saveSeries(seriesList);
                 // Only the first item's category is marked updated and reloaded. An empty array
@@ -150,7 +129,7 @@ public class SeriesViewModel extends BaseViewModel {
             } else {
                 setLoading(false);
             }
-        } catch (t_2 e) {
+        } catch (JsonSyntaxException e) {
             e.getMessage();
             setLoading(false);
         }

@@ -20,24 +20,24 @@ public class TvSeriesFragment extends AbstractSeriesFragment {
     public VerticalGridView tvSeriesGrid;
 
     @Override
-    public final View C(
+    public final View onCreateView(
             LayoutInflater inflater,
-            ViewGroup container) {
+            ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_series_tv, container, false);
     }
 
     @Override
-    public final void M(View view,
+    public final void onViewCreated(View view,
                         Bundle savedInstanceState) {
 
         tvSeriesGrid = view.findViewById(R.id.rv_series);
 
-        int spanCount = ScreenUtils.getColumnCount(P());
-        // The column count is set before super.M attaches the adapter.
+        int spanCount = ScreenUtils.getColumnCount(requireActivity());
+        // The column count is set before super.onViewCreated attaches the adapter.
         tvSeriesGrid.setNumColumns(spanCount);
 
-        super.M(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override

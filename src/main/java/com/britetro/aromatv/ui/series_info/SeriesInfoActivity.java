@@ -2,14 +2,12 @@ package com.britetro.aromatv.ui.series_info;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
 import base.BaseViewModel;
 
 import com.britetro.aromatv.R;
-
-import n1.e0_2;
 
 import series.SeriesInfoHost;
 import series.SeriesInfoMobileFragment;
@@ -35,12 +33,9 @@ public class SeriesInfoActivity extends BaseActivity implements SeriesInfoHost {
         // On recreation the fragment manager restores the existing fragment, so one is added only
         // on first creation.
         if (savedInstanceState == null) {
-            e0_2 fragmentManager = m();
-            n1.a_2 transaction = new n1.a_2(fragmentManager);
-            transaction.g(R.id.fragment_container,
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,
                  isTvDevice() ? new SeriesInfoTvFragment() :
-                            new SeriesInfoMobileFragment());
-            transaction.d(false);
+                            new SeriesInfoMobileFragment()).commit();
         }
     }
 
@@ -53,7 +48,7 @@ public class SeriesInfoActivity extends BaseActivity implements SeriesInfoHost {
     public final BaseViewModel createViewModel() {
         // Created through the factory because the view model's constructor needs the store and
         // preferences.
-        viewModel = (SeriesInfoViewModel) n0_2.f(this, viewModelFactory).a(SeriesInfoViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesInfoViewModel.class);
         return viewModel;
     }
 }

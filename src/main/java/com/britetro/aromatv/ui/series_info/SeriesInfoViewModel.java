@@ -1,27 +1,26 @@
 package com.britetro.aromatv.ui.series_info;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import b1.f_2;
 import b1.g_2;
 
 import base.BaseViewModel;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.britetro.aromatv.data.model.series.SeriesInfoResponse;
 
-import data.AppStore;
+import app.store.ForwardingStore;
 
 import prefs.AppPreferences;
 
-import u7.m_2;
-
 public class SeriesInfoViewModel extends BaseViewModel {
 
-    public final f_2 responseHolder = new f_2();
-    public final b0_2 responseLiveData = new b0_2();
+    public final f_2 seriesData = new f_2();
+    public final MutableLiveData seriesInfoData = new MutableLiveData();
 
-    public SeriesInfoViewModel(AppStore store, AppPreferences appPreferences) {
+    public SeriesInfoViewModel(ForwardingStore store, AppPreferences appPreferences) {
         super(store, appPreferences);
     }
 
@@ -40,10 +39,10 @@ public class SeriesInfoViewModel extends BaseViewModel {
                 return;
             }
 
-            SeriesInfoResponse data = (SeriesInfoResponse) new m_2().a(jsonData, new TypeToken<>(SeriesInfoResponse.class));
+            SeriesInfoResponse data = new Gson().fromJson(jsonData, TypeToken.get(SeriesInfoResponse.class));
 
             // Store the response in the observable field and notify its callbacks when it changed
-            f_2 holder = responseHolder;
+            f_2 holder = seriesData;
             update: {
                 // Compares by identity, so setting the same object again notifies nothing.
                 if (data != holder.t) {
@@ -61,7 +60,7 @@ public class SeriesInfoViewModel extends BaseViewModel {
             }
 
             // Observers of the live data get every parsed result, even an unchanged one.
-            responseLiveData.f(data);
+            seriesInfoData.postValue(data);
             setLoading(false);
 
         } catch (Exception e) {

@@ -1,0 +1,33 @@
+package app.guide;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.store.ForwardingStore;
+
+import base.BaseViewModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import prefs.AppPreferences;
+
+/** The favourites screen's view model: the favourite movies and series, newest first. */
+public class GuideViewModel extends BaseViewModel {
+    public final MutableLiveData<List> favourites = new MutableLiveData<>();
+
+    public GuideViewModel(ForwardingStore store, AppPreferences appPreferences) {
+        super(store, appPreferences);
+    }
+
+    public final void loadFavourites() {
+        setLoading(true);
+        disposables.add(store.settingsStore.observeFavourites().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
+                    favourites.setValue((List) list);
+                    setLoading(false);
+                }, error -> setLoading(false)));
+    }
+}
