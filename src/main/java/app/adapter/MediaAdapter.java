@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.aromatv.R;
@@ -27,11 +28,10 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public final int type;
     public final Context context;
     /**
-     * Each constructor casts its listener to host.ListHostContract, so the object passed must
-     * implement it as well, or construction throws ClassCastException. A null listener passes the
-     * cast.
+     * Each constructor casts its listener to Fragment, so the object passed must be one as well,
+     * or construction throws ClassCastException. A null listener passes the cast.
      */
-    public final host.ListHostContract listener;
+    public final Fragment listener;
 
     public List items;
 
@@ -59,8 +59,8 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 TextView nameView = (TextView) holder.nameView;
                 RatingBar ratingBar = (RatingBar) holder.ratingBar;
                 nameView.setText(movie.getTitle());
-                ((l8.f_2) com.bumptech.glide.Glide.with(context))
-                        .t(movie.getIcon()).H((ImageView) holder.posterView);
+                com.bumptech.glide.Glide.with(context)
+                        .load(movie.getIcon()).into((ImageView) holder.posterView);
                 // The rating string is halved onto the bar, e.g. "7.0" shows 3.5. A null or
                 // unparsable value shows 0.
                 try {
@@ -80,8 +80,8 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 // Only series rows force the name to be visible.
                 holder2.nameView.setVisibility(View.VISIBLE);
                 posterUrl = series.getIcon();
-                ((l8.f_2) com.bumptech.glide.Glide.with(context))
-                        .t(posterUrl).H((ImageView) holder2.posterView);
+                com.bumptech.glide.Glide.with(context)
+                        .load(posterUrl).into((ImageView) holder2.posterView);
                 // Same halving and fallback as for movies.
                 try {
                     float rating2 = Float.parseFloat(series.getRating());
@@ -97,8 +97,8 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 TextView nameView3 = (TextView) holder3.nameView;
                 RatingBar ratingBar3 = (RatingBar) holder3.ratingBar;
                 nameView3.setText(history.getTitle());
-                ((l8.f_2) com.bumptech.glide.Glide.with(context))
-                        .t(history.getIcon()).H((ImageView) holder3.posterView);
+                com.bumptech.glide.Glide.with(context)
+                        .load(history.getIcon()).into((ImageView) holder3.posterView);
                 try {
                     float rating3 = Float.parseFloat(history.getRating());
                     ratingBar3.setRating(rating3 / 2.0f);
@@ -137,18 +137,18 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public MediaAdapter(Context context, MovieClickListener movieClickListener) {
         this.type = 0;
         this.context = context;
-        this.listener = (host.ListHostContract) movieClickListener;
+        this.listener = (Fragment) movieClickListener;
     }
 
     public MediaAdapter(Context context, WatchHistoryClickListener watchHistoryClickListener) {
         this.type = 2;
         this.context = context;
-        this.listener = (host.ListHostContract) watchHistoryClickListener;
+        this.listener = (Fragment) watchHistoryClickListener;
     }
 
     public MediaAdapter(Context context, SeriesClickListener seriesClickListener) {
         this.type = 1;
         this.context = context;
-        this.listener = (host.ListHostContract) seriesClickListener;
+        this.listener = (Fragment) seriesClickListener;
     }
 }

@@ -34,7 +34,7 @@ public final class MovieViewHolder extends RecyclerView.ViewHolder implements Vi
     public void onClick(View view) {
         // The listener is cast back to MovieClickListener, so it must implement that interface. A
         // null listener means clicks are ignored.
-        host.ListHostContract hostContract = adapter.listener;
+        androidx.fragment.app.Fragment hostContract = adapter.listener;
         if (hostContract != null) {
             ((MovieClickListener) hostContract).onMovieClick(getAdapterPosition(), view);
         }

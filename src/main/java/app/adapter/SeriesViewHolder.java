@@ -35,7 +35,7 @@ public final class SeriesViewHolder extends RecyclerView.ViewHolder implements V
     public void onClick(View view) {
         // The listener is cast back to SeriesClickListener, so it must implement that interface. A
         // null listener means clicks are ignored.
-        host.ListHostContract hostContract = adapter.listener;
+        androidx.fragment.app.Fragment hostContract = adapter.listener;
         if (hostContract != null) {
             ((SeriesClickListener) hostContract).onItemClick(getAdapterPosition(), view);
         }

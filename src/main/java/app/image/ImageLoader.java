@@ -3,16 +3,15 @@ package app.image;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import decoding.DecodeOptions;
-import decoding.ModelDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import drawables.DrawableResult;
 
 import java.io.File;
 
-import resources.LoadedResource;
-
-public final class ImageLoader implements ModelDecoder {
+public final class ImageLoader implements ResourceDecoder {
 
     public final int kind;
 
@@ -21,7 +20,7 @@ public final class ImageLoader implements ModelDecoder {
     }
 
     @Override
-    public final LoadedResource decode(Object model, int width, int height, DecodeOptions options) {
+    public final Resource decode(Object model, int width, int height, Options options) {
 
         // Kind 0 expects a File, 1 a Bitmap, and any other value a Drawable. A model of another
         // type fails the cast.
@@ -40,7 +39,7 @@ public final class ImageLoader implements ModelDecoder {
     }
 
     @Override
-    public final boolean handles(Object model, DecodeOptions options) {
+    public final boolean handles(Object model, Options options) {
         // Always reports true. A model of the wrong type fails its cast with ClassCastException,
         // but a null model passes for every kind.
         switch (kind) {

@@ -4,18 +4,17 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 
-import imageutil.BitmapSizes;
-import imageutil.Checks;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 import java.io.File;
-
-import resources.LoadedResource;
 
 /**
  * Wraps one loaded value. Kind 0 is a File, 1 a Bitmap, 2 a byte array, and any other value an
  * AnimatedImageDrawable.
  */
-public final class ImageResource implements LoadedResource {
+public final class ImageResource implements Resource {
 
     public final int kind;
     public final Object value;
@@ -30,13 +29,13 @@ public final class ImageResource implements LoadedResource {
 
     public ImageResource(byte[] value) {
         this.kind = 2;
-        Checks.checkNotNull(value, "Argument must not be null");
+        Preconditions.checkNotNull(value, "Argument must not be null");
         this.value = value;
     }
 
     public ImageResource(File value) {
         this.kind = 0;
-        Checks.checkNotNull(value, "Argument must not be null");
+        Preconditions.checkNotNull(value, "Argument must not be null");
         this.value = value;
     }
 
@@ -71,14 +70,14 @@ public final class ImageResource implements LoadedResource {
                 // A file counts as size 1, whatever its length on disk.
                 return 1;
             case 1:
-                return BitmapSizes.getBitmapByteSize((Bitmap) value);
+                return Util.getBitmapByteSize((Bitmap) value);
             case 2:
                 return ((byte[]) value).length;
             default:
                 // Size is estimated as width × height × bytes per ARGB_8888 pixel × 2. A 100 × 50
                 // image at 4 bytes per pixel counts as 40,000.
                 int pixelCount = ((AnimatedImageDrawable) value).getIntrinsicWidth() * ((AnimatedImageDrawable) value).getIntrinsicHeight();
-                return pixelCount * BitmapSizes.getBytesPerPixel(Bitmap.Config.ARGB_8888) * 2;
+                return pixelCount * Util.getBytesPerPixel(Bitmap.Config.ARGB_8888) * 2;
         }
     }
 

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import buttontint.ButtonTints;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.britetro.aromatv.R;
-
-import compat.CompatCheckBox;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * A check box that can tint its button with colors taken from the Material theme attributes.
  */
-public final class MaterialCheckBox extends CompatCheckBox {
+public final class MaterialCheckBox extends AppCompatCheckBox {
 
     public boolean useMaterialThemeColors;
     public ColorStateList tintList;
@@ -30,7 +30,7 @@ public final class MaterialCheckBox extends CompatCheckBox {
         // A tint already set on the button is kept. The theme tint is applied on attach only when
         // no tint is set.
         if (this.useMaterialThemeColors) {
-            tint = ButtonTints.getButtonTintList(this);
+            tint = CompoundButtonCompat.getButtonTintList(this);
             if (tint == null) {
                 this.setUseMaterialThemeColors(true);
             }
@@ -44,15 +44,15 @@ public final class MaterialCheckBox extends CompatCheckBox {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.tintList == null) {
             int[] colors = new int[4];
-            int controlActivated = android.support.v4.media.session.a_2.m(R.attr.colorControlActivated, this);
-            int onSurface = android.support.v4.media.session.a_2.m(R.attr.colorOnSurface, this);
-            int surface = android.support.v4.media.session.a_2.m(R.attr.colorSurface, this);
+            int controlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int onSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int surface = MaterialColors.getColor(this, R.attr.colorSurface);
             // Entries follow STATE_LIST order: enabled and checked, enabled and unchecked,
             // disabled and checked, disabled and unchecked.
-            colors[0] = android.support.v4.media.session.a_2.r(1.0F, surface, controlActivated);
-            colors[1] = android.support.v4.media.session.a_2.r(0.54F, surface, onSurface);
-            colors[2] = android.support.v4.media.session.a_2.r(0.38F, surface, onSurface);
-            colors[3] = android.support.v4.media.session.a_2.r(0.38F, surface, onSurface);
+            colors[0] = MaterialColors.layer(surface, controlActivated, 1.0F);
+            colors[1] = MaterialColors.layer(surface, onSurface, 0.54F);
+            colors[2] = MaterialColors.layer(surface, onSurface, 0.38F);
+            colors[3] = MaterialColors.layer(surface, onSurface, 0.38F);
             this.tintList = new ColorStateList(MaterialCheckBox.STATE_LIST, colors);
         }
 
@@ -69,11 +69,11 @@ public final class MaterialCheckBox extends CompatCheckBox {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            ButtonTints.setButtonTintList(this, this.getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, this.getMaterialThemeColorsTintList());
         } else {
             // Turning theme colors off clears the button tint; it does not restore an earlier
             // tint.
-            ButtonTints.setButtonTintList(this, (ColorStateList)null);
+            CompoundButtonCompat.setButtonTintList(this, (ColorStateList)null);
         }
     }
 }

@@ -1,11 +1,12 @@
 package com.britetro.aromatv.ui.home;
 
-import adapter.HistoryClickListener;
+import adapter.TrendAdapter;
 import app.adapter.MediaAdapter;
 import app.adapter.MenuAdapter;
 import app.adapter.MovieClickListener;
 import adapter.SectionAdapter;
 import app.adapter.SeriesClickListener;
+import app.adapter.WatchHistoryClickListener;
 
 import android.app.ActivityOptions;
 import android.content.Context;
@@ -13,11 +14,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.x0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e_2;
-import androidx.recyclerview.widget.n0_2;
 
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.MenuItem;
@@ -27,33 +30,22 @@ import com.britetro.aromatv.data.model.WatchHistory;
 import com.britetro.aromatv.ui.movie_info.MovieInfoActivity;
 import com.britetro.aromatv.ui.series_info.SeriesInfoActivity;
 
-import extras.CreationParams;
-
-import fragment.ListHostContract;
-
-import host.HostActivity;
-
-import provider.ViewModelLookup;
-
-import reflect.ClassRef;
-import reflect.ClassRefs;
-
 import java.util.ArrayList;
 
 /**
  * Shared home screen for mobile and TV. Subclasses must set their list view before calling
  * onViewCreated here, because it calls getRecyclerView.
  */
-public abstract class BaseHomeFragment extends ListHostContract implements MovieClickListener, SeriesClickListener, HistoryClickListener {
+public abstract class BaseHomeFragment extends Fragment implements MovieClickListener, SeriesClickListener, WatchHistoryClickListener {
 
     public HomeViewModel viewModel;
 
     public MenuAdapter menuAdapter;
     public MediaAdapter movieAdapter;
     public MediaAdapter seriesAdapter;
-    public SectionAdapter trendsAdapter;
+    public TrendAdapter trendsAdapter;
     public MediaAdapter historyAdapter;
-    public e_2 concatAdapter;
+    public ConcatAdapter concatAdapter;
 
     public SectionAdapter moviesSection, seriesSection, historySection, trendsSection;
 
@@ -62,28 +54,27 @@ public abstract class BaseHomeFragment extends ListHostContract implements Movie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Shared view model, keyed by the class name in the activity's store
-        HostActivity activity = requireActivity();
-        x0_2 viewModelStore = activity.getStore();
-        v0_2 factory = activity.getDefaultFactory();
-        CreationParams extras = activity.getDefaultExtras();
-        ViewModelLookup lookup = new ViewModelLookup(viewModelStore, factory, extras);
-        ClassRef modelClass = ClassRefs.of(HomeViewModel.class);
-        String className = modelClass.qualifiedName();
+        FragmentActivity activity = requireActivity();
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        ViewModelProvider lookup = new ViewModelProvider(viewModelStore, factory, extras);
+        String className = HomeViewModel.class.getCanonicalName();
         // Local and anonymous classes have no qualified name to build the key from.
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // Uses the default provider key form, so it matches a HomeViewModel stored in the
         // activity's store under that key.
-        viewModel = (HomeViewModel) lookup.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        viewModel = (HomeViewModel) lookup.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), HomeViewModel.class);
 
         Context context = requireContext();
         // The cast assumes the host is HomeActivity.
         boolean isMobile = !((HomeActivity) requireActivity()).isTvDevice();
         MenuAdapter menu = new MenuAdapter();
         menu.context = context;
-        menu.listener = this;
-        menu.isMobile = isMobile;
+        menu.homeFragment = this;
+        menu.mobileLayout = isMobile;
         // The menu order is fixed: live, movies, shows, favourites, continue watching, settings.
         ArrayList<MenuItem> items = new ArrayList<>();
         items.add(new MenuItem(context.getString(R.string.live), R.drawable.tv, MenuItem.MenuType.LIVE));
@@ -98,26 +89,26 @@ public abstract class BaseHomeFragment extends ListHostContract implements Movie
         movieAdapter = new MediaAdapter(requireContext(), (MovieClickListener) this);
         seriesAdapter = new MediaAdapter(requireContext(), (SeriesClickListener) this);
         Context trendsContext = requireContext();
-        SectionAdapter trends = new SectionAdapter(2);
+        TrendAdapter trends = new TrendAdapter();
         trends.context = trendsContext;
         trends.listener = this;
         trendsAdapter = trends;
-        historyAdapter = new MediaAdapter(requireContext(), (HistoryClickListener) this);
+        historyAdapter = new MediaAdapter(requireContext(), (WatchHistoryClickListener) this);
 
         // Starts empty. The menu is inserted first at 0, so the section positions 1 and 2 in
         // HomeSectionObserver count from after it.
-        concatAdapter = new e_2(new n0_2[0]);
+        concatAdapter = new ConcatAdapter(new RecyclerView.Adapter[0]);
         getRecyclerView().setAdapter(concatAdapter);
 
         // The menu section has an empty title.
         SectionAdapter menuSection = new SectionAdapter(requireContext(), "", menuAdapter);
-        concatAdapter.a.a(0, menuSection);
+        concatAdapter.addAdapter(0, menuSection);
 
         // Section codes 0 to 3 must match the cases in HomeSectionObserver.
-        viewModel.moviesLiveData.e(getViewLifecycleOwner(), new HomeSectionObserver(this, 0));
-        viewModel.seriesLiveData.e(getViewLifecycleOwner(), new HomeSectionObserver(this, 1));
-        viewModel.pendingLiveData.e(getViewLifecycleOwner(), new HomeSectionObserver(this, 2));
-        viewModel.trendsLiveData.e(getViewLifecycleOwner(), new HomeSectionObserver(this, 3));
+        viewModel.moviesLiveData.observe(getViewLifecycleOwner(), new HomeSectionObserver(this, 0));
+        viewModel.seriesLiveData.observe(getViewLifecycleOwner(), new HomeSectionObserver(this, 1));
+        viewModel.pendingLiveData.observe(getViewLifecycleOwner(), new HomeSectionObserver(this, 2));
+        viewModel.trendsLiveData.observe(getViewLifecycleOwner(), new HomeSectionObserver(this, 3));
     }
 
     @Override
@@ -136,7 +127,7 @@ public abstract class BaseHomeFragment extends ListHostContract implements Movie
     }
 
     @Override
-    public final void onItemClick2(int position, View view) {
+    public final void onMovieClick(int position, View view) {
         Movie selected = (Movie) movieAdapter.items.get(position);
         Intent intent2 = new Intent(requireContext(), MovieInfoActivity.class);
         intent2.putExtra("id", selected.getId());

@@ -3,14 +3,16 @@ package com.britetro.aromatv.ui.home;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.lifecycle.n0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
 import base.BaseViewModel;
 
-import bitmap.CenterCropTransform;
-import bitmap.DownsampleMode;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.utils.NativeConfig;
 
@@ -18,14 +20,6 @@ import databinding.ActivityHomeBinding;
 
 import app.viewmodel.AppViewModelFactory;
 
-import fragment.FragmentStack;
-import fragment.ListHostContract;
-import fragment.StackTransaction;
-
-import imaging.ImageRequest;
-import imaging.ImageRequests;
-
-import request.ImageOptions;
 
 public class HomeActivity extends BaseActivity {
 
@@ -58,7 +52,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        viewModel = (HomeViewModel) n0_2.f(this, viewModelFactory).a(HomeViewModel.class);
+        viewModel = (HomeViewModel) new ViewModelProvider(this, viewModelFactory).get(HomeViewModel.class);
         return viewModel;
     }
 
@@ -87,21 +81,21 @@ public class HomeActivity extends BaseActivity {
         // Without a URL the background view is left as the layout defines it. The bundled
         // background is also the placeholder and the error image.
         if (bgUrl != null && !bgUrl.isEmpty()) {
-            ImageOptions options = ((ImageRequests) com.bumptech.glide.c_2.a(this).w.c(this))
+            RequestBuilder options = Glide.with(this)
                     .load(bgUrl)
                     .placeholder(R.drawable.main_background)
                     .error(R.drawable.main_background);
-            ((ImageRequest) options.downsampleTransform(DownsampleMode.centerOutside, new CenterCropTransform()))
+            ((RequestBuilder) options.centerCrop())
                     .into(homeBinding.backgroundImage);
         }
 
         // Same rule as the favourites screen: the fragment is added only on first creation.
         if (savedInstanceState == null) {
-            FragmentStack fragmentStack = getFragmentStack();
-            StackTransaction fragmentTransaction = new StackTransaction(fragmentStack);
-            ListHostContract fragment = isTvDevice() ? new TvHomeFragment() : new MobileHomeFragment();
-            fragmentTransaction.put(R.id.fragment_container, fragment);
-            fragmentTransaction.commit(false);
+            FragmentManager fragmentStack = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentStack.beginTransaction();
+            Fragment fragment = isTvDevice() ? new TvHomeFragment() : new MobileHomeFragment();
+            fragmentTransaction.replace(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
         }
     }
 

@@ -2,8 +2,8 @@ package com.britetro.aromatv.ui.home;
 
 import adapter.SectionAdapter;
 
-import androidx.lifecycle.c0_2;
-import androidx.recyclerview.widget.e_2;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import com.britetro.aromatv.R;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Observes one of the home lists and updates the matching section of BaseHomeFragment.
  */
-public final class HomeSectionObserver implements c0_2 {
+public final class HomeSectionObserver implements Observer {
 
     public final int section;
     public final BaseHomeFragment fragment;
@@ -27,7 +27,7 @@ public final class HomeSectionObserver implements c0_2 {
      * history after series or movies, and trends at the end.
      */
     @Override
-    public final void i(Object obj) {
+    public final void onChanged(Object obj) {
 
         List result = (List) obj;
         switch (section) {
@@ -37,19 +37,19 @@ public final class HomeSectionObserver implements c0_2 {
                 // the list never holds two.
                 if (result.size() > 0) {
                     if (fragment.moviesSection != null) {
-                        fragment.concatAdapter.c(fragment.moviesSection);
+                        fragment.concatAdapter.removeAdapter(fragment.moviesSection);
                     }
                     fragment.movieAdapter.items = result;
                     fragment.movieAdapter.notifyDataSetChanged();
                     fragment.moviesSection = new SectionAdapter(fragment.requireContext(), fragment.getString(R.string.latest_movies), fragment.movieAdapter);
-                    fragment.concatAdapter.a.a(1, fragment.moviesSection);
+                    fragment.concatAdapter.addAdapter(1, fragment.moviesSection);
                 }
                 break;
 
             case 1: // seriesLiveData
                 if (result.size() > 0) {
                     if (fragment.seriesSection != null) {
-                        fragment.concatAdapter.c(fragment.seriesSection);
+                        fragment.concatAdapter.removeAdapter(fragment.seriesSection);
                     }
                     fragment.seriesAdapter.items = result;
                     fragment.seriesAdapter.notifyDataSetChanged();
@@ -57,7 +57,7 @@ public final class HomeSectionObserver implements c0_2 {
                     // After movies when present, otherwise right after the menu. For example,
                     // [menu, movies] inserts at 2 and [menu] inserts at 1.
                     int seriesInsertPosition = fragment.moviesSection != null ? 2 : 1;
-                    fragment.concatAdapter.a.a(seriesInsertPosition, fragment.seriesSection);
+                    fragment.concatAdapter.addAdapter(seriesInsertPosition, fragment.seriesSection);
                 }
                 break;
 
@@ -65,7 +65,7 @@ public final class HomeSectionObserver implements c0_2 {
                 // Removed before the size check, so an empty or null history hides the section
                 // instead of keeping stale entries.
                 if (fragment.historySection != null) {
-                    fragment.concatAdapter.c(fragment.historySection);
+                    fragment.concatAdapter.removeAdapter(fragment.historySection);
                     fragment.historySection = null;
                 }
                 if (result == null || result.size() <= 0) {
@@ -75,29 +75,29 @@ public final class HomeSectionObserver implements c0_2 {
                 fragment.historyAdapter.notifyDataSetChanged();
 
                 fragment.historySection = new SectionAdapter(fragment.requireContext(), fragment.getString(R.string.continue_watching), fragment.historyAdapter);
-                int totalItems = fragment.concatAdapter.a().size();
+                int totalItems = fragment.concatAdapter.getAdapters().size();
                 // Defaults to the end. For example, [menu, movies, series, trends] places history
                 // at 3, before trends.
                 int historyInsertPosition = totalItems;
 
                 if (fragment.seriesSection != null) {
-                    for (int i = 0; i < fragment.concatAdapter.a().size(); ++i) {
-                        if (fragment.concatAdapter.a().get(i) == fragment.seriesSection) {
+                    for (int i = 0; i < fragment.concatAdapter.getAdapters().size(); ++i) {
+                        if (fragment.concatAdapter.getAdapters().get(i) == fragment.seriesSection) {
                             historyInsertPosition = i + 1;
                             break;
                         }
                     }
                 } else if (fragment.moviesSection != null) {
-                    for (int i = 0; i < fragment.concatAdapter.a().size(); ++i) {
-                        if (fragment.concatAdapter.a().get(i) == fragment.moviesSection) {
+                    for (int i = 0; i < fragment.concatAdapter.getAdapters().size(); ++i) {
+                        if (fragment.concatAdapter.getAdapters().get(i) == fragment.moviesSection) {
                             historyInsertPosition = i + 1;
                             break;
                         }
                     }
                 }
-                e_2 adapters = fragment.concatAdapter;
+                ConcatAdapter adapters = fragment.concatAdapter;
                 // Math.min keeps the index within the current size.
-                adapters.a.a(Math.min(historyInsertPosition, adapters.a().size()), fragment.historySection);
+                adapters.addAdapter(Math.min(historyInsertPosition, adapters.getAdapters().size()), fragment.historySection);
                 break;
             }
 
@@ -105,13 +105,13 @@ public final class HomeSectionObserver implements c0_2 {
                 // Trends always go last, after whatever sections exist at that moment.
                 if (result != null && result.size() > 0) {
                     if (fragment.trendsSection != null) {
-                        fragment.concatAdapter.c(fragment.trendsSection);
+                        fragment.concatAdapter.removeAdapter(fragment.trendsSection);
                         fragment.trendsSection = null;
                     }
                     fragment.trendsAdapter.items = result;
                     fragment.trendsAdapter.notifyDataSetChanged();
                     fragment.trendsSection = new SectionAdapter(fragment.requireContext(), fragment.getString(R.string.trends), fragment.trendsAdapter);
-                    fragment.concatAdapter.a.a(fragment.concatAdapter.a().size(), fragment.trendsSection);
+                    fragment.concatAdapter.addAdapter(fragment.concatAdapter.getAdapters().size(), fragment.trendsSection);
                 }
                 break;
         }

@@ -1,41 +1,34 @@
 package com.britetro.aromatv.ui.home;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.britetro.aromatv.data.model.Movie;
 import com.britetro.aromatv.data.model.Series;
 import com.britetro.aromatv.data.model.Trend;
 import com.britetro.aromatv.utils.NativeConfig;
 
-import consumers.CallbackObserver;
-
-import errors.IteratorExceptionFactory;
-
-import json.JsonFormatException;
-import json.JsonMapper;
-
-import observing.SchedulingObserver;
-
 import prefs.AppPreferences;
-
-import scheduling.TaskScheduler;
 
 import app.store.ForwardingStore;
 
-import workers.WorkerPools;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HomeViewModel extends BaseViewModel {
 
-    public final b0_2 moviesLiveData = new b0_2();
-    public final b0_2 seriesLiveData = new b0_2();
-    public final b0_2 trendsLiveData = new b0_2();
-    public final b0_2 pendingLiveData = new b0_2();
+    public final MutableLiveData moviesLiveData = new MutableLiveData();
+    public final MutableLiveData seriesLiveData = new MutableLiveData();
+    public final MutableLiveData trendsLiveData = new MutableLiveData();
+    public final MutableLiveData pendingLiveData = new MutableLiveData();
 
     public HomeViewModel(ForwardingStore store, AppPreferences preferences) {
         super(store, preferences);
@@ -43,31 +36,20 @@ public class HomeViewModel extends BaseViewModel {
 
     /**
      * Asks for at most the configured number of history entries. The query is set up with
-     * WorkerPools.io and observed through the UI scheduler, and each result list goes to
+     * Schedulers.io() and observed through the UI scheduler, and each result list goes to
      * pendingLiveData.
      */
     public final void loadWatchHistory() {
         int limit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
 
-        com.bumptech.glide.f_2 historySource = store.dataSource.getWatchHistory(limit)
-                .D(WorkerPools.io);
-        TaskScheduler uiScheduler = AppPreferences.uiScheduler();
-        CallbackObserver observer = new CallbackObserver(
-                historyList -> pendingLiveData.f(historyList),
-                1,
-                new androidx.media3.extractor.ts.a_2(8)
-        );
-        try {
-            // A NullPointerException is rethrown as is. Any other failure while subscribing is
-            // wrapped with the same message.
-            historySource.B(new SchedulingObserver(observer, uiScheduler));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            throw IteratorExceptionFactory.wrap(e, "subscribeActual failed", e);
-        }
+        Single historySource = store.getWatchHistory(limit)
+                .subscribeOn(Schedulers.io());
+        Scheduler uiScheduler = AppPreferences.uiScheduler();
         // Kept with the model's other subscriptions in disposables.
-        disposables.add(observer);
+        disposables.add(historySource.observeOn(uiScheduler).subscribe(
+                historyList -> pendingLiveData.postValue(historyList),
+                error -> {}
+        ));
     }
 
     // Native methods
@@ -89,16 +71,16 @@ public class HomeViewModel extends BaseViewModel {
             if (!jsonArray.isEmpty() && !jsonArray.equals("Null") && jsonArray.startsWith("[") && jsonArray.endsWith("]")) {
                 // TypeToken keeps the generic element type, so each item is built as a Movie.
                 java.lang.reflect.Type sType = new TypeToken<ArrayList<Movie>>() {
-                }.b;
-                JsonMapper gson = new JsonMapper();
+                }.getType();
+                Gson gson = new Gson();
                 List<Movie> moviesArray = gson.fromJson(jsonArray, sType);
 
-                moviesLiveData.f(moviesArray);
+                moviesLiveData.postValue(moviesArray);
                 setLoading(false);
             } else {
                 setLoading(false);
             }
-        } catch (JsonFormatException e) {
+        } catch (JsonSyntaxException e) {
             e.getMessage();
         }
     }
@@ -107,16 +89,16 @@ public class HomeViewModel extends BaseViewModel {
         try {
             if (!jsonArray.isEmpty() && !jsonArray.equals("Null") && jsonArray.startsWith("[") && jsonArray.endsWith("]")) {
                 java.lang.reflect.Type sType = new TypeToken<ArrayList<Series>>() {
-                }.b;
-                JsonMapper gson = new JsonMapper();
+                }.getType();
+                Gson gson = new Gson();
                 List<Series> seriesArray = gson.fromJson(jsonArray, sType);
 
-                seriesLiveData.f(seriesArray);
+                seriesLiveData.postValue(seriesArray);
                 setLoading(false);
             } else {
                 setLoading(false);
             }
-        } catch (JsonFormatException e) {
+        } catch (JsonSyntaxException e) {
             e.getMessage();
         }
     }
@@ -125,19 +107,19 @@ public class HomeViewModel extends BaseViewModel {
         try {
             if (!jsonArray.isEmpty() && !jsonArray.equals("Null") && jsonArray.startsWith("[") && jsonArray.endsWith("]")) {
                 java.lang.reflect.Type sType = new TypeToken<ArrayList<Trend>>() {
-                }.b;
-                JsonMapper gson = new JsonMapper();
+                }.getType();
+                Gson gson = new Gson();
                 List<Trend> trends = gson.fromJson(jsonArray, sType);
                 // A null parse result leaves trendsLiveData untouched, but loading is still
                 // cleared.
                 if (trends != null) {
-                    trendsLiveData.f(trends);
+                    trendsLiveData.postValue(trends);
                 }
                 setLoading(false);
             } else {
                 setLoading(false);
             }
-        } catch (JsonFormatException e) {
+        } catch (JsonSyntaxException e) {
             e.getMessage();
         }
     }

@@ -20,7 +20,7 @@ public class MobileHomeFragment extends BaseHomeFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home_mobile, container, false);
     }
 
@@ -28,9 +28,8 @@ public class MobileHomeFragment extends BaseHomeFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Assigned before super.onViewCreated, which sets the adapter through getRecyclerView.
         recyclerView = view.findViewById(R.id.list_view);
-        requireContext();
         // 1 = vertical orientation
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         super.onViewCreated(view, savedInstanceState);
     }
 

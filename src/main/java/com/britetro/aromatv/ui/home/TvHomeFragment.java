@@ -20,7 +20,7 @@ public class TvHomeFragment extends BaseHomeFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home_tv, container, false);
     }
 
