@@ -3,6 +3,7 @@ package app.support;
 import android.content.Context;
 import android.net.http.HttpEngine;
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 
 import androidx.media3.database.DatabaseProvider;
 import androidx.media3.database.StandaloneDatabaseProvider;
@@ -112,7 +113,7 @@ public abstract class DownloadUtil {
 
   /**
    * Chooses the HTTP stack once per process. UPSIDE_DOWN_CAKE (API 34) and up use the platform
-   * HttpEngine. Older devices use Cronet when an engine can be built, and otherwise
+   * HttpEngine where the S extension 7 has it. Older devices use Cronet when an engine can be built, and otherwise
    * DefaultHttpDataSource.
    */
   public static synchronized DataSource.Factory getHttpDataSourceFactory(Context context) {
@@ -120,7 +121,7 @@ public abstract class DownloadUtil {
           return httpDataSourceFactory;
       }
       Context appContext = context.getApplicationContext();
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S) >= 7) {
           HttpEngineBuilders.ensureAvailable();
           HttpEngine httpEngine = HttpEngineBuilders.newBuilder(appContext).build();
           httpDataSourceFactory =
