@@ -28,7 +28,7 @@ public final class WatchHistoryViewModel extends BaseViewModel {
     public final void load() {
         // Both consumers call back into this view model: type 0 for the list, type 1 for the
         // error.
-        Disposable observer = store.getWatchHistoryById(5000).subscribeOn(Schedulers.io())
+        Disposable observer = store.getWatchHistory(5000).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WatchHistoryConsumer(this, 0), new WatchHistoryConsumer(this, 1));
         // Kept in disposables so it is disposed along with the view model's other subscriptions.
