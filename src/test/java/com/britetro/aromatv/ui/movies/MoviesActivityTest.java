@@ -1,0 +1,123 @@
+package com.britetro.aromatv.ui.movies;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.leanback.widget.VerticalGridView;
+
+import com.britetro.aromatv.R;
+import com.britetro.aromatv.data.model.Movie;
+import com.britetro.aromatv.data.model.MovieCategory;
+import com.britetro.aromatv.ui.movie_info.MovieInfoActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.account.AccountStoreImpl;
+import contentserver.ContentServer;
+import wiring.ComponentBuilder;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoviesActivityTest extends MoviesTestBase {
+    static BaseMoviesFragment open() {
+        MoviesActivity activity = Robolectric.buildActivity(MoviesActivity.class).setup().get();
+        BaseMoviesFragment f = (BaseMoviesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        await(() -> f.moviesAdapter.items != null && !f.moviesAdapter.items.isEmpty() && !f.viewModel.isLoading.get());
+        return f;
+    }
+
+    static String title(BaseMoviesFragment f, int i) {
+        return ((Movie) f.moviesAdapter.items.get(i)).getTitle();
+    }
+
+    @Test
+    public void categoriesDownloadOnceThenShowFromTheDatabase() {
+        BaseMoviesFragment f = open();
+        assertTrue(f instanceof GridMoviesFragment);
+        assertEquals(3, f.categoriesAdapter.items.size());
+        assertEquals("Harbour Run", title(f, 0));
+        System.clearProperty("app.server.url");
+        BaseMoviesFragment again = open();
+        assertEquals("Action", ((MovieCategory) again.categoriesAdapter.items.get(0)).getCatName());
+        assertEquals(2, again.moviesAdapter.items.size());
+    }
+
+    @Test
+    public void tvLayoutUsesTheLeanbackGrid() {
+        RuntimeEnvironment.setQualifiers("+television");
+        BaseMoviesFragment f = open();
+        assertTrue(f instanceof TvMoviesFragment && f.recyclerView instanceof VerticalGridView);
+    }
+
+    @Test
+    public void lockedCategoryAsksForThePassword() {
+        new AccountStoreImpl(RuntimeEnvironment.getApplication(), ComponentBuilder.PREFERENCES_NAME).savePassword("0000");
+        BaseMoviesFragment f = open();
+        f.listView.getOnItemLongClickListener().onItemLongClick(f.listView, null, 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.button_lock).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).performClick();
+        assertTrue(f.viewModel.isItemLocked("11", "item_group_movie_category"));
+        f.listView.performItemClick(null, 1, 1);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password)).setText("1234");
+        dialog.findViewById(R.id.enter_password).performClick();
+        assertEquals(f.getString(R.string.wrong_password), ShadowToast.getTextOfLatestToast());
+        assertEquals("Harbour Run", title(f, 0));
+        f.listView.performItemClick(null, 1, 1);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password)).setText("0000");
+        dialog.findViewById(R.id.enter_password).performClick();
+        await(() -> "Quiet Rooms".equals(title(f, 0)));
+    }
+
+    @Test
+    public void movedCategoryKeepsItsPlace() {
+        BaseMoviesFragment f = open();
+        f.listView.getOnItemLongClickListener().onItemLongClick(f.listView, null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_move).performClick();
+        MoviesActivity activity = (MoviesActivity) f.requireActivity();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertFalse(f.reorderMode);
+        ShadowLooper.idleMainLooper(java.time.Duration.ofSeconds(1));
+        await(() -> "Action".equals(((MovieCategory) f.categoriesAdapter.items.get(1)).getCatName()));
+        assertEquals("Drama", ((MovieCategory) open().categoriesAdapter.items.get(0)).getCatName());
+    }
+
+    @Test
+    public void searchShowsTheFoundMovie() {
+        BaseMoviesFragment f = open();
+        f.searchView.setQuery("quiet", false);
+        await(() -> "Quiet Rooms".equals(title(f, 0)));
+    }
+
+    @Test
+    public void movieOpensItsInfoScreen() {
+        BaseMoviesFragment f = open();
+        f.recyclerView.measure(0, 0);
+        f.recyclerView.layout(0, 0, 1000, 1000);
+        f.onMovieClick(1, f.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+        Intent next = shadowOf(f.requireActivity()).getNextStartedActivity();
+        assertEquals(MovieInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1002", next.getStringExtra("id"));
+    }
+}
