@@ -1,5 +1,6 @@
 package com.britetro.aromatv.ui.movie_info;
 
+import static com.britetro.aromatv.ui.series.VodTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,12 +16,13 @@ import android.widget.TextView;
 
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.VodItem;
-import com.britetro.aromatv.ui.movies.MoviesTestBase;
 import com.britetro.aromatv.ui.vod_exo.VodActivity;
 import com.britetro.aromatv.ui.youtube.YouTubePlayerActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.britetro.aromatv.ui.series.VodTestSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,9 +36,14 @@ import wiring.ComponentBuilder;
 import youtube.IFrameApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
-public class MovieInfoActivityTest extends MoviesTestBase {
+public class MovieInfoActivityTest {
+    @Before
+    public void signIn() throws Exception {
+        VodTestSupport.signIn();
+    }
 
-    static MovieInfoBaseFragment info(String id) {
+
+    static MovieInfoBaseFragment info(String id) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieInfoActivity.class).putExtra("id", id);
         MovieInfoActivity activity = Robolectric.buildActivity(MovieInfoActivity.class, intent).setup().get();
         MovieInfoBaseFragment f = (MovieInfoBaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -44,20 +51,20 @@ public class MovieInfoActivityTest extends MoviesTestBase {
         return f;
     }
 
-    static Intent click(MovieInfoBaseFragment f, int id) {
+    static Intent click(MovieInfoBaseFragment f, int id) throws Exception {
         f.requireView().findViewById(id).performClick();
         return shadowOf(f.requireActivity()).getNextStartedActivity();
     }
 
     @Test
-    public void infoScreenShowsTheMovie() {
+    public void infoScreenShowsTheMovie() throws Exception {
         MovieInfoBaseFragment f = info("1101");
         assertEquals("Quiet Rooms", ((TextView) f.requireView().findViewById(R.id.md_movie_name)).getText().toString());
         assertEquals("PG \u2022 2022 \u2022 Drama", ((TextView) f.requireView().findViewById(R.id.md_movie_age_year_genre)).getText().toString());
     }
 
     @Test
-    public void playResumesWhereTheMovieStopped() {
+    public void playResumesWhereTheMovieStopped() throws Exception {
         MovieInfoBaseFragment f = info("1101");
         Intent play = click(f, R.id.md_play_btn);
         ArrayList<VodItem> items = play.getParcelableArrayListExtra("stream_items");
@@ -71,7 +78,7 @@ public class MovieInfoActivityTest extends MoviesTestBase {
     }
 
     @Test
-    public void otherPlayersGetTheUrl() {
+    public void otherPlayersGetTheUrl() throws Exception {
         new AccountStoreImpl(RuntimeEnvironment.getApplication(), ComponentBuilder.PREFERENCES_NAME).setPlayerType("2");
         PackageInfo vlc = new PackageInfo();
         vlc.packageName = "org.videolan.vlc";
@@ -82,7 +89,7 @@ public class MovieInfoActivityTest extends MoviesTestBase {
     }
 
     @Test
-    public void favouriteButtonFollowsTheState() {
+    public void favouriteButtonFollowsTheState() throws Exception {
         MovieInfoBaseFragment f = info("1001");
         Button fav = f.favButton;
         assertEquals(f.getString(R.string.add_fav), fav.getText().toString());
@@ -94,7 +101,7 @@ public class MovieInfoActivityTest extends MoviesTestBase {
     }
 
     @Test
-    public void trailerPlaysOnTheYouTubePlayer() {
+    public void trailerPlaysOnTheYouTubePlayer() throws Exception {
         Intent trailer = click(info("1001"), R.id.md_trailer_btn);
         YouTubePlayerActivity activity = Robolectric.buildActivity(YouTubePlayerActivity.class, trailer).setup().get();
         ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
@@ -107,7 +114,7 @@ public class MovieInfoActivityTest extends MoviesTestBase {
     }
 
     @Test
-    public void movieWithoutStreamUrlStillReachesThePlayer() {
+    public void movieWithoutStreamUrlStillReachesThePlayer() throws Exception {
         MovieInfoBaseFragment f = info("1001");
         f.viewModel.onMovieInfoDataReceived("[{\"id\":\"1001\",\"title\":\"Harbour Run\"}]");
         await(() -> f.viewModel.movieInfoData.getValue() != null && ((com.britetro.aromatv.data.model.MovieInfoResponse) f.viewModel.movieInfoData.getValue()).getStreamUrl() == null);
@@ -116,7 +123,7 @@ public class MovieInfoActivityTest extends MoviesTestBase {
     }
 
     @Test
-    public void noInfoFromTheServerLeavesTheScreenEmpty() {
+    public void noInfoFromTheServerLeavesTheScreenEmpty() throws Exception {
         System.clearProperty("app.server.url");
         MovieInfoBaseFragment f = info("1001");
         assertNull(f.viewModel.movieInfoData.getValue());

@@ -1,5 +1,6 @@
 package com.britetro.aromatv.ui.movies;
 
+import static com.britetro.aromatv.ui.series.VodTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.britetro.aromatv.ui.series.VodTestSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,20 +39,25 @@ import contentserver.ContentServer;
 import wiring.ComponentBuilder;
 
 @RunWith(RobolectricTestRunner.class)
-public class MoviesActivityTest extends MoviesTestBase {
-    static BaseMoviesFragment open() {
+public class MoviesActivityTest {
+    @Before
+    public void signIn() throws Exception {
+        VodTestSupport.signIn();
+    }
+
+    static BaseMoviesFragment open() throws Exception {
         MoviesActivity activity = Robolectric.buildActivity(MoviesActivity.class).setup().get();
         BaseMoviesFragment f = (BaseMoviesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         await(() -> f.moviesAdapter.items != null && !f.moviesAdapter.items.isEmpty() && !f.viewModel.isLoading.get());
         return f;
     }
 
-    static String title(BaseMoviesFragment f, int i) {
+    static String title(BaseMoviesFragment f, int i) throws Exception {
         return ((Movie) f.moviesAdapter.items.get(i)).getTitle();
     }
 
     @Test
-    public void categoriesDownloadOnceThenShowFromTheDatabase() {
+    public void categoriesDownloadOnceThenShowFromTheDatabase() throws Exception {
         BaseMoviesFragment f = open();
         assertTrue(f instanceof GridMoviesFragment);
         assertEquals(3, f.categoriesAdapter.items.size());
@@ -62,14 +69,14 @@ public class MoviesActivityTest extends MoviesTestBase {
     }
 
     @Test
-    public void tvLayoutUsesTheLeanbackGrid() {
+    public void tvLayoutUsesTheLeanbackGrid() throws Exception {
         RuntimeEnvironment.setQualifiers("+television");
         BaseMoviesFragment f = open();
         assertTrue(f instanceof TvMoviesFragment && f.recyclerView instanceof VerticalGridView);
     }
 
     @Test
-    public void lockedCategoryAsksForThePassword() {
+    public void lockedCategoryAsksForThePassword() throws Exception {
         new AccountStoreImpl(RuntimeEnvironment.getApplication(), ComponentBuilder.PREFERENCES_NAME).savePassword("0000");
         BaseMoviesFragment f = open();
         f.listView.getOnItemLongClickListener().onItemLongClick(f.listView, null, 1, 1);
@@ -90,7 +97,7 @@ public class MoviesActivityTest extends MoviesTestBase {
     }
 
     @Test
-    public void movedCategoryKeepsItsPlace() {
+    public void movedCategoryKeepsItsPlace() throws Exception {
         BaseMoviesFragment f = open();
         f.listView.getOnItemLongClickListener().onItemLongClick(f.listView, null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_move).performClick();
@@ -104,14 +111,14 @@ public class MoviesActivityTest extends MoviesTestBase {
     }
 
     @Test
-    public void searchShowsTheFoundMovie() {
+    public void searchShowsTheFoundMovie() throws Exception {
         BaseMoviesFragment f = open();
         f.searchView.setQuery("quiet", false);
         await(() -> "Quiet Rooms".equals(title(f, 0)));
     }
 
     @Test
-    public void movieOpensItsInfoScreen() {
+    public void movieOpensItsInfoScreen() throws Exception {
         BaseMoviesFragment f = open();
         f.recyclerView.measure(0, 0);
         f.recyclerView.layout(0, 0, 1000, 1000);
