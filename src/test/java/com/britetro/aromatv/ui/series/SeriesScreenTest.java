@@ -38,7 +38,7 @@ public class SeriesScreenTest {
     }
 
     private String category(int i) {
-        return ((SeriesCategory) fragment.categoryAdapter.items.get(i)).getCategoryName();
+        return ((SeriesCategory) fragment.categoryAdapter.items.get(i)).getCatName();
     }
 
     private static void click(int id) {
@@ -88,7 +88,7 @@ public class SeriesScreenTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals("Category order saved", ShadowToast.getTextOfLatestToast());
         assertEquals("Documentary", ((SeriesCategory) ((java.util.List) activity.viewModel.dataManager.getSeriesCategories()
-                .blockingGet()).get(0)).getCategoryName());
+                .blockingGet()).get(0)).getCatName());
     }
 
     @Test
