@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.download.ApkDownloader;
-import app.fragment.ListHostContract;
+import base.BaseFragment;
 import app.intro.IntroClickListener;
 import app.support.LanguageUtil;
 import app.ui.ActionDispatcher;
@@ -31,7 +31,7 @@ import com.britetro.aromatv.ui.live.LiveLockConfirmListener;
 import com.britetro.aromatv.utils.FirebaseConfigManager;
 
 /** Settings: language, player, parental password, reset behind that password, app update. */
-public class SettingsFragment extends ListHostContract {
+public class SettingsFragment extends BaseFragment {
 
     public AppViewModelFactory viewModelFactory;
     public SettingsViewModel viewModel;

@@ -21,10 +21,10 @@ import com.britetro.aromatv.R;
 import com.britetro.aromatv.ui.intro.IntroViewModel;
 
 import app.download.ApkDownloader;
-import app.fragment.ListHostContract;
+import base.BaseFragment;
 import app.support.LanguageUtil;
 
-public abstract class IntroBaseFragment extends ListHostContract {
+public abstract class IntroBaseFragment extends BaseFragment {
 
     public IntroViewModel viewModel;
     public EditText       codeEditText;

@@ -9,17 +9,17 @@ import android.view.View;
 import com.britetro.aromatv.utils.VpnManager;
 import com.britetro.aromatv.data.model.AppUpdateConfig;
 
-import app.fragment.ListHostContract;
+import base.BaseFragment;
 
 import settings.SettingsFragment;
 
 public final class IntroClickListener implements View.OnClickListener {
 
     public final int              mode;
-    public final ListHostContract owner;
+    public final BaseFragment owner;
     public final Object           data;
 
-    public IntroClickListener(ListHostContract holder, Object data, int i) {
+    public IntroClickListener(BaseFragment holder, Object data, int i) {
         mode = i;
         owner = holder;
         this.data = data;

@@ -1,12 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Context;
-import android.net.Uri;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -14,65 +9,22 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.c0_2;
-import androidx.media3.common.FlagSet;
-import androidx.media3.common.Player;
-import androidx.media3.common.SimpleBasePlayer;
-import androidx.media3.common.TrackGroup;
-import androidx.media3.common.util.Consumer;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.common.util.ParsableByteArray;
-import androidx.media3.container.ReorderingBufferQueue;
-import androidx.media3.datasource.ByteArrayDataSource;
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
-import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
-import androidx.media3.exoplayer.trackselection.RandomTrackSelection;
-import androidx.media3.exoplayer.trackselection.TrackSelectionUtil;
-import androidx.media3.extractor.BinarySearchSeeker;
-import androidx.media3.extractor.FlacStreamMetadata;
-import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
-import androidx.media3.extractor.text.CuesWithTiming;
-import androidx.media3.extractor.text.SubtitleExtractor;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+import androidx.media3.common.util.i_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.EpisodeAdapter;
-import app.episodes.EpisodeHistoryFragment;
 import app.history.WatchHistoryFragment;
-import app.holder.PlatformContentBuilder;
-import app.holder.TaggedHolder;
-import cancel.CancelListener;
-import compat.CompatEditText;
-import dialogs.MessageFragment;
-import events.EventCallback;
-import fragments.BaseFragment;
-import fragments.CancellableOperation;
-import imaging.ImageRequests;
-import input.CommitContentCallback;
-import inputinfo.InputContentImpl;
-import instances.ObjectFactory;
-import instances.UnsafeAllocation;
-import layout.ConstraintParams;
+import base.BaseViewModel;
+import com.bumptech.glide.Glide;
+import io.reactivex.functions.Consumer;
 import loading.LoadCallback;
 import messages.MessageCallback;
-import nullcheck.NullChecks;
-import playback.BiMapper;
-import playback.CueSink;
-import playback.HolderBinding;
-import playback.ListMapping;
-import playback.TimedSource;
-import reflection.ReflectionHelpers;
 import series.SeasonSelectedListener;
 import series.SeriesInfoFragment;
 import settings.SettingsFragment;
-import tasks.AsyncResult;
-import tasks.ResultContinuation;
-import viewcompat.CompatContentBuilder;
-import viewcompat.ContentBuilder;
-import viewcompat.InputContent;
-import viewcompat.ViewContent;
-import viewmodel.BaseViewModel;
-import work.TaskInput;
-import work.TaskSource;
 
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.EpisodeWatchHistory;
@@ -98,19 +50,9 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  * and {@link #target} is the object the call works on.
  */
 public final class ActionDispatcher implements
-        InstanceProvider,
-        ListenerSet.IterationFinishedEvent,
-        CommitContentCallback,
-        ByteArrayDataSource.UriResolver,
-        DefaultTrackSelector.TrackInfo.Factory,
-        TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-        BinarySearchSeeker.SeekTimestampConverter,
-        ReorderingBufferQueue.OutputConsumer,
         Consumer,
-        LoadCallback, BiMapper,
-        CancelListener,
-        c0_2, ResultContinuation,
-        EventCallback, MessageCallback, ObjectFactory {
+        LoadCallback,
+        Observer, MessageCallback {
 
     /**
      * Every interface method casts target to a fixed type, chosen by kind where the method
@@ -142,16 +84,10 @@ public final class ActionDispatcher implements
         // Unlisted kinds, including 12 and 13, fall to the default branch, which expects a
         // SeriesInfoViewModel and an EpisodeWatchHistory.
         switch (kind) {
-            case 8:
-                SubtitleExtractor.a((SubtitleExtractor) target, (CuesWithTiming) cues);
-                return;
-            case 9:
-                ((CueSink) target).onCues((CuesWithTiming) cues);
-                return;
             case 10: {
                 HomeViewModel homeViewModel = (HomeViewModel) target;
                 List myFavorites = (List) cues;
-                homeViewModel.pendingLiveData.h(myFavorites);
+                homeViewModel.pendingLiveData.setValue(myFavorites);
                 return;
             }
             case 11: {
@@ -180,168 +116,26 @@ public final class ActionDispatcher implements
     }
 
     @Override
-    public void consume(long pts, ParsableByteArray sampleData) {
-        FragmentedMp4Extractor.c((FragmentedMp4Extractor) target, pts, sampleData);
-    }
-
-    @Override
-    public Object apply(Object maxTimePs, Object inputTimePs) {
-        TimedSource source = (TimedSource) target;
-        // The second argument must be a List. The first argument is passed unchanged into the
-        // binding used for every element.
-        List inputTimeUs = (List) (Collection) inputTimePs;
-        TaggedHolder holder = source.holder;
-        return ListMapping.mapEach(inputTimeUs, new HolderBinding(holder, maxTimePs));
-    }
-
-    @Override
-    public byte[] resolve(Uri uri) {
-        return ByteArrayDataSource.a((byte[]) target, uri);
-    }
-
-    /**
-     * Ignores the key and always returns the same target.
-     */
-    @Override
-    public Object provide(DependencyContainer key) {
-        return target;
-    }
-
-    @Override
-    public List create(int rendererIndex, TrackGroup trackGroup, int[] formatSupports) {
-        return DefaultTrackSelector.b((DefaultTrackSelector.Parameters) target, rendererIndex, trackGroup, formatSupports);
-    }
-
-    @Override
-    public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) target, definition);
-    }
-
-    @Override
-    public long timeUsToTargetTime(long positionUs) {
-        // Converts microseconds to a sample number from the stream's sample rate. For example,
-        // 1,000,000 µs at 44,100 Hz gives sample 44,100.
-        return ((FlacStreamMetadata) target).getSampleNumber(positionUs);
-    }
-
-    @Override
-    public AsyncResult then(Object key) {
-        // The key is cast but not used, so the result depends only on source. The cast still
-        // throws for a key that is not a TaskInput.
-        TaskSource source = (TaskSource) target;
-        TaskInput input = (TaskInput) key;
-        return android.support.v4.media.session.a_2.k(source);
-    }
-
-    /**
-     * Returns true only when performReceiveContent returns null, that is, when no part of the
-     * content was left over.
-     */
-    public boolean commitContent(InputContent content, int flags, Bundle extras) {
-        CompatEditText view = (CompatEditText) target;
-        // Flag bit 1 asks for read permission on the content. On API 25 and above, permission is
-        // requested first, and a failure rejects the content. The unwrapped info goes into a copy
-        // of extras, so the caller's bundle is left unchanged.
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
-            try {
-                ((InputContentImpl) content.impl).requestPermission();
-            } catch (Exception e) {
-                return false;
-            }
-
-            Parcelable info = (Parcelable) ((InputContentImpl) content.impl).unwrap();
-            Bundle copy;
-            if (extras == null) {
-                copy = new Bundle();
-            } else {
-                copy = new Bundle(extras);
-            }
-
-            copy.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
-            extras = copy;
-        }
-
-        InputContentImpl impl = (InputContentImpl) content.impl;
-        ClipData clip = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
-        ContentBuilder builder;
-        // API 31 and above uses the platform builder. Older releases set the compat builder's
-        // fields directly. Both use source 2.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new PlatformContentBuilder(clip, 2);
-        } else {
-            CompatContentBuilder compatBuilder = new CompatContentBuilder();
-            builder = compatBuilder;
-            compatBuilder.clip = clip;
-            compatBuilder.source = 2;
-        }
-
-        builder.setLinkUri(impl.getLinkUri());
-        builder.setExtras(extras);
-        return ViewContent.performReceiveContent(view, builder.build()) == null;
-    }
-
-    @Override
-    public Object construct() {
-        // Kind 27 calls a no-argument constructor. Any other kind treats target as a Class and
-        // asks the allocator for an instance.
-        switch (kind) {
-            case 27: {
-                Constructor<?> constructor = (Constructor<?>) target;
-                try {
-                    return constructor.newInstance(new Object[0]);
-                } catch (InstantiationException e) {
-                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelpers.describeConstructor(constructor)
-                            + "' with no args", e);
-                } catch (InvocationTargetException e) {
-                    // The constructor's own exception is passed on as the cause, not the
-                    // reflection wrapper around it.
-                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelpers.describeConstructor(constructor)
-                            + "' with no args", e.getCause());
-                } catch (IllegalAccessException e) {
-                    com.bumptech.glide.e_2 helper = ReflectionHelpers.sharedInstance;
-                    throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
-                }
-            }
-            default: {
-                Class<?> rawType = (Class<?>) target;
-                try {
-                    return UnsafeAllocation.allocator.newInstance(rawType);
-                } catch (Exception e) {
-                    throw new RuntimeException("Unable to create instance of " + rawType
-                            + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
-                            e);
-                }
-            }
-        }
-    }
-
-    @Override
-    public void i(Object obj) {
+    public void onChanged(Object obj) {
         // Kinds 16 and 17 replace the fragment's list and refresh it. Every other kind binds a
         // SeriesInfoResponse to a SeriesInfoFragment.
         switch (kind) {
             case 16: {
                 WatchHistoryFragment watchHistoryFragment = (WatchHistoryFragment) target;
-                watchHistoryFragment.items = (List) obj;
+                watchHistoryFragment.watchHistory = (List) obj;
                 watchHistoryFragment.refreshList();
-                return;
-            }
-            case 17: {
-                EpisodeHistoryFragment episodeHistoryFragment = (EpisodeHistoryFragment) target;
-                episodeHistoryFragment.items = (List) obj;
-                episodeHistoryFragment.refreshList();
                 return;
             }
             default: {
                 SeriesInfoFragment fragment = (SeriesInfoFragment) target;
                 SeriesInfoResponse response = (SeriesInfoResponse) obj;
                 fragment.seriesInfo = response;
-                ImageView backgroundView = (ImageView) fragment.requireRootView().findViewById(R.id.background_image);
-                TextView nameView = (TextView) fragment.requireRootView().findViewById(R.id.md_movie_name);
-                TextView plotView = (TextView) fragment.requireRootView().findViewById(R.id.md_movie_plot);
-                TextView detailsView = (TextView) fragment.requireRootView().findViewById(R.id.md_movie_age_year_genre);
-                RatingBar ratingBar = (MaterialRatingBar) fragment.requireRootView().findViewById(R.id.md_movie_rating);
-                TextView castView = (TextView) fragment.requireRootView().findViewById(R.id.md_movie_cast);
+                ImageView backgroundView = (ImageView) fragment.requireView().findViewById(R.id.background_image);
+                TextView nameView = (TextView) fragment.requireView().findViewById(R.id.md_movie_name);
+                TextView plotView = (TextView) fragment.requireView().findViewById(R.id.md_movie_plot);
+                TextView detailsView = (TextView) fragment.requireView().findViewById(R.id.md_movie_age_year_genre);
+                RatingBar ratingBar = (MaterialRatingBar) fragment.requireView().findViewById(R.id.md_movie_rating);
+                TextView castView = (TextView) fragment.requireView().findViewById(R.id.md_movie_cast);
                 String imageUrl;
                 // The first backdrop is preferred, with the icon used when the backdrop list is
                 // null or empty. Nothing is loaded when the chosen URL is null or empty.
@@ -351,7 +145,7 @@ public final class ActionDispatcher implements
                     imageUrl = response.getInfo().getIcon();
                 }
                 if (imageUrl != null && !imageUrl.isEmpty()) {
-                    ((ImageRequests) com.bumptech.glide.c_2.d(fragment.requireHostContext())).t(imageUrl).H(backgroundView);
+                    Glide.with(fragment.requireContext()).load(imageUrl).into(backgroundView);
                 }
                 nameView.setText(response.getInfo().getTitle());
                 plotView.setText(response.getInfo().getPlot());
@@ -394,15 +188,14 @@ public final class ActionDispatcher implements
                 EpisodeAdapter episodeAdapter = new EpisodeAdapter();
                 episodeAdapter.host = fragment;
                 fragment.episodeAdapter = episodeAdapter;
-                fragment.requireHostContext();
-                LinearLayoutManager manager = new LinearLayoutManager(0);
+                LinearLayoutManager manager = new LinearLayoutManager(fragment.requireContext(), RecyclerView.HORIZONTAL, false);
                 fragment.episodesList.setLayoutManager(manager);
                 fragment.episodesList.setAdapter(fragment.episodeAdapter);
                 // With one season or none, the spinner is hidden and the episodes header is
                 // re-anchored after seasonAnchor with no start margin.
                 if (response.getSeasons().size() <= 1) {
                     fragment.seasonSpinner.setVisibility(View.GONE);
-                    ConstraintParams layoutParams = (ConstraintParams) fragment.episodesHeader.getLayoutParams();
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) fragment.episodesHeader.getLayoutParams();
                     layoutParams.setMarginStart(0);
                     layoutParams.startToStart = -1;
                     layoutParams.startToEnd = fragment.seasonAnchor.getId();
@@ -414,10 +207,9 @@ public final class ActionDispatcher implements
                     while (iterator.hasNext()) {
                         // Labels use each season's id, not its list position. Ids 1 and 3 give the
                         // season_number string formatted with 1 and 3.
-                        seasonNames.add(fragment.formatString(new Object[]{Integer.valueOf(iterator.next().getId())},
-                                R.string.season_number));
+                        seasonNames.add(fragment.getString(R.string.season_number, Integer.valueOf(iterator.next().getId())));
                     }
-                    Context context = fragment.requireHostContext();
+                    Context context = fragment.requireContext();
                     ArrayAdapter spinnerAdapter = new ArrayAdapter<>(context, R.layout.spinner_item, seasonNames);
                     fragment.seasonSpinner.setAdapter(spinnerAdapter);
                     fragment.seasonSpinner.setOnItemSelectedListener(new SeasonSelectedListener(fragment, response));
@@ -435,32 +227,12 @@ public final class ActionDispatcher implements
         }
     }
 
-    @Override
-    public void invoke(Object listener, FlagSet flags) {
-        SimpleBasePlayer.y((SimpleBasePlayer) target, (Player.Listener) listener, flags);
-    }
-
-    @Override
-    public void onCancel() {
-        CancellableOperation operation = (CancellableOperation) target;
-        NullChecks.checkNotNullParameter(operation, "this$0");
-        operation.cancel();
-    }
-
     public void showOnUiThread(String title, String message) {
-        // Kind 20 posts to the IntroActivity. Any other kind posts through the MessageFragment's
-        // host activity and drops the message when that fragment has no host activity.
+        // Kind 20 posts to the IntroActivity.
         switch (kind) {
             case 20: {
                 Activity activity = (IntroActivity) target;
-                activity.runOnUiThread(new androidx.media3.common.util.i_2(activity, title, message, 10));
-                return;
-            }
-            default: {
-                BaseFragment fragment = (MessageFragment) target;
-                if (fragment.getHostActivity() != null) {
-                    fragment.getHostActivity().runOnUiThread(new PendingAction(fragment, title, message, 25));
-                }
+                activity.runOnUiThread(new i_2(activity, title, message, 10));
                 return;
             }
         }

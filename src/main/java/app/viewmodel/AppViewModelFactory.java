@@ -12,9 +12,9 @@ import com.britetro.aromatv.ui.series_info.SeriesInfoViewModel;
 
 import app.store.ForwardingStore;
 import app.history.WatchHistoryViewModel;
-import app.preferences.AppPreferences;
+import prefs.AppPreferences;
 
-import app.base.BaseViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.favorites.FavoritesViewModel;
 
@@ -35,7 +35,7 @@ import app.guide.GuideViewModel;
 /**
  * Creates the app's ViewModels, passing each the shared store and preferences.
  */
-public final class AppViewModelFactory extends BaseViewModelFactory {
+public final class AppViewModelFactory implements ViewModelProvider.Factory {
 
     public final ForwardingStore repository;
     public final AppPreferences preferences;
@@ -45,7 +45,6 @@ public final class AppViewModelFactory extends BaseViewModelFactory {
      * is shared across all screens.
      */
     public AppViewModelFactory(@NonNull ForwardingStore repository, @NonNull AppPreferences preferences) {
-        super(3);
         this.repository = repository;
         this.preferences = preferences;
     }

@@ -25,9 +25,13 @@ import factory.DependencyFactory;
 
 import app.holder.TaggedHolder;
 
-import m6.m2_2;
-import m6.u0_2;
-import m6.u_2;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.HasActivityInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 import modules.HttpClientModule;
 import modules.ModuleFactory;
@@ -38,20 +42,19 @@ import app.store.ForwardingStoreFactory;
 
 import app.support.LanguageUtil;
 
-import t6.f_2;
-
 import wiring.ComponentBuilder;
 
-import y1.b_2;
+import android.app.Activity;
+import android.app.Application;
 
 /**
  * Application subclass; keeps a static handle to itself and builds the per-activity injector map
  * once, in onCreate.
  */
-public class QuickPlayerApp extends b_2 implements g9.b_2 {
+public class QuickPlayerApp extends Application implements HasActivityInjector {
 
     public static QuickPlayerApp instance;
-    public static FirebaseConfigManager firebaseConfigManager;
+    public static FirebaseConfigManager configManager;
     public TaggedHolder appComponent;
 
     static {
@@ -120,8 +123,6 @@ public class QuickPlayerApp extends b_2 implements g9.b_2 {
             }
         } catch (Exception ignored) {}
 
-        f_2.f(this);
-
         // Build the dependency graph and the per-activity injector map.
         ComponentBuilder module = new ComponentBuilder(28);
         ProviderRegistry registry = new ProviderRegistry();
@@ -142,44 +143,48 @@ public class QuickPlayerApp extends b_2 implements g9.b_2 {
         i9.c_2 applicationFactory = new i9.c_2(this);
         // Stored in the registry as well as the local, because later steps reread
         // registry.contextProvider.
-        fa.a_2 contextProvider = registry.contextProvider = i9.a_2.a(new i9.c_2(module, applicationFactory, 1));
+        Provider contextProvider = registry.contextProvider = DoubleCheck.provider(new i9.c_2(module, applicationFactory, 1));
         ModuleFactory firstModuleFactory = new ModuleFactory(module, 0);
-        fa.a_2 dataDependencyProvider = i9.a_2.a(new DependencyFactory(module, firstModuleFactory, contextProvider));
-        fa.a_2 forwardedProvider = i9.a_2.a(new ForwardingStoreFactory(dataDependencyProvider));
-        registry.storeProvider = i9.a_2.a(new ForwardingStoreFactory(module, forwardedProvider, 2));
-        registry.httpClientProvider = i9.a_2.a(new HttpClientModule());
+        Provider dataDependencyProvider = DoubleCheck.provider(new DependencyFactory(module, firstModuleFactory, contextProvider));
+        Provider forwardedProvider = DoubleCheck.provider(new ForwardingStoreFactory(dataDependencyProvider));
+        registry.storeProvider = DoubleCheck.provider(new ForwardingStoreFactory(module, forwardedProvider, 2));
+        registry.httpClientProvider = DoubleCheck.provider(new HttpClientModule());
         ModuleFactory secondModuleFactory = new ModuleFactory(module, 1);
-        fa.a_2 registryContextProvider = registry.contextProvider;
+        Provider registryContextProvider = registry.contextProvider;
         DependencyFactory contextDependencyFactory = new DependencyFactory(registryContextProvider, secondModuleFactory, 0);
-        fa.a_2 scopedProvider = i9.a_2.a(new i9.c_2(module, contextDependencyFactory, 2));
-        fa.a_2 sharedContextProvider = registry.contextProvider;
-        fa.a_2 sharedStoreProvider = registry.storeProvider;
-        fa.a_2 sharedHttpClientProvider = registry.httpClientProvider;
+        Provider scopedProvider = DoubleCheck.provider(new i9.c_2(module, contextDependencyFactory, 2));
+        Provider sharedContextProvider = registry.contextProvider;
+        Provider sharedStoreProvider = registry.storeProvider;
+        Provider sharedHttpClientProvider = registry.httpClientProvider;
         // Depends on the context, store and HTTP client providers assigned above, plus the scoped
         // provider from the line before.
-        fa.a_2 repositoryProvider = i9.a_2.a(new RepositoryProvider(sharedContextProvider, sharedStoreProvider,
+        Provider repositoryProvider = DoubleCheck.provider(new RepositoryProvider(sharedContextProvider, sharedStoreProvider,
                 sharedHttpClientProvider, scopedProvider));
-        fa.a_2 moduleRepositoryProvider = i9.a_2.a(new ForwardingStoreFactory(module, repositoryProvider, 1));
+        Provider moduleRepositoryProvider = DoubleCheck.provider(new ForwardingStoreFactory(module, repositoryProvider, 1));
         ModuleFactory thirdModuleFactory = new ModuleFactory(module, 2);
-        registry.dependencyProvider = i9.a_2.a(new DependencyFactory(moduleRepositoryProvider, thirdModuleFactory, 1));
+        registry.dependencyProvider = DoubleCheck.provider(new DependencyFactory(moduleRepositoryProvider, thirdModuleFactory, 1));
         // The 12 here and in the builder below equals the number of activity entries that follow;
         // adding an activity means raising both.
-        u_2.d(12, "expectedSize");
-        u0_2 injectorMapBuilder = new u0_2(12);
-        injectorMapBuilder.b(HomeActivity.class, registry.homeActivityProvider);
-        injectorMapBuilder.b(IntroActivity.class, registry.introActivityProvider);
-        injectorMapBuilder.b(SeriesActivity.class, registry.seriesActivityProvider);
-        injectorMapBuilder.b(SeriesInfoActivity.class, registry.seriesInfoActivityProvider);
-        injectorMapBuilder.b(MoviesActivity.class, registry.moviesActivityProvider);
-        injectorMapBuilder.b(MovieInfoActivity.class, registry.movieInfoActivityProvider);
-        injectorMapBuilder.b(VodActivity.class, registry.vodActivityProvider);
-        injectorMapBuilder.b(LiveActivity.class, registry.liveActivityProvider);
-        injectorMapBuilder.b(FavouriteActivity.class, registry.favouriteActivityProvider);
-        injectorMapBuilder.b(ContinueWatchingActivity.class, registry.continueWatchingActivityProvider);
-        injectorMapBuilder.b(YouTubePlayerActivity.class, registry.youTubePlayerActivityProvider);
-        injectorMapBuilder.b(SettingsActivity.class, registry.settingsActivityProvider);
+        ImmutableMap.Builder injectorMapBuilder = ImmutableMap.builderWithExpectedSize(12);
+        injectorMapBuilder.put(HomeActivity.class, registry.homeActivityProvider);
+        injectorMapBuilder.put(IntroActivity.class, registry.introActivityProvider);
+        injectorMapBuilder.put(SeriesActivity.class, registry.seriesActivityProvider);
+        injectorMapBuilder.put(SeriesInfoActivity.class, registry.seriesInfoActivityProvider);
+        injectorMapBuilder.put(MoviesActivity.class, registry.moviesActivityProvider);
+        injectorMapBuilder.put(MovieInfoActivity.class, registry.movieInfoActivityProvider);
+        injectorMapBuilder.put(VodActivity.class, registry.vodActivityProvider);
+        injectorMapBuilder.put(LiveActivity.class, registry.liveActivityProvider);
+        injectorMapBuilder.put(FavouriteActivity.class, registry.favouriteActivityProvider);
+        injectorMapBuilder.put(ContinueWatchingActivity.class, registry.continueWatchingActivityProvider);
+        injectorMapBuilder.put(YouTubePlayerActivity.class, registry.youTubePlayerActivityProvider);
+        injectorMapBuilder.put(SettingsActivity.class, registry.settingsActivityProvider);
         // appComponent stays null until onCreate reaches the next line.
-        m2_2 injectorMap = injectorMapBuilder.a(true);
+        ImmutableMap injectorMap = injectorMapBuilder.buildOrThrow();
         appComponent = new TaggedHolder(14, injectorMap);
+    }
+
+    @Override
+    public AndroidInjector<Activity> activityInjector() {
+        return appComponent;
     }
 }

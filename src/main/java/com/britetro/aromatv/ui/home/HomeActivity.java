@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.utils.NativeConfig;
 
-import databinding.ActivityHomeBinding;
+import app.binding.HeaderBinding;
 
 import app.viewmodel.AppViewModelFactory;
 
@@ -26,7 +26,7 @@ public class HomeActivity extends BaseActivity {
     public AppViewModelFactory viewModelFactory;
 
     public HomeViewModel viewModel;
-    public ActivityHomeBinding homeBinding;
+    public HeaderBinding homeBinding;
     /**
      * 0 means there has been no earlier press, so the first press always falls outside the 2000 ms
      * window.
@@ -59,7 +59,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        homeBinding = (ActivityHomeBinding) binding;
+        homeBinding = (HeaderBinding) binding;
 
         viewModel.attach(this);
         // Set before any load starts. Each data callback clears it, so it drops when the first of

@@ -1,0 +1,6 @@
+package loading;
+
+/** Told when a screen's load has finished. */
+public interface LoadCallback {
+    void onLoaded();
+}
