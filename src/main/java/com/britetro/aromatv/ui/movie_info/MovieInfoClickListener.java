@@ -16,7 +16,7 @@ import com.britetro.aromatv.ui.youtube.YouTubePlayerActivity;
 import app.store.ForwardingStore;
 import base.BaseViewModel;
 import prefs.AppPreferences;
-import tasks.ViewModelCallback;
+import app.ui.ActionDispatcher;
 import v4.AppUtils;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                         Single historySource = store.settingsStore.getWatchHistory(streamId, "item_group_movie_stream");
                         Single historyOnIo = historySource.subscribeOn(Schedulers.io());
                         Scheduler uiScheduler = AppPreferences.uiScheduler();
-                        ViewModelCallback onSuccess = new ViewModelCallback(11, baseViewModel);
+                        ActionDispatcher onSuccess = new ActionDispatcher(11, baseViewModel);
                         androidx.media3.extractor.ts.a_2 onError = new androidx.media3.extractor.ts.a_2(8);
                         ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
                         try {
