@@ -456,9 +456,9 @@ public abstract class BaseLiveFragment extends Fragment {
     public final String formatTime(String timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
         // Without a stored zone the device default applies. An unknown zone ID falls back to GMT.
-        if (viewModel.store.accountStore.getTimeZone() != null) {
+        if (viewModel.dataManager.preferencesHelper.getTimeZone() != null) {
             //noinspection ConstantConditions
-            sdf.setTimeZone(TimeZone.getTimeZone(viewModel.store.accountStore.getTimeZone()));
+            sdf.setTimeZone(TimeZone.getTimeZone(viewModel.dataManager.preferencesHelper.getTimeZone()));
         }
         return sdf.format(new Date(Long.parseLong(timestamp) * 1000));
     }
@@ -531,7 +531,7 @@ public abstract class BaseLiveFragment extends Fragment {
             String id = categories.get(i).getId();
             // Positions are saved 1-based, so the first category gets "1".
             String order = String.valueOf(i + 1);
-            viewModel.store.saveOrder(id, "item_group_live_category", order);
+            viewModel.dataManager.saveOrder(id, "item_group_live_category", order);
         }
 
         // refresh the lists shortly after saving the new order

@@ -71,7 +71,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
         ForwardingStore store = model.store;
         // Downloads on a background thread only when the "all"/"live_streams" update is due;
         // otherwise it reads the streams already stored.
-        if (store.accountStore.isUpdateRequired("all", "live_streams")) {
+        if (store.prefsHelper.isUpdateRequired("all", "live_streams")) {
             model.setLoading(true);
             new Thread(new LiveLoadTask(model, 0)).start();
         } else {

@@ -105,7 +105,7 @@ public final class LiveResultConsumer implements Consumer<Object> {
                     if (fragment != null) {
                         // Opens either the package at adapter position 2, which becomes the selected
                         // one, or the last selected one.
-                        if (fragment.viewModel.store.settingsStore.shouldOpenFirstCategory()) {
+                        if (fragment.viewModel.dataManager.databaseHelper.shouldOpenFirstCategory()) {
                             fragment.categoryIndex = Math.min(2, list10.size() - 1);
                             String id2 = fragment.packageAdapter.getLiveCategory(fragment.categoryIndex).getId();
                             fragment.loadCategory(id2);

@@ -61,7 +61,7 @@ public class LiveViewModel extends BaseViewModel {
         ForwardingStore store = this.store;
         // Downloads only when the "all"/"live_categories" update is due; otherwise it reads stored
         // categories.
-        if (store.accountStore.isUpdateRequired("all", "live_categories")) {
+        if (store.prefsHelper.isUpdateRequired("all", "live_categories")) {
             setLoading(true);
             new Thread(new LiveLoadTask(this, 1)).start();
         } else {

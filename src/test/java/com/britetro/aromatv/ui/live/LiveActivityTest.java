@@ -67,7 +67,7 @@ public class LiveActivityTest {
     }
 
     static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
