@@ -1,6 +1,5 @@
 package base;
 
-import android.app.UiModeManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -71,8 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public boolean isTvDevice() {
-        UiModeManager uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
-        return uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION
+        return (getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION
                 || getPackageManager().hasSystemFeature(PackageManager.FEATURE_LEANBACK);
     }
 }
