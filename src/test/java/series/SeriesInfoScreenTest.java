@@ -70,8 +70,10 @@ public class SeriesInfoScreenTest {
     }
 
     @Test
-    public void oneSeasonHidesTheSpinner() throws Exception {
+    public void oneSeasonHidesTheSpinnerOnTv() throws Exception {
+        VodTestSupport.tv();
         open("2002", 2);
+        assertTrue(fragment instanceof SeriesInfoTvFragment);
         assertEquals(View.GONE, fragment.seasonSpinner.getVisibility());
         assertEquals(View.GONE, fragment.trailerButton.getVisibility());
     }

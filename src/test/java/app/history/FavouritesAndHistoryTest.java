@@ -2,6 +2,7 @@ package app.history;
 
 import static com.britetro.aromatv.ui.series.VodTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,10 +17,12 @@ import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.Movie;
 import com.britetro.aromatv.data.model.Series;
 import com.britetro.aromatv.data.model.WatchHistory;
+import com.britetro.aromatv.ui.series.VodTestSupport;
 import com.britetro.aromatv.ui.continue_watching.ContinueWatchingActivity;
 import com.britetro.aromatv.ui.favourite.FavouriteActivity;
 
 import favourites.FavouriteFragment;
+import favourites.FavouriteTvFragment;
 
 import java.util.List;
 
@@ -66,12 +69,26 @@ public class FavouritesAndHistoryTest {
     }
 
     @Test
+    public void tvScreensStayEmptyWithoutData() throws Exception {
+        VodTestSupport.tv();
+        ActivityController<FavouriteActivity> fav = Robolectric.buildActivity(FavouriteActivity.class).setup();
+        FavouriteFragment f = (FavouriteFragment) shown(fav);
+        await(() -> !f.viewModel.isLoading.get());
+        assertTrue(f instanceof FavouriteTvFragment);
+        assertEquals(0, f.adapter.getItemCount());
+        ActivityController<ContinueWatchingActivity> c = Robolectric.buildActivity(ContinueWatchingActivity.class).setup();
+        WatchHistoryFragment h = (WatchHistoryFragment) shown(c);
+        await(() -> h.watchHistory != null);
+        assertTrue(h instanceof ContinueWatchingTvFragment);
+        assertEquals(0, h.adapter.getItemCount());
+    }
+
+    @Test
     public void continueWatchingFiltersOpensAndRefreshes() throws Exception {
         ActivityController<ContinueWatchingActivity> c = Robolectric.buildActivity(ContinueWatchingActivity.class).setup();
         WatchHistoryFragment f = (WatchHistoryFragment) shown(c);
         ForwardingStore store = f.viewModel.store;
         await(() -> f.watchHistory != null);
-        assertEquals(0, f.adapter.getItemCount());
         store.saveWatchHistory(history("1001", "item_group_movie_stream"));
         store.saveWatchHistory(history("2001", "item_group_series_stream"));
         c.pause().stop().restart().start().resume();

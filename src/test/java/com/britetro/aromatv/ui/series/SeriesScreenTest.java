@@ -55,6 +55,14 @@ public class SeriesScreenTest {
     }
 
     @Test
+    public void tvLayoutShowsTheSameLists() throws Exception {
+        VodTestSupport.tv();
+        open();
+        assertTrue(fragment instanceof TvSeriesFragment);
+        assertEquals("The Ledger", title(1));
+    }
+
+    @Test
     public void lockedCategoryAsksForTheParentalPassword() throws Exception {
         open();
         activity.viewModel.dataManager.accountStore.savePassword("1234");

@@ -3,6 +3,7 @@ package com.britetro.aromatv.ui.series;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import app.account.AccountStoreImpl;
@@ -20,6 +21,11 @@ public final class VodTestSupport {
     public static void signIn() throws Exception {
         System.setProperty("app.server.url", ContentServer.start());
         new AccountStoreImpl(RuntimeEnvironment.getApplication(), ComponentBuilder.PREFERENCES_NAME).setCredentials("demo", "demo1234");
+    }
+
+    /** Makes the device a TV (leanback), so the screens choose their TV fragments. */
+    public static void tv() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {
