@@ -9,7 +9,10 @@ import android.widget.Spinner;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseViewModel;
@@ -25,6 +28,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import app.store.ForwardingStore;
 
@@ -76,8 +83,22 @@ public abstract class SeriesInfoFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        // This fragment shares the view model instance held in the activity's store.
-        this.viewModel = new ViewModelProvider(requireActivity()).get(SeriesInfoViewModel.class);
+        FragmentActivity activity = requireActivity();
+        ViewModelStore store = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(SeriesInfoViewModel.class);
+        String modelName = modelClass.getQualifiedName();
+        // Local and anonymous classes have no qualified name and so cannot form a key.
+        if (modelName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // The key matches ViewModelProvider's default key, so this fragment shares the view model
+        // instance held in the activity's store.
+        this.viewModel = (SeriesInfoViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + modelName, SeriesInfoViewModel.class);
         this.favButton = (Button) view.findViewById(R.id.md_fav_btn);
         this.trailerButton = (Button) view.findViewById(R.id.md_trailer_btn);
         this.seasonSpinner = (Spinner) view.findViewById(R.id.spinner_season);

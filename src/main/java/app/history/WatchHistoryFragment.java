@@ -11,7 +11,10 @@ import android.view.View;
 import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.aromatv.R;
@@ -21,6 +24,10 @@ import com.britetro.aromatv.ui.series_info.SeriesInfoActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Shared base for the mobile and TV history screens; subclasses must make getRecyclerView return
@@ -38,7 +45,23 @@ public abstract class WatchHistoryFragment extends Fragment implements WatchHist
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         // The view model comes from the activity's store, so it outlives this fragment's view.
-        this.viewModel = new ViewModelProvider(requireActivity()).get(WatchHistoryViewModel.class);
+        FragmentActivity activity = requireActivity();
+        ViewModelStore store = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(WatchHistoryViewModel.class);
+        String modelName = modelClass.getQualifiedName();
+        // Local and anonymous classes have no qualified name, so no lookup key can be built for
+        // them.
+        if (modelName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // The key follows ViewModelProvider's default-key format, so default lookups for this
+        // class share the same instance.
+        this.viewModel = (WatchHistoryViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), WatchHistoryViewModel.class);
         this.adapter = new MediaAdapter(requireContext(), this);
         // A null recycler view here means the subclass did not assign it before calling super.
         getRecyclerView().setAdapter(this.adapter);

@@ -10,7 +10,10 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CategoryAdapter;
@@ -24,6 +27,10 @@ import com.britetro.aromatv.ui.movies.CategoryLongClickListener;
 import com.britetro.aromatv.ui.series_info.SeriesInfoActivity;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import app.holder.TaggedHolder;
 
@@ -48,8 +55,23 @@ public abstract class AbstractSeriesFragment extends Fragment implements SeriesC
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        // The activity's view model, so every fragment of one activity gets the same one.
-        viewModel = new ViewModelProvider(requireActivity()).get(SeriesViewModel.class);
+        // Obtain the view model from the activity's store under the default key
+        FragmentActivity activity = requireActivity();
+        ViewModelStore store = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(SeriesViewModel.class);
+        String modelName = modelClass.getQualifiedName();
+        // Local and anonymous classes have no name, so no key can be built. The key is the
+        // default-key prefix plus the class name, on the activity's store, so every fragment of
+        // one activity gets the same view model.
+        if (modelName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        viewModel = (SeriesViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), SeriesViewModel.class);
 
 
         categoryList = (ListView) view.findViewById(R.id.rv_packages);
