@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
-import androidx.media3.common.util.i_2;
+import app.intro.VpnStatusTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -232,7 +232,7 @@ public final class ActionDispatcher implements
         switch (kind) {
             case 20: {
                 Activity activity = (IntroActivity) target;
-                activity.runOnUiThread(new i_2(activity, title, message, 10));
+                activity.runOnUiThread(new VpnStatusTask(activity, title, message));
                 return;
             }
         }
