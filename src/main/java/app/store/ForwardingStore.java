@@ -39,8 +39,10 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     public final AccountStore prefsHelper, preferencesHelper, preferences;
 
     public ForwardingStore(ContentRepository settingsStore, AccountStore accountStore) {
-        this.settingsStore = dbHelper = databaseHelper = dataSource = settingsStore;
-        this.accountStore = prefsHelper = preferencesHelper = preferences = accountStore;
+        this.settingsStore = settingsStore;
+        this.accountStore = accountStore;
+        dbHelper = databaseHelper = dataSource = settingsStore;
+        prefsHelper = preferencesHelper = preferences = accountStore;
     }
 
     /**
