@@ -1,5 +1,9 @@
 package app.storage;
 
+import android.os.Process;
+
+import androidx.datastore.core.CorruptionException;
+import androidx.datastore.preferences.core.PreferencesFactory;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
@@ -46,6 +50,13 @@ public final class QueryFunction implements Function1 {
         // original exception type rather than a wrapper.
         try {
             switch (this.index) {
+                case 0: {
+                    // corrupted preferences are replaced by an empty set
+                    Intrinsics.checkNotNullParameter((CorruptionException) obj, "ex");
+                    kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PreferenceStore.class).getSimpleName();
+                    Process.myPid();
+                    return PreferencesFactory.createEmpty();
+                }
                 case 1: {
                     // Any context element that is not a JobElement maps to null.
                     CoroutineContext.Element element = (CoroutineContext.Element) obj;
