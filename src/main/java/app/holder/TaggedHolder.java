@@ -15,6 +15,10 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 
 import app.binder.CompositeException;
 import com.google.common.collect.ImmutableMap;
+import com.google.common.base.Function;
+import com.bumptech.glide.request.RequestOptions;
+import com.airbnb.lottie.network.FileExtension;
+import util.IteratorExceptionFactory;
 import component.ProviderRegistry;
 import dagger.android.AndroidInjector;
 import settings.SettingsFragment;
@@ -74,6 +78,131 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 	}
 
 
+	/**
+	 * The total name is bounded: the 13-char "lottie_cache_" prefix, plus at most 242 minus the
+	 * extension length, plus the extension, comes to at most 255 characters. Example: isTemp with
+	 * a 5-char extension gives a 10-char extension and a 232-char limit.
+	 */
+	public static String cacheFileName(String cacheKey, FileExtension format, boolean isTemp)
+	{
+		String extension = format.extension;
+		if (isTemp) 
+		{
+			extension = ".temp".concat(extension);
+		}
+		// Everything but letters, digits and underscore is dropped, so keys differing only in such
+		// characters share one file name.
+		String filename = cacheKey.replaceAll("\\W+","");
+		int maxChars = 242 - extension.length();
+		if (filename.length() > maxChars) {
+			try 
+			{
+				MessageDigest msgDigest = MessageDigest.getInstance("MD5");
+				// getBytes uses the platform default charset.
+				byte[] digest = msgDigest.digest(filename.getBytes());
+				StringBuilder sb = new StringBuilder();
+				for (int i = 0; i < digest.length; i++) 
+				{
+					// "%02x" keeps leading zeros, so a 16-byte MD5 digest always gives 32 hex
+					// characters.
+					sb.append(String.format("%02x", digest[i]));
+				}
+				filename = sb.toString();
+			} 
+			catch (NoSuchAlgorithmException e) 
+			{
+				// Without MD5, long names are truncated to the limit instead, so keys sharing the
+				// first maxChars characters collide.
+				filename = filename.substring(0, maxChars);
+			}
+		}
+		return IteratorExceptionFactory.concat("lottie_cache_", filename, extension);
+	}
+
+
+	/**
+	 * Writes to the temp-form name, which findCachedFile never looks up. The source is closed in
+	 * the outer finally even when the output file cannot be opened. The output stream is closed
+	 * before the source.
+	 */
+	public File saveToCache(String key, InputStream source, FileExtension format) throws IOException 
+	{
+		final String filename = cacheFileName(key, format, true); 
+		File temp = new File(cacheDir(), filename);
+		try 
+		{
+			OutputStream os = new FileOutputStream(temp);
+			try 
+			{
+				byte[] buffer = new byte[1024];
+				int read;
+				while ((read = source.read(buffer)) != -1) 
+				{
+					os.write(buffer, 0, read);
+				}
+				os.flush();
+			} 
+			finally 
+			{
+				os.close();
+			}
+		} 
+		finally 
+		{
+			//noinspection ThrowFromFinallyBlock
+			source.close();
+		}
+		return temp;
+	}
+
+
+	public File cacheDir() 
+	{
+		// A plain file with the directory's name is deleted so the directory can be created. Both
+		// results are ignored, so the returned directory may not exist.
+		Context ctx = (Context) target;
+		File cacheDir = new File(ctx.getCacheDir(), "lottie_network_cache");
+		if (cacheDir.isFile()) 
+		{
+			//noinspection ResultOfMethodCallIgnored
+			cacheDir.delete();
+		}
+		if (!cacheDir.exists()) 
+		{
+			//noinspection ResultOfMethodCallIgnored
+			cacheDir.mkdirs();
+		}
+		
+		return cacheDir;
+	}
+
+
+	public File findCachedFile(String cacheKey)
+	{
+		File file;
+		// JSON, then ZIP, then GZIP: the first existing file wins, and temp names are never
+		// matched.
+		file = new File(cacheDir(), cacheFileName(cacheKey, FileExtension.JSON, false));
+		if (file.exists()) 
+		{
+			return file;
+		}
+
+		file = new File(cacheDir(), cacheFileName(cacheKey, FileExtension.ZIP, false));
+		if (file.exists()) 
+		{
+			return file;
+		}
+
+		file = new File(cacheDir(), cacheFileName(cacheKey, FileExtension.GZIP, false));
+		if (file.exists()) 
+		{
+			return file;
+		}
+		return null;
+	}
+
+
 	public TaggedHolder(int aKind, Object aTarget)
 	{
 		kind = aKind;
@@ -126,6 +255,41 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 		{
 			client.release();
 		}
+	}
+
+
+	public Object transform(Object k, Object c) 
+	{
+		// The key k is ignored; only the value is mapped.
+		return ((Function) target).apply(c);
+	}
+
+
+	public RequestOptions build() 
+	{
+		// With no stored config, each call returns a fresh default RequestConfig.
+		RequestOptions v =  (RequestOptions) target;
+		if (v != null)
+		{
+			return v;
+		}
+		else
+		{
+			return new RequestOptions();
+		}
+	}
+
+
+	/**
+	 * Every state, including 6 to 8, is passed on as the receiver's result code.
+	 */
+	public void onResultReceived(int state, Object description)
+	{
+		if (state == 6 || state == 7 || state == 8)
+		{
+			Throwable e = (Throwable)description;
+		}
+		((ProfileInstallReceiver)target).setResultCode(state);
 	}
 
 

@@ -20,6 +20,11 @@ import app.history.WatchHistoryFragment;
 import base.BaseViewModel;
 import com.bumptech.glide.Glide;
 import io.reactivex.functions.Consumer;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
 import loading.LoadCallback;
 import messages.MessageCallback;
 import series.SeasonSelectedListener;
@@ -52,7 +57,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 public final class ActionDispatcher implements
         Consumer,
         LoadCallback,
-        Observer, MessageCallback {
+        Observer, MessageCallback, ObjectConstructor {
 
     /**
      * Every interface method casts target to a fixed type, chosen by kind where the method
@@ -111,6 +116,40 @@ public final class ActionDispatcher implements
                 history.setLastWatchedTimestamp(System.currentTimeMillis());
                 seriesInfoViewModel.repository.saveEpisodeWatchHistory(history);
                 return;
+            }
+        }
+    }
+
+    @Override
+    public Object construct() {
+        // Kind 27 calls a no-argument constructor. Any other kind treats target as a Class and
+        // asks the allocator for an instance.
+        switch (kind) {
+            case 27: {
+                Constructor<?> constructor = (Constructor<?>) target;
+                try {
+                    return constructor.newInstance(new Object[0]);
+                } catch (InstantiationException e) {
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor)
+                            + "' with no args", e);
+                } catch (InvocationTargetException e) {
+                    // The constructor's own exception is passed on as the cause, not the
+                    // reflection wrapper around it.
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor)
+                            + "' with no args", e.getCause());
+                } catch (IllegalAccessException e) {
+                    throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
+                }
+            }
+            default: {
+                Class<?> rawType = (Class<?>) target;
+                try {
+                    return UnsafeAllocator.INSTANCE.newInstance(rawType);
+                } catch (Exception e) {
+                    throw new RuntimeException("Unable to create instance of " + rawType
+                            + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
+                            e);
+                }
             }
         }
     }
