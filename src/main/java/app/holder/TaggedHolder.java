@@ -16,6 +16,10 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import app.binder.CompositeException;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.base.Function;
+import androidx.room.driver.SupportSQLiteConnection;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import com.bumptech.glide.request.RequestOptions;
 import com.airbnb.lottie.network.FileExtension;
 import util.IteratorExceptionFactory;
@@ -232,6 +236,15 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 	
 	
 	
+	public TaggedHolder(SupportSQLiteOpenHelper aTarget) 
+	{
+		kind = 26;
+		// The helper goes through Args.notNull before it is stored.
+		Intrinsics.checkNotNullParameter(aTarget, "openHelper");
+		target = aTarget;
+	}
+
+
 	public TaggedHolder(boolean aValue) 
 	{
 		kind = 13;
@@ -277,6 +290,45 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 		{
 			return new RequestOptions();
 		}
+	}
+
+
+	/**
+	 * A helper with no database name only accepts ":memory:". Otherwise the requested name must
+	 * equal the configured one, or give the same StringTools.afterLast result after '/'. Any
+	 * mismatch throws IllegalArgumentException.
+	 */
+	public SupportSQLiteConnection open(String fileName)
+	{
+		Intrinsics.checkNotNullParameter(fileName, "fileName");
+		SupportSQLiteOpenHelper openHelper = (SupportSQLiteOpenHelper) target;
+
+		String name = openHelper.getDatabaseName();
+
+		if (name == null) 
+		{
+			if (!fileName.equals(":memory:"))
+			{
+				String message = IteratorExceptionFactory.concat("This driver is configured to open an in-memory database but a file-based named '",
+					fileName,
+					"' was requested.");
+				throw new IllegalArgumentException(message.toString());
+			}
+			 
+		} 
+		else
+		{
+			if (!name.equals(fileName)	&& 
+				!StringsKt.substringAfterLast(name, '/', name).equals(StringsKt.substringAfterLast(fileName, '/', fileName)))
+			{
+				String message =  "This driver is configured to open a database named '" + 
+					openHelper.getDatabaseName() + "' but '" + fileName + "' was requested.";
+				throw new IllegalArgumentException(message.toString());
+			}
+		}
+
+		// Each call wraps the writable database in a new DatabaseConnection.
+		return new SupportSQLiteConnection(openHelper.getWritableDatabase());
 	}
 
 
