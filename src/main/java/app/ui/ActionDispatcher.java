@@ -20,6 +20,7 @@ import app.history.WatchHistoryFragment;
 import base.BaseViewModel;
 import com.bumptech.glide.Glide;
 import io.reactivex.functions.Consumer;
+import com.google.common.collect.ImmutableList;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
 import com.google.gson.internal.reflect.ReflectionHelper;
@@ -89,6 +90,9 @@ public final class ActionDispatcher implements
         // Unlisted kinds, including 12 and 13, fall to the default branch, which expects a
         // SeriesInfoViewModel and an EpisodeWatchHistory.
         switch (kind) {
+            case 9:
+                ((ImmutableList.Builder) target).add(cues);
+                return;
             case 10: {
                 HomeViewModel homeViewModel = (HomeViewModel) target;
                 List myFavorites = (List) cues;
