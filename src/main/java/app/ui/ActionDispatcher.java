@@ -20,6 +20,12 @@ import app.history.WatchHistoryFragment;
 import base.BaseViewModel;
 import com.bumptech.glide.Glide;
 import io.reactivex.functions.Consumer;
+import com.google.common.collect.ImmutableList;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
 import loading.LoadCallback;
 import messages.MessageCallback;
 import series.SeasonSelectedListener;
@@ -52,7 +58,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 public final class ActionDispatcher implements
         Consumer,
         LoadCallback,
-        Observer, MessageCallback {
+        Observer, MessageCallback, ObjectConstructor {
 
     /**
      * Every interface method casts target to a fixed type, chosen by kind where the method
@@ -84,6 +90,9 @@ public final class ActionDispatcher implements
         // Unlisted kinds, including 12 and 13, fall to the default branch, which expects a
         // SeriesInfoViewModel and an EpisodeWatchHistory.
         switch (kind) {
+            case 9:
+                ((ImmutableList.Builder) target).add(cues);
+                return;
             case 10: {
                 HomeViewModel homeViewModel = (HomeViewModel) target;
                 List myFavorites = (List) cues;
@@ -111,6 +120,40 @@ public final class ActionDispatcher implements
                 history.setLastWatchedTimestamp(System.currentTimeMillis());
                 seriesInfoViewModel.repository.saveEpisodeWatchHistory(history);
                 return;
+            }
+        }
+    }
+
+    @Override
+    public Object construct() {
+        // Kind 27 calls a no-argument constructor. Any other kind treats target as a Class and
+        // asks the allocator for an instance.
+        switch (kind) {
+            case 27: {
+                Constructor<?> constructor = (Constructor<?>) target;
+                try {
+                    return constructor.newInstance(new Object[0]);
+                } catch (InstantiationException e) {
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor)
+                            + "' with no args", e);
+                } catch (InvocationTargetException e) {
+                    // The constructor's own exception is passed on as the cause, not the
+                    // reflection wrapper around it.
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor)
+                            + "' with no args", e.getCause());
+                } catch (IllegalAccessException e) {
+                    throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
+                }
+            }
+            default: {
+                Class<?> rawType = (Class<?>) target;
+                try {
+                    return UnsafeAllocator.INSTANCE.newInstance(rawType);
+                } catch (Exception e) {
+                    throw new RuntimeException("Unable to create instance of " + rawType
+                            + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
+                            e);
+                }
             }
         }
     }
