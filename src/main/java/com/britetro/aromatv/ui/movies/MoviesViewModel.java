@@ -81,7 +81,7 @@ public class MoviesViewModel extends BaseViewModel {
     public final void fetchMovies(String categoryId) {
         setLoading(true);
         Single movies = store.settingsStore
-                .getItemById(categoryId).subscribeOn(Schedulers.io());
+                .getSeriesHistoryByName(categoryId).subscribeOn(Schedulers.io());
         Scheduler uiScheduler = AppPreferences.uiScheduler();
         MoviesResultConsumer onNext = new MoviesResultConsumer(this, 3);
         MoviesResultConsumer onError = new MoviesResultConsumer(this, 4);

@@ -51,7 +51,7 @@ public class MovieInfoActivityTest {
         return f;
     }
 
-    static Intent click(MovieInfoBaseFragment f, int id) throws Exception {
+    static Intent click(MovieInfoBaseFragment f, int id) {
         f.requireView().findViewById(id).performClick();
         return shadowOf(f.requireActivity()).getNextStartedActivity();
     }
@@ -71,10 +71,12 @@ public class MovieInfoActivityTest {
         assertTrue(items.get(0).getUri().toString().endsWith("/1101/4k.wav"));
         ActivityController<VodActivity> vod = Robolectric.buildActivity(VodActivity.class, play).setup();
         await(() -> vod.get().player.getDuration() > 0);
-        vod.get().player.seekTo(4000);
+        vod.get().player.seekTo(vod.get().player.getDuration() / 2);
+        long at = vod.get().player.getCurrentPosition();
         vod.pause().stop().destroy();
+        assertEquals(at, (long) f.viewModel.store.getWatchPosition("1101", "item_group_movie_stream"));
         VodActivity again = Robolectric.buildActivity(VodActivity.class, click(f, R.id.md_play_btn)).setup().get();
-        assertEquals(4000, again.player.getCurrentPosition());
+        assertTrue(again.player.getCurrentPosition() >= at);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -52,7 +53,7 @@ public class MoviesActivityTest {
         return f;
     }
 
-    static String title(BaseMoviesFragment f, int i) throws Exception {
+    static String title(BaseMoviesFragment f, int i) {
         return ((Movie) f.moviesAdapter.items.get(i)).getTitle();
     }
 
@@ -70,7 +71,7 @@ public class MoviesActivityTest {
 
     @Test
     public void tvLayoutUsesTheLeanbackGrid() throws Exception {
-        RuntimeEnvironment.setQualifiers("+television");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         BaseMoviesFragment f = open();
         assertTrue(f instanceof TvMoviesFragment && f.recyclerView instanceof VerticalGridView);
     }
@@ -105,7 +106,7 @@ public class MoviesActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertFalse(f.reorderMode);
-        ShadowLooper.idleMainLooper(java.time.Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         await(() -> "Action".equals(((MovieCategory) f.categoriesAdapter.items.get(1)).getCatName()));
         assertEquals("Drama", ((MovieCategory) open().categoriesAdapter.items.get(0)).getCatName());
     }
