@@ -42,7 +42,6 @@ public class MovieInfoActivityTest {
         VodTestSupport.signIn();
     }
 
-
     static MovieInfoBaseFragment info(String id) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieInfoActivity.class).putExtra("id", id);
         MovieInfoActivity activity = Robolectric.buildActivity(MovieInfoActivity.class, intent).setup().get();

@@ -10,10 +10,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
-import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.britetro.aromatv.R;
@@ -22,7 +20,6 @@ import com.britetro.aromatv.data.model.MovieCategory;
 import com.britetro.aromatv.ui.movie_info.MovieInfoActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.britetro.aromatv.ui.series.VodTestSupport;
@@ -33,10 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import app.account.AccountStoreImpl;
-import contentserver.ContentServer;
 import wiring.ComponentBuilder;
 
 @RunWith(RobolectricTestRunner.class)
