@@ -8,11 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
-import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.britetro.aromatv.R;
@@ -21,7 +20,6 @@ import com.britetro.aromatv.data.model.MovieCategory;
 import com.britetro.aromatv.ui.movie_info.MovieInfoActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.britetro.aromatv.ui.series.VodTestSupport;
@@ -32,10 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import app.account.AccountStoreImpl;
-import contentserver.ContentServer;
 import wiring.ComponentBuilder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +47,7 @@ public class MoviesActivityTest {
         return f;
     }
 
-    static String title(BaseMoviesFragment f, int i) throws Exception {
+    static String title(BaseMoviesFragment f, int i) {
         return ((Movie) f.moviesAdapter.items.get(i)).getTitle();
     }
 
@@ -70,7 +65,7 @@ public class MoviesActivityTest {
 
     @Test
     public void tvLayoutUsesTheLeanbackGrid() throws Exception {
-        RuntimeEnvironment.setQualifiers("+television");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         BaseMoviesFragment f = open();
         assertTrue(f instanceof TvMoviesFragment && f.recyclerView instanceof VerticalGridView);
     }
@@ -105,7 +100,7 @@ public class MoviesActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertFalse(f.reorderMode);
-        ShadowLooper.idleMainLooper(java.time.Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         await(() -> "Action".equals(((MovieCategory) f.categoriesAdapter.items.get(1)).getCatName()));
         assertEquals("Drama", ((MovieCategory) open().categoriesAdapter.items.get(0)).getCatName());
     }
