@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.britetro.aromatv.ui.home.HomeActivity;
 
 import app.intro.IntroBaseFragment;
 import app.intro.MobileIntroFragment;
+import app.intro.TvIntroFragment;
 import app.support.LanguageUtil;
 
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -26,6 +28,7 @@ import de.blinkt.openvpn.core.OpenVPNService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -61,6 +64,13 @@ public class IntroActivityTest {
         assertTrue(activity.getIntroFragment() instanceof MobileIntroFragment);
         assertTrue(QuickPlayerApp.configManager.hasValidConfig());
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void tvDeviceGetsTheTvIntro() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        IntroDriver.settings(true, false);
+        assertTrue(IntroDriver.launch().getIntroFragment() instanceof TvIntroFragment);
     }
 
     @Test
