@@ -1,6 +1,7 @@
 package settings;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.download.ApkDownloader;
+import app.holder.TaggedHolder;
 import base.BaseFragment;
 import app.intro.IntroClickListener;
 import app.support.LanguageUtil;
@@ -28,7 +30,12 @@ import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.AppUpdateConfig;
 import com.britetro.aromatv.ui.intro.IntroActivity;
 import com.britetro.aromatv.ui.live.LiveLockConfirmListener;
+import com.britetro.aromatv.ui.settings.SettingsActivity;
 import com.britetro.aromatv.utils.FirebaseConfigManager;
+
+import component.ProviderFactory;
+
+import java.util.Map;
 
 /** Settings: language, player, parental password, reset behind that password, app update. */
 public class SettingsFragment extends BaseFragment {
@@ -47,6 +54,14 @@ public class SettingsFragment extends BaseFragment {
             loadingView = root.findViewById(R.id.loading_view);
             contentView = root.findViewById(R.id.content_view);
         }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // The fragment's injector (TaggedHolder's default kind) on the providers the settings activity was injected from.
+        ProviderFactory activityInjector = (ProviderFactory) ((Map) QuickPlayerApp.instance.appComponent.target).get(SettingsActivity.class);
+        new TaggedHolder(0, activityInjector.registry).inject(this);
+        super.onAttach(context);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.britetro.aromatv.data.model.WatchHistory;
 import com.britetro.aromatv.ui.intro.IntroActivity;
 import com.britetro.aromatv.ui.settings.SettingsActivity;
 import com.britetro.aromatv.utils.FirebaseConfigManager;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.store.ForwardingStore;
@@ -54,7 +54,8 @@ public class SettingsActivityTest {
         System.setProperty("app.server.url", ContentServer.start());
         FirebaseConfigManager config = new FirebaseConfigManager();
         config.remoteConfig = FirebaseRemoteConfig.getInstance();
-        Tasks.await(config.remoteConfig.fetchAndActivate());
+        Task<Boolean> fetch = config.remoteConfig.fetchAndActivate();
+        while (!fetch.isComplete()) Thread.sleep(10);
         QuickPlayerApp.configManager = config;
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

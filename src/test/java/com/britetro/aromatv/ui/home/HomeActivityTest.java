@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.SectionAdapter;
 import app.account.AccountStoreImpl;
+import app.binding.HomeBinding;
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.Movie;
 import com.britetro.aromatv.data.model.Series;
@@ -110,13 +112,14 @@ public class HomeActivityTest {
         open();
         assertTrue(fragment instanceof MobileHomeFragment);
         await(() -> fragment.moviesSection != null);
-        assertEquals(View.GONE, home.findViewById(R.id.loading_view).getVisibility());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.fragment_container).getVisibility());
+        HomeBinding binding = (HomeBinding) home.homeBinding;
+        assertEquals(View.GONE, binding.rootLayout.getVisibility());
+        assertEquals(View.VISIBLE, binding.fragmentContainer.getVisibility());
     }
 
     @Test
-    @Config(qualifiers = "television")
     public void tvHomeUsesTheGrid() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         open();
         assertTrue(fragment instanceof TvHomeFragment);
     }
