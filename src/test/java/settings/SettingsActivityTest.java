@@ -33,6 +33,7 @@ import contentserver.ContentServer;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,15 @@ public class SettingsActivityTest {
         fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         idle();
         store = fragment.viewModel.dataManager;
+    }
+
+    @After
+    public void forgetConfig() throws Exception {
+        QuickPlayerApp.configManager = null;
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(false);
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map) paths.get(null)).clear();
     }
 
     private static void idle() {
