@@ -24,7 +24,7 @@ import com.britetro.aromatv.data.model.WatchHistory;
 import com.britetro.aromatv.ui.intro.IntroActivity;
 import com.britetro.aromatv.ui.settings.SettingsActivity;
 import com.britetro.aromatv.utils.FirebaseConfigManager;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.store.ForwardingStore;
@@ -33,6 +33,7 @@ import contentserver.ContentServer;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,12 +55,22 @@ public class SettingsActivityTest {
         System.setProperty("app.server.url", ContentServer.start());
         FirebaseConfigManager config = new FirebaseConfigManager();
         config.remoteConfig = FirebaseRemoteConfig.getInstance();
-        Tasks.await(config.remoteConfig.fetchAndActivate());
+        Task<Boolean> fetch = config.remoteConfig.fetchAndActivate();
+        while (!fetch.isComplete()) Thread.sleep(10);
         QuickPlayerApp.configManager = config;
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         idle();
         store = fragment.viewModel.dataManager;
+    }
+
+    @After
+    public void forgetConfig() throws Exception {
+        QuickPlayerApp.configManager = null;
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(false);
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map) paths.get(null)).clear();
     }
 
     private static void idle() {
