@@ -212,16 +212,16 @@ public abstract class BaseLiveFragment extends Fragment {
         packageAdapter.context = requireContext();
         channelList.setAdapter(channelAdapter);
         packageList.setAdapter(packageAdapter);
-        searchText = channelSearchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        searchText = channelSearchView.findViewById(R.id.search_src_text);
         searchText.setTextColor(requireContext().getResources().getColor(R.color.white_color));
         searchText.setHintTextColor(requireContext().getResources().getColor(R.color.grey_light));
 
         searchText.setOnClickListener(new LiveClickListener(this, 3));
 
-        ImageView closeBtn = channelSearchView.findViewById(androidx.appcompat.R.id.search_close_btn);
+        ImageView closeBtn = channelSearchView.findViewById(R.id.search_close_btn);
         closeBtn.setImageResource(R.drawable.ic_close_white_24dp);
 
-        ImageView searchButton = channelSearchView.findViewById(androidx.appcompat.R.id.search_button);
+        ImageView searchButton = channelSearchView.findViewById(R.id.search_button);
         searchButton.setImageResource(R.drawable.ic_search_white);
 
         // The search view is expanded so the text field exists, then focus is cleared so the

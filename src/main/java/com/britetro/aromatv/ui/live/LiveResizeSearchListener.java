@@ -47,7 +47,7 @@ public final class LiveResizeSearchListener implements android.view.View.OnClick
                 // The package list is hidden while searching. The keyboard is requested for the
                 // SearchView's inner search_src_text field, where the text is typed.
                 f2.packageList.setVisibility(View.GONE);
-                View editText = f2.channelSearchView.findViewById(androidx.appcompat.R.id.search_src_text);
+                View editText = f2.channelSearchView.findViewById(R.id.search_src_text);
                 InputMethodManager imm = (InputMethodManager) f2.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // getSystemService can return null, in which case no keyboard is shown.
                 if (imm != null) {
