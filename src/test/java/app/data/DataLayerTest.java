@@ -65,9 +65,9 @@ public class DataLayerTest {
     private ForwardingStore build(String file) {
         Provider<Object> context = () -> module.provideContext(app);
         Provider<Object> database = () -> db = module.provideDatabase(app, file);
-        Provider<Object> repo = () -> new ForwardingStoreFactory(module, new ForwardingStoreFactory(database), 2).get();
+        Provider<Object> repo = () -> new RepositoryProvider(module, new RepositoryProvider(database), 2).get();
         Provider<Object> account = () -> module.provideAccountStore(new AccountStoreImpl(app, module.providePreferencesName()));
-        return (ForwardingStore) new ForwardingStoreFactory(module, new RepositoryProvider(context, repo, () -> null, account), 1).get();
+        return (ForwardingStore) new RepositoryProvider(module, new ForwardingStoreFactory(context, repo, () -> null, account), 1).get();
     }
 
     private static <T> List<T> json(String s, Class<T[]> type) {

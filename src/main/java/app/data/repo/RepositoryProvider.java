@@ -1,39 +1,48 @@
 package app.data.repo;
 
-import android.content.Context;
-
-import app.account.AccountStore;
-
-import app.store.ForwardingStore;
+import com.britetro.aromatv.data.local.db.AppDatabase;
 
 import dagger.internal.Factory;
+import wiring.ComponentBuilder;
 import javax.inject.Provider;
+import app.store.ForwardingStore;
 
+/**
+ * Supplies an instance selected by {@code kind}: 0 builds a new repository from the
+ * database, 1 and the rest return the provided dependency after a null check.
+ */
 public final class RepositoryProvider implements Factory {
-    public final Provider contextProvider;
-    public final Provider settingsStoreProvider;
-    public final Provider httpClientProvider;
-    public final Provider sessionProvider;
+    public final int kind;
+    public final Provider provider;
 
-    public RepositoryProvider(Provider contextProvider, Provider settingsStoreProvider, Provider httpClientProvider, Provider sessionProvider) {
-        this.contextProvider = contextProvider;
-        this.settingsStoreProvider = settingsStoreProvider;
-        this.httpClientProvider = httpClientProvider;
-        this.sessionProvider = sessionProvider;
+    public RepositoryProvider(ComponentBuilder module, Provider provider, int kind) {
+        this.kind = kind;
+        this.provider = provider;
+    }
+
+    public RepositoryProvider(Provider provider) {
+        this.kind = 0;
+        this.provider = provider;
     }
 
     @Override
-    public final Object get() {
-        // The context and HTTP client are resolved but not passed to the store.
-        Context context = (Context) contextProvider.get();
-        // The casts assume each provider yields the matching type. A different type fails here
-        // with ClassCastException.
-        ContentRepository contentRepository = (ContentRepository) settingsStoreProvider.get();
-        // The provider is still called on every get, so any work it does runs each time.
-        Object httpClient = httpClientProvider.get();
-        AccountStore accountStore = (AccountStore) sessionProvider.get();
-        // Each get returns a new ForwardingStore. Whether the delegates are shared depends on
-        // their providers.
-        return new ForwardingStore(contentRepository, accountStore);
+    public Object get() {
+        switch (kind) {
+            // Kind 0 builds a new repository on every call and does not null-check the database it
+            // receives.
+            case 0: return new LocalContentRepository((AppDatabase) provider.get());
+            case 1: {
+                // Kinds 1 and above throw rather than return null. Kinds other than 0 and 1 expect
+                // a LocalContentRepository, and any other type fails the cast.
+                ForwardingStore instance = (ForwardingStore) provider.get();
+                if (instance == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+                return instance;
+            }
+            default: {
+                LocalContentRepository instance = (LocalContentRepository) provider.get();
+                if (instance == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+                return instance;
+            }
+        }
     }
 }

@@ -146,8 +146,8 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
         Provider contextProvider = registry.contextProvider = DoubleCheck.provider(new i9.c_2(module, applicationFactory, 1));
         ModuleFactory firstModuleFactory = new ModuleFactory(module, 0);
         Provider dataDependencyProvider = DoubleCheck.provider(new DependencyFactory(module, firstModuleFactory, contextProvider));
-        Provider forwardedProvider = DoubleCheck.provider(new ForwardingStoreFactory(dataDependencyProvider));
-        registry.storeProvider = DoubleCheck.provider(new ForwardingStoreFactory(module, forwardedProvider, 2));
+        Provider forwardedProvider = DoubleCheck.provider(new RepositoryProvider(dataDependencyProvider));
+        registry.storeProvider = DoubleCheck.provider(new RepositoryProvider(module, forwardedProvider, 2));
         registry.httpClientProvider = DoubleCheck.provider(new HttpClientModule());
         ModuleFactory secondModuleFactory = new ModuleFactory(module, 1);
         Provider registryContextProvider = registry.contextProvider;
@@ -158,9 +158,9 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
         Provider sharedHttpClientProvider = registry.httpClientProvider;
         // Depends on the context, store and HTTP client providers assigned above, plus the scoped
         // provider from the line before.
-        Provider repositoryProvider = DoubleCheck.provider(new RepositoryProvider(sharedContextProvider, sharedStoreProvider,
+        Provider repositoryProvider = DoubleCheck.provider(new ForwardingStoreFactory(sharedContextProvider, sharedStoreProvider,
                 sharedHttpClientProvider, scopedProvider));
-        Provider moduleRepositoryProvider = DoubleCheck.provider(new ForwardingStoreFactory(module, repositoryProvider, 1));
+        Provider moduleRepositoryProvider = DoubleCheck.provider(new RepositoryProvider(module, repositoryProvider, 1));
         ModuleFactory thirdModuleFactory = new ModuleFactory(module, 2);
         registry.dependencyProvider = DoubleCheck.provider(new DependencyFactory(moduleRepositoryProvider, thirdModuleFactory, 1));
         // The 12 here and in the builder below equals the number of activity entries that follow;

@@ -35,9 +35,9 @@ public class NativeLoadTest {
         System.setProperty("app.server.url", ContentServer.start());
         Provider<Object> context = () -> module.provideContext(app);
         Provider<Object> db = () -> module.provideDatabase(app, module.provideDatabaseName());
-        Provider<Object> repo = () -> new ForwardingStoreFactory(module, new ForwardingStoreFactory(db), 2).get();
+        Provider<Object> repo = () -> new RepositoryProvider(module, new RepositoryProvider(db), 2).get();
         Provider<Object> account = () -> module.provideAccountStore(new AccountStoreImpl(app, module.providePreferencesName()));
-        ForwardingStore store = (ForwardingStore) new ForwardingStoreFactory(module, new RepositoryProvider(context, repo, () -> null, account), 1).get();
+        ForwardingStore store = (ForwardingStore) new RepositoryProvider(module, new ForwardingStoreFactory(context, repo, () -> null, account), 1).get();
         HomeViewModel vm = new HomeViewModel(store, module.provideAppPreferences());
         store.accountStore.setCredentials("lapsed", "old00000");
         vm.setLoading(true);
