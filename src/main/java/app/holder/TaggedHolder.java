@@ -32,6 +32,12 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import app.viewmodel.AppViewModelFactory;
 import androidx.appcompat.widget.SearchView;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
+import androidx.fragment.app.FragmentHostCallback;
+import com.google.android.material.shape.AdjustedCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RelativeCornerSize;
 
 import com.britetro.aromatv.ui.series.AbstractSeriesFragment;
 import com.britetro.aromatv.ui.series.SeriesLoadTask;
@@ -68,6 +74,25 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 	public Object target;
 
 
+	/**
+	 * A RelativeSize is returned unchanged. Any other size is wrapped in an OffsetSize with the
+	 * negated inset of target, so target must be a ShapeSource.
+	 */
+	public CornerSize negated(CornerSize value)
+	{
+		if (value instanceof RelativeCornerSize)
+		{
+			return value;
+		}
+		else
+		{
+			return new AdjustedCornerSize(-((MaterialShapeDrawable) target).getStrokeWidth() / 2, value);
+		}
+	}
+
+
+
+	/**
 	/**
 	 * Only one shared instance is kept. A different UUID replaces it, so holders handed out
 	 * earlier keep their old UUID.
@@ -124,89 +149,6 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 	}
 
 
-	/**
-	 * Writes to the temp-form name, which findCachedFile never looks up. The source is closed in
-	 * the outer finally even when the output file cannot be opened. The output stream is closed
-	 * before the source.
-	 */
-	public File saveToCache(String key, InputStream source, FileExtension format) throws IOException 
-	{
-		final String filename = cacheFileName(key, format, true); 
-		File temp = new File(cacheDir(), filename);
-		try 
-		{
-			OutputStream os = new FileOutputStream(temp);
-			try 
-			{
-				byte[] buffer = new byte[1024];
-				int read;
-				while ((read = source.read(buffer)) != -1) 
-				{
-					os.write(buffer, 0, read);
-				}
-				os.flush();
-			} 
-			finally 
-			{
-				os.close();
-			}
-		} 
-		finally 
-		{
-			//noinspection ThrowFromFinallyBlock
-			source.close();
-		}
-		return temp;
-	}
-
-
-	public File cacheDir() 
-	{
-		// A plain file with the directory's name is deleted so the directory can be created. Both
-		// results are ignored, so the returned directory may not exist.
-		Context ctx = (Context) target;
-		File cacheDir = new File(ctx.getCacheDir(), "lottie_network_cache");
-		if (cacheDir.isFile()) 
-		{
-			//noinspection ResultOfMethodCallIgnored
-			cacheDir.delete();
-		}
-		if (!cacheDir.exists()) 
-		{
-			//noinspection ResultOfMethodCallIgnored
-			cacheDir.mkdirs();
-		}
-		
-		return cacheDir;
-	}
-
-
-	public File findCachedFile(String cacheKey)
-	{
-		File file;
-		// JSON, then ZIP, then GZIP: the first existing file wins, and temp names are never
-		// matched.
-		file = new File(cacheDir(), cacheFileName(cacheKey, FileExtension.JSON, false));
-		if (file.exists()) 
-		{
-			return file;
-		}
-
-		file = new File(cacheDir(), cacheFileName(cacheKey, FileExtension.ZIP, false));
-		if (file.exists()) 
-		{
-			return file;
-		}
-
-		file = new File(cacheDir(), cacheFileName(cacheKey, FileExtension.GZIP, false));
-		if (file.exists()) 
-		{
-			return file;
-		}
-		return null;
-	}
-
-
 	public TaggedHolder(int aKind, Object aTarget)
 	{
 		kind = aKind;
@@ -252,6 +194,13 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 	}
 	
 	
+	public TaggedHolder(TextView v)
+	{
+		kind = 16;
+		target = new EmojiTextViewHelper(v);
+	}
+	
+	
 	public TaggedHolder(Context ctx, Uri uri)
 	{
 		kind = 21;
@@ -261,13 +210,39 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 	}
 	
 	
-	public void close()
+	/**
+	 * Writes to the temp-form name, which findCachedFile never looks up. The source is closed in
+	 * the outer finally even when the output file cannot be opened. The output stream is closed
+	 * before the source.
+	 */
+	public File saveToCache(String key, InputStream source, FileExtension format) throws IOException 
 	{
-		ContentProviderClient client = (ContentProviderClient) target;
-		if (client != null)
+		final String filename = cacheFileName(key, format, true); 
+		File temp = new File(cacheDir(), filename);
+		try 
 		{
-			client.release();
+			OutputStream os = new FileOutputStream(temp);
+			try 
+			{
+				byte[] buffer = new byte[1024];
+				int read;
+				while ((read = source.read(buffer)) != -1) 
+				{
+					os.write(buffer, 0, read);
+				}
+				os.flush();
+			} 
+			finally 
+			{
+				os.close();
+			}
+		} 
+		finally 
+		{
+			//noinspection ThrowFromFinallyBlock
+			source.close();
 		}
+		return temp;
 	}
 
 
@@ -332,16 +307,13 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 	}
 
 
-	/**
-	 * Every state, including 6 to 8, is passed on as the receiver's result code.
-	 */
-	public void onResultReceived(int state, Object description)
+	public void close()
 	{
-		if (state == 6 || state == 7 || state == 8)
+		ContentProviderClient client = (ContentProviderClient) target;
+		if (client != null)
 		{
-			Throwable e = (Throwable)description;
+			client.release();
 		}
-		((ProfileInstallReceiver)target).setResultCode(state);
 	}
 
 
@@ -421,6 +393,19 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 
 	public void onSelected(int i)
 	{
+	}
+
+
+	/**
+	 * Every state, including 6 to 8, is passed on as the receiver's result code.
+	 */
+	public void onResultReceived(int state, Object description)
+	{
+		if (state == 6 || state == 7 || state == 8)
+		{
+			Throwable e = (Throwable)description;
+		}
+		((ProfileInstallReceiver)target).setResultCode(state);
 	}
 
 
@@ -515,4 +500,55 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 	}
 	
 	
+	public File cacheDir() 
+	{
+		// A plain file with the directory's name is deleted so the directory can be created. Both
+		// results are ignored, so the returned directory may not exist.
+		Context ctx = (Context) target;
+		File cacheDir = new File(ctx.getCacheDir(), "lottie_network_cache");
+		if (cacheDir.isFile()) 
+		{
+			//noinspection ResultOfMethodCallIgnored
+			cacheDir.delete();
+		}
+		if (!cacheDir.exists()) 
+		{
+			//noinspection ResultOfMethodCallIgnored
+			cacheDir.mkdirs();
+		}
+		
+		return cacheDir;
+	}
+
+
+	public File findCachedFile(String cacheKey)
+	{
+		File file;
+		// JSON, then ZIP, then GZIP: the first existing file wins, and temp names are never
+		// matched.
+		file = new File(cacheDir(), cacheFileName(cacheKey, FileExtension.JSON, false));
+		if (file.exists()) 
+		{
+			return file;
+		}
+
+		file = new File(cacheDir(), cacheFileName(cacheKey, FileExtension.ZIP, false));
+		if (file.exists()) 
+		{
+			return file;
+		}
+
+		file = new File(cacheDir(), cacheFileName(cacheKey, FileExtension.GZIP, false));
+		if (file.exists()) 
+		{
+			return file;
+		}
+		return null;
+	}
+	
+	
+	public void refresh()
+	{
+		((FragmentHostCallback) target).getFragmentManager().executePendingTransactions();
+	}
 }
