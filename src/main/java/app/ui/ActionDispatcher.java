@@ -1,7 +1,12 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -11,6 +16,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Player;
+import androidx.media3.common.SimpleBasePlayer;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.datasource.ByteArrayDataSource;
+import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import app.intro.VpnStatusTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +71,8 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  * and {@link #target} is the object the call works on.
  */
 public final class ActionDispatcher implements
+        ListenerSet.IterationFinishedEvent,
+        ByteArrayDataSource.UriResolver,
         Consumer,
         LoadCallback,
         Observer, MessageCallback, ObjectConstructor {
@@ -122,6 +139,71 @@ public final class ActionDispatcher implements
                 return;
             }
         }
+    }
+
+    @Override
+    public byte[] resolve(Uri uri) {
+        return (byte[]) target;
+    }
+
+    /**
+     * Ignores the key and always returns the same target.
+     */
+    public Object provide(Object key) {
+        return target;
+    }
+
+    public long timeUsToTargetTime(long positionUs) {
+        // Converts microseconds to a sample number from the stream's sample rate. For example,
+        // 1,000,000 µs at 44,100 Hz gives sample 44,100.
+        return ((FlacStreamMetadata) target).getSampleNumber(positionUs);
+    }
+
+    /**
+     * Returns true only when performReceiveContent returns null, that is, when no part of the
+     * content was left over.
+     */
+    public boolean commitContent(InputContentInfoCompat content, int flags, Bundle extras) {
+        AppCompatEditText view = (AppCompatEditText) target;
+        // Flag bit 1 asks for read permission on the content. On API 25 and above, permission is
+        // requested first, and a failure rejects the content. The unwrapped info goes into a copy
+        // of extras, so the caller's bundle is left unchanged.
+        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+            try {
+                content.requestPermission();
+            } catch (Exception e) {
+                return false;
+            }
+
+            Parcelable info = (Parcelable) content.unwrap();
+            Bundle copy;
+            if (extras == null) {
+                copy = new Bundle();
+            } else {
+                copy = new Bundle(extras);
+            }
+
+            copy.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
+            extras = copy;
+        }
+
+        InputContentInfoCompat impl = content;
+        ClipData clip = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
+        ContentInfoCompat.Builder builder;
+        // API 31 and above uses the platform builder. Older releases set the compat builder's
+        // fields directly. Both use source 2.
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder = new ContentInfoCompat.Builder(clip, 2);
+        } else {
+            ContentInfoCompat.Builder compatBuilder = new ContentInfoCompat.Builder(clip, 2);
+            builder = compatBuilder;
+            compatBuilder.setClip(clip);
+            compatBuilder.setSource(2);
+        }
+
+        builder.setLinkUri(impl.getLinkUri());
+        builder.setExtras(extras);
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
@@ -268,6 +350,11 @@ public final class ActionDispatcher implements
                 return;
             }
         }
+    }
+
+    @Override
+    public void invoke(Object listener, FlagSet flags) {
+        ((Player.Listener) listener).onEvents((SimpleBasePlayer) target, new Player.Events(flags));
     }
 
     public void showOnUiThread(String title, String message) {
