@@ -32,8 +32,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import app.viewmodel.AppViewModelFactory;
 import androidx.appcompat.widget.SearchView;
-import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
-import androidx.fragment.app.FragmentHostCallback;
 import com.google.android.material.shape.AdjustedCornerSize;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -191,13 +189,6 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 	{
 		kind = 13;
 		target = new AtomicBoolean(aValue);
-	}
-	
-	
-	public TaggedHolder(TextView v)
-	{
-		kind = 16;
-		target = new EmojiTextViewHelper(v);
 	}
 	
 	
@@ -544,11 +535,5 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 			return file;
 		}
 		return null;
-	}
-	
-	
-	public void refresh()
-	{
-		((FragmentHostCallback) target).getFragmentManager().executePendingTransactions();
 	}
 }
