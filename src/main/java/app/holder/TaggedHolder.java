@@ -32,6 +32,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import app.viewmodel.AppViewModelFactory;
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentHostCallback;
 import com.google.android.material.shape.AdjustedCornerSize;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -535,5 +536,11 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 			return file;
 		}
 		return null;
+	}
+	
+	
+	public void refresh()
+	{
+		((FragmentHostCallback) target).getFragmentManager().executePendingTransactions();
 	}
 }
