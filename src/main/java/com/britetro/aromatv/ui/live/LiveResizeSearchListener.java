@@ -6,6 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.media3.ui.AspectRatioFrameLayout;
 
+import com.britetro.aromatv.R;
+
 import app.fragment.FragmentHolder;
 
 /**
