@@ -3,18 +3,20 @@ package app.data.repo;
 import androidx.room.RoomOpenDelegate;
 import androidx.room.RoomOpenDelegate.ValidationResult;
 import androidx.room.util.TableInfo;
+import androidx.room.util.TableInfo.Index;
 import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import com.britetro.aromatv.data.local.db.AppDatabase_Impl;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.ListIterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.builders.ListBuilder;
 import kotlin.jdk7.AutoCloseableKt;
 
 public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
@@ -106,7 +108,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
     // Drops the FTS content sync triggers.
     @Override
     public final void onPreMigrate(SQLiteConnection db) {
-        ArrayList<String> triggers = new ArrayList<>(10);
+        ListBuilder triggers = new ListBuilder(10);
         // Names are collected and the statement closed before any trigger is dropped, so
         // sqlite_master is not changed while this query is still stepping.
         SQLiteStatement statement = db.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
@@ -120,7 +122,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
             throw e;
         }
         AutoCloseableKt.closeFinally(statement, null);
-        ListIterator iterator = triggers.listIterator(0);
+        ListIterator iterator = CollectionsKt.build(triggers).listIterator(0);
         while (iterator.hasNext()) {
             String name = (String) iterator.next();
             // Only triggers with this prefix are dropped; every other trigger in the database is
@@ -251,12 +253,12 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         // Each entry must match an index created in a() in name, uniqueness, column order and sort
         // direction. Capacity 6 equals the number of indices on this table.
         HashSet hashSet2 = new HashSet(6);
-        hashSet2.add(new TableInfo.Index("index_item_settings_table_itemId", false, Arrays.asList("itemId"), Arrays.asList("ASC")));
-        hashSet2.add(new TableInfo.Index("index_item_settings_table_itemGroup", false, Arrays.asList("itemGroup"), Arrays.asList("ASC")));
-        hashSet2.add(new TableInfo.Index("index_item_settings_table_itemType", false, Arrays.asList("itemType"), Arrays.asList("ASC")));
-        hashSet2.add(new TableInfo.Index("index_item_settings_table_itemValue", false, Arrays.asList("itemValue"), Arrays.asList("ASC")));
-        hashSet2.add(new TableInfo.Index("index_item_settings_table_itemId_itemGroup_itemType", true, Arrays.asList("itemId", "itemGroup", "itemType"), Arrays.asList("ASC", "ASC", "ASC")));
-        hashSet2.add(new TableInfo.Index("index_item_settings_table_itemGroup_itemType_itemValue", false, Arrays.asList("itemGroup", "itemType", "itemValue"), Arrays.asList("ASC", "ASC", "ASC")));
+        hashSet2.add(new Index("index_item_settings_table_itemId", false, Arrays.asList("itemId"), Arrays.asList("ASC")));
+        hashSet2.add(new Index("index_item_settings_table_itemGroup", false, Arrays.asList("itemGroup"), Arrays.asList("ASC")));
+        hashSet2.add(new Index("index_item_settings_table_itemType", false, Arrays.asList("itemType"), Arrays.asList("ASC")));
+        hashSet2.add(new Index("index_item_settings_table_itemValue", false, Arrays.asList("itemValue"), Arrays.asList("ASC")));
+        hashSet2.add(new Index("index_item_settings_table_itemId_itemGroup_itemType", true, Arrays.asList("itemId", "itemGroup", "itemType"), Arrays.asList("ASC", "ASC", "ASC")));
+        hashSet2.add(new Index("index_item_settings_table_itemGroup_itemType_itemValue", false, Arrays.asList("itemGroup", "itemType", "itemValue"), Arrays.asList("ASC", "ASC", "ASC")));
         TableInfo tableInfo7 = new TableInfo("item_settings_table", hashMap7, hashSet, hashSet2);
         TableInfo read7 = TableInfo.read(db, "item_settings_table");
         if (!tableInfo7.equals(read7)) {
@@ -281,9 +283,9 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         HashSet hashSet3 = new HashSet(0);
         HashSet hashSet4 = new HashSet(3);
         // Only this index is unique; the flag must agree with the UNIQUE keyword in a().
-        hashSet4.add(new TableInfo.Index("index_watch_history_table_contentId_contentType", true, Arrays.asList("contentId", "contentType"), Arrays.asList("ASC", "ASC")));
-        hashSet4.add(new TableInfo.Index("index_watch_history_table_lastWatchedTimestamp", false, Arrays.asList("lastWatchedTimestamp"), Arrays.asList("ASC")));
-        hashSet4.add(new TableInfo.Index("index_watch_history_table_contentType", false, Arrays.asList("contentType"), Arrays.asList("ASC")));
+        hashSet4.add(new Index("index_watch_history_table_contentId_contentType", true, Arrays.asList("contentId", "contentType"), Arrays.asList("ASC", "ASC")));
+        hashSet4.add(new Index("index_watch_history_table_lastWatchedTimestamp", false, Arrays.asList("lastWatchedTimestamp"), Arrays.asList("ASC")));
+        hashSet4.add(new Index("index_watch_history_table_contentType", false, Arrays.asList("contentType"), Arrays.asList("ASC")));
         TableInfo tableInfo8 = new TableInfo("watch_history_table", hashMap8, hashSet3, hashSet4);
         TableInfo read8 = TableInfo.read(db, "watch_history_table");
         if (!tableInfo8.equals(read8)) {
@@ -301,7 +303,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         hashMap9.put("lastOpenedTimestamp", new TableInfo.Column("lastOpenedTimestamp", "INTEGER", true, 0, null, 1));
         HashSet hashSet5 = new HashSet(0);
         HashSet hashSet6 = new HashSet(1);
-        hashSet6.add(new TableInfo.Index("index_live_stream_history_table_lastOpenedTimestamp", false, Arrays.asList("lastOpenedTimestamp"), Arrays.asList("ASC")));
+        hashSet6.add(new Index("index_live_stream_history_table_lastOpenedTimestamp", false, Arrays.asList("lastOpenedTimestamp"), Arrays.asList("ASC")));
         TableInfo tableInfo9 = new TableInfo("live_stream_history_table", hashMap9, hashSet5, hashSet6);
         TableInfo read9 = TableInfo.read(db, "live_stream_history_table");
         if (!tableInfo9.equals(read9)) {
@@ -316,10 +318,10 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         hashMap10.put("lastWatchedTimestamp", new TableInfo.Column("lastWatchedTimestamp", "INTEGER", true, 0, null, 1));
         HashSet hashSet7 = new HashSet(0);
         HashSet hashSet8 = new HashSet(4);
-        hashSet8.add(new TableInfo.Index("index_episode_watch_history_table_episodeId", true, Arrays.asList("episodeId"), Arrays.asList("ASC")));
-        hashSet8.add(new TableInfo.Index("index_episode_watch_history_table_seriesId_seasonId", false, Arrays.asList("seriesId", "seasonId"), Arrays.asList("ASC", "ASC")));
-        hashSet8.add(new TableInfo.Index("index_episode_watch_history_table_seriesId", false, Arrays.asList("seriesId"), Arrays.asList("ASC")));
-        hashSet8.add(new TableInfo.Index("index_episode_watch_history_table_lastWatchedTimestamp", false, Arrays.asList("lastWatchedTimestamp"), Arrays.asList("ASC")));
+        hashSet8.add(new Index("index_episode_watch_history_table_episodeId", true, Arrays.asList("episodeId"), Arrays.asList("ASC")));
+        hashSet8.add(new Index("index_episode_watch_history_table_seriesId_seasonId", false, Arrays.asList("seriesId", "seasonId"), Arrays.asList("ASC", "ASC")));
+        hashSet8.add(new Index("index_episode_watch_history_table_seriesId", false, Arrays.asList("seriesId"), Arrays.asList("ASC")));
+        hashSet8.add(new Index("index_episode_watch_history_table_lastWatchedTimestamp", false, Arrays.asList("lastWatchedTimestamp"), Arrays.asList("ASC")));
         TableInfo tableInfo10 = new TableInfo("episode_watch_history_table", hashMap10, hashSet7, hashSet8);
         TableInfo read10 = TableInfo.read(db, "episode_watch_history_table");
         if (!tableInfo10.equals(read10)) {
