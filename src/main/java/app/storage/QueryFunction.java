@@ -11,9 +11,12 @@ import androidx.sqlite.SQLiteStatement;
 
 import kotlin.NotImplementedError;
 import kotlin.Unit;
-import kotlin.coroutines.CoroutineContext;
+import kotlin.collections.SetsKt;
+import kotlin.collections.builders.SetBuilder;
+import kotlin.coroutines.CoroutineContext.Element;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Job;
 
 import com.britetro.aromatv.data.model.FavModel;
@@ -53,13 +56,13 @@ public final class QueryFunction implements Function1 {
                 case 0: {
                     // corrupted preferences are replaced by an empty set
                     Intrinsics.checkNotNullParameter((CorruptionException) obj, "ex");
-                    kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PreferenceStore.class).getSimpleName();
+                    Reflection.getOrCreateKotlinClass(PreferenceStore.class).getSimpleName();
                     Process.myPid();
                     return PreferencesFactory.createEmpty();
                 }
                 case 1: {
                     // Any context element that is not a JobElement maps to null.
-                    CoroutineContext.Element element = (CoroutineContext.Element) obj;
+                    Element element = (Element) obj;
                     return element instanceof Job ? (Job) element : null;
                 }
                 case 2:
@@ -78,11 +81,11 @@ public final class QueryFunction implements Function1 {
                     Intrinsics.checkNotNullParameter(statement, "statement");
                     // Collects column 0 of every row as an int; the cast keeps only the low 32
                     // bits of a larger value, and no rows gives an empty builder.
-                    java.util.Set ids = new java.util.LinkedHashSet();
+                    SetBuilder ids = new SetBuilder();
                     while (statement.step()) {
                         ids.add((int) statement.getLong(0));
                     }
-                    return ids;
+                    return SetsKt.build(ids);
                 }
                 case 5: {
                     // The statement is closed in finally, so it is released even when step throws.

@@ -10,6 +10,9 @@ import androidx.sqlite.SQLiteConnection;
 
 import kotlin.jvm.functions.Function1;
 
+import dao.LiveCategoryDao;
+import dao.SeriesCategoryDao;
+
 /**
  * Performs one insert on the SupportDatabase passed to invoke. selector decides which holder's
  * insertAdapter is used and whether payload is a single entity or a List.
@@ -50,11 +53,11 @@ public final class InsertAction implements Function1 {
                         .insert((SQLiteConnection) db, (LiveStreamHistory) payload);
                 return null;
             case 4:
-                ((EntityInsertAdapter) ((dao.LiveCategoryDao) target).insertAdapter)
+                ((EntityInsertAdapter) ((LiveCategoryDao) target).insertAdapter)
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 5:
-                ((EntityInsertAdapter) ((dao.SeriesCategoryDao) target).insertAdapter)
+                ((EntityInsertAdapter) ((SeriesCategoryDao) target).insertAdapter)
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 6:

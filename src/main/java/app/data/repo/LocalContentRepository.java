@@ -31,9 +31,13 @@ import dao.SeriesCategoryDao;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
+import io.reactivex.internal.observers.BlockingMultiObserver;
+import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
+import io.reactivex.internal.operators.single.SingleToObservable;
 
 import kotlin.jvm.functions.Function1;
 
@@ -102,8 +106,8 @@ public final class LocalContentRepository implements ContentRepository {
         GenreHistoryHolder liveStreamHistoryDao = database.getLiveStreamHistoryDao();
         // This is the same query as observeLiveStreams, with the a_2(13) transform added on top.
         Single raw = createSingle(liveStreamHistoryDao.db, new QueryFunction(19));
-        Function<List, Boolean> mapped = List::isEmpty;
-        return raw.map(mapped).toObservable();
+        Function<List, ObservableSource<Boolean>> mapped = list -> Observable.just(list.isEmpty());
+        return new SingleFlatMapObservable(raw, mapped);
     }
 
     @Override
@@ -114,7 +118,7 @@ public final class LocalContentRepository implements ContentRepository {
         // The movie and series item streams and observeMovieCategories use MappingSource followed
         // by WrappedSource. The category and history streams use TransformedSource instead.
         Single safe = raw.map(mapped);
-        return safe.toObservable();
+        return new SingleToObservable(safe);
     }
 
     @Override
@@ -123,7 +127,7 @@ public final class LocalContentRepository implements ContentRepository {
         Single raw = createSingle(movieCategoryDao.db, new CatalogQuery(groupId, 8));
         Function<Integer, Boolean> mapped = count -> count == 0;
         Single safe = raw.map(mapped);
-        return safe.toObservable();
+        return new SingleToObservable(safe);
     }
 
     @Override
@@ -172,7 +176,7 @@ public final class LocalContentRepository implements ContentRepository {
         Single raw = createSingle(liveStreamDao.db, new QueryFunction(10));
         Function<Integer, Boolean> mapped = count -> count <= 1;
         Single safe = raw.map(mapped);
-        return safe.toObservable();
+        return new SingleToObservable(safe);
     }
 
     @Override
@@ -240,10 +244,12 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Boolean shouldOpenFirstCategory() {
-        // The query's value is read with blockingGet, and the result is true only
+        // The query's value is read through a BlockingMultiObserver, and the result is true only
         // when that value equals 0. A null value throws when it is unboxed.
         Single raw = createSingle(database.getSeriesDao().db, new QueryFunction(15));
-        return ((Integer) raw.blockingGet()).intValue() == 0;
+        BlockingMultiObserver values = new BlockingMultiObserver();
+        raw.subscribe(values);
+        return ((Integer) values.blockingGet()).intValue() == 0;
     }
 
     @Override
@@ -277,8 +283,8 @@ public final class LocalContentRepository implements ContentRepository {
     public Observable getAllLiveStreams() {
         SeriesHistoryHolder movieDao = database.getMovieDao();
         Single raw = createSingle(movieDao.db, new QueryFunction(13));
-        Function<List, Boolean> mapped = List::isEmpty;
-        return raw.map(mapped).toObservable();
+        Function<List, ObservableSource<Boolean>> mapped = list -> Observable.just(list.isEmpty());
+        return new SingleFlatMapObservable(raw, mapped);
     }
 
     @Override
@@ -327,8 +333,8 @@ public final class LocalContentRepository implements ContentRepository {
     public Observable getMovieCategories() {
         LiveCategoryDao liveCategoryDao = database.getLiveCategoryDao();
         Single raw = createSingle(liveCategoryDao.db, new QueryFunction(17));
-        Function<List, Boolean> mapped = List::isEmpty;
-        return raw.map(mapped).toObservable();
+        Function<List, ObservableSource<Boolean>> mapped = list -> Observable.just(list.isEmpty());
+        return new SingleFlatMapObservable(raw, mapped);
     }
 
     @Override
