@@ -95,7 +95,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
     public final void onCreate(SQLiteConnection db) {
     }
 
-    // Sets up the invalidation tracker's temp table.
+    // Sets up the invalidation tracker's temp table unless the connection is read-only.
     @Override
     public final void onOpen(SQLiteConnection db) {
         this.database.initTracker(db);
