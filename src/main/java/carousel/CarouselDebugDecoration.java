@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.britetro.aromatv.R;
@@ -17,7 +19,7 @@ import java.util.List;
 /**
  * Draws one line per entry in items, in a colour blended between magenta and blue.
  */
-public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
+public final class CarouselDebugDecoration extends ItemDecoration {
     public final List items;
     public final Paint paint;
 
@@ -63,7 +65,7 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
                 if (endHelper.mode == 0) {
                     end = endHelper.layoutManager.getHeight();
                 } else {
-                    RecyclerView.LayoutManager layoutManager = endHelper.layoutManager;
+                    LayoutManager layoutManager = endHelper.layoutManager;
                     end = layoutManager.getHeight() - layoutManager.getPaddingBottom();
                 }
                 canvas.drawLine(0.0f, start, 0.0f, end, paint);
@@ -77,7 +79,7 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
                 OrientationHelper endHelper = OrientationHelper.of((CarouselLayoutManager) recyclerView.getLayoutManager());
                 int end;
                 if (endHelper.mode == 0) {
-                    RecyclerView.LayoutManager layoutManager = endHelper.layoutManager;
+                    LayoutManager layoutManager = endHelper.layoutManager;
                     end = layoutManager.getWidth() - layoutManager.getPaddingRight();
                 } else {
                     end = endHelper.layoutManager.getWidth();

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
-public final class ListenerDispatchTask implements Function0<Object> {
+public final class ListenerDispatchTask implements Function0 {
     public final int kind;
 
     public final NetworkObserver owner;

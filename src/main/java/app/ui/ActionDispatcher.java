@@ -14,17 +14,27 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams;
 import androidx.lifecycle.Observer;
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.Player;
 import androidx.media3.common.SimpleBasePlayer;
+import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.container.ReorderingBufferQueue;
 import androidx.media3.datasource.ByteArrayDataSource;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import androidx.media3.exoplayer.trackselection.RandomTrackSelection;
+import androidx.media3.exoplayer.trackselection.TrackSelectionUtil;
+import androidx.media3.extractor.CeaUtil;
 import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.text.CuesWithTiming;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import app.intro.VpnStatusTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,14 +43,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.EpisodeAdapter;
 import app.history.WatchHistoryFragment;
 import base.BaseViewModel;
-import com.bumptech.glide.Glide;
-import io.reactivex.functions.Consumer;
-import com.google.common.collect.ImmutableList;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.common.collect.ImmutableList.Builder;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps.EntryTransformer;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
 import com.google.gson.internal.reflect.ReflectionHelper;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationTargetException;
 import loading.LoadCallback;
 import messages.MessageCallback;
 import series.SeasonSelectedListener;
@@ -63,6 +74,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Random;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -72,10 +84,15 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  */
 public final class ActionDispatcher implements
         ListenerSet.IterationFinishedEvent,
+        OnCommitContentListener,
         ByteArrayDataSource.UriResolver,
+        TrackSelectionUtil.AdaptiveTrackSelectionFactory,
+        ReorderingBufferQueue.OutputConsumer,
         Consumer,
-        LoadCallback,
-        Observer, MessageCallback, ObjectConstructor {
+        io.reactivex.functions.Consumer,
+        LoadCallback, EntryTransformer,
+        Observer, SuccessContinuation,
+        MessageCallback, ObjectConstructor {
 
     /**
      * Every interface method casts target to a fixed type, chosen by kind where the method
@@ -108,7 +125,7 @@ public final class ActionDispatcher implements
         // SeriesInfoViewModel and an EpisodeWatchHistory.
         switch (kind) {
             case 9:
-                ((ImmutableList.Builder) target).add(cues);
+                ((Builder) target).add((CuesWithTiming) cues);
                 return;
             case 10: {
                 HomeViewModel homeViewModel = (HomeViewModel) target;
@@ -141,6 +158,23 @@ public final class ActionDispatcher implements
         }
     }
 
+    /**
+     * Hands the sample on to the target's caption outputs.
+     */
+    @Override
+    public void consume(long pts, ParsableByteArray sampleData) {
+        CeaUtil.consume(pts, sampleData, (TrackOutput[]) target);
+    }
+
+    @Override
+    public Object transformEntry(Object maxTimePs, Object inputTimePs) {
+        EntryTransformer holder = (EntryTransformer) target;
+        // The second argument must be a List. The first argument is passed unchanged into the
+        // binding used for every element.
+        List inputTimeUs = (List) (Collection) inputTimePs;
+        return Lists.transform(inputTimeUs, value -> holder.transformEntry(maxTimePs, value));
+    }
+
     @Override
     public byte[] resolve(Uri uri) {
         return (byte[]) target;
@@ -153,17 +187,30 @@ public final class ActionDispatcher implements
         return target;
     }
 
+    /**
+     * Each selection picks its tracks at random with the target's generator.
+     */
+    @Override
+    public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
+        return new RandomTrackSelection(definition.group, definition.tracks, definition.type, (Random) target);
+    }
+
     public long timeUsToTargetTime(long positionUs) {
         // Converts microseconds to a sample number from the stream's sample rate. For example,
         // 1,000,000 µs at 44,100 Hz gives sample 44,100.
         return ((FlacStreamMetadata) target).getSampleNumber(positionUs);
     }
 
+    @Override
+    public Task then(Object key) {
+        return com.google.android.gms.tasks.Tasks.forResult(target);
+    }
+
     /**
      * Returns true only when performReceiveContent returns null, that is, when no part of the
      * content was left over.
      */
-    public boolean commitContent(InputContentInfoCompat content, int flags, Bundle extras) {
+    public boolean onCommitContent(InputContentInfoCompat content, int flags, Bundle extras) {
         AppCompatEditText view = (AppCompatEditText) target;
         // Flag bit 1 asks for read permission on the content. On API 25 and above, permission is
         // requested first, and a failure rejects the content. The unwrapped info goes into a copy
@@ -270,7 +317,7 @@ public final class ActionDispatcher implements
                     imageUrl = response.getInfo().getIcon();
                 }
                 if (imageUrl != null && !imageUrl.isEmpty()) {
-                    Glide.with(fragment.requireContext()).load(imageUrl).into(backgroundView);
+                    ((RequestManager) com.bumptech.glide.Glide.with(fragment.requireContext())).load(imageUrl).into(backgroundView);
                 }
                 nameView.setText(response.getInfo().getTitle());
                 plotView.setText(response.getInfo().getPlot());
@@ -320,7 +367,7 @@ public final class ActionDispatcher implements
                 // re-anchored after seasonAnchor with no start margin.
                 if (response.getSeasons().size() <= 1) {
                     fragment.seasonSpinner.setVisibility(View.GONE);
-                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) fragment.episodesHeader.getLayoutParams();
+                    LayoutParams layoutParams = (LayoutParams) fragment.episodesHeader.getLayoutParams();
                     layoutParams.setMarginStart(0);
                     layoutParams.startToStart = -1;
                     layoutParams.startToEnd = fragment.seasonAnchor.getId();

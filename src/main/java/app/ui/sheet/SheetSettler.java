@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior;
 
 import java.lang.ref.WeakReference;
 
@@ -21,7 +21,7 @@ public final class SheetSettler {
      * kind.
      */
     public final int kind;
-    public final CoordinatorLayout.Behavior behavior;
+    public final Behavior behavior;
     public final Runnable settleTask;
     public int pendingState;
     public boolean scheduled;

@@ -2,7 +2,10 @@ package androidx.media3.extractor.text;
 
 import androidx.media3.common.util.Consumer;
 
+import app.ui.ActionDispatcher;
+
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList.Builder;
 
 public abstract class b_2 {
   public static void c(SubtitleParser subtitleParser) {
@@ -13,8 +16,8 @@ public abstract class b_2 {
    * parse returns, so the parse must call back synchronously.
    */
   public static Subtitle b(SubtitleParser subtitleParser, byte[] data, int offset, int length) {
-      ImmutableList.Builder<CuesWithTiming> output = ImmutableList.builder();
-      subtitleParser.parse(data, offset, length, SubtitleParser.OutputOptions.allCues(), output::add);
+      Builder output = ImmutableList.builder();
+      subtitleParser.parse(data, offset, length, SubtitleParser.OutputOptions.allCues(), new ActionDispatcher(9, output));
       return new CuesWithTimingSubtitle(output.build());
   }
 

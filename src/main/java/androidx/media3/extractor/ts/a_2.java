@@ -14,7 +14,6 @@ import app.version.VersionNameProvider;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -27,7 +26,7 @@ import listeners.Listener;
 import listeners.ListenerNotifier;
 import listeners.Subject;
 
-import java.util.Optional;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 
 /**
@@ -50,11 +49,11 @@ public final class a_2 implements ExtractorsFactory, Function, Consumer, Action,
             case 11:
                 return Boolean.valueOf(((Integer) obj).intValue() == 0);
             case 12:
-                return Optional.of(Boolean.valueOf(((List) obj).isEmpty()));
+                return new ObservableJust(Boolean.valueOf(((List) obj).isEmpty()));
             case 13:
-                return Optional.of(Boolean.valueOf(((List) obj).isEmpty()));
+                return new ObservableJust(Boolean.valueOf(((List) obj).isEmpty()));
             case 14:
-                return Optional.of(Boolean.valueOf(((List) obj).isEmpty()));
+                return new ObservableJust(Boolean.valueOf(((List) obj).isEmpty()));
             default:
                 return Boolean.valueOf(((Integer) obj).intValue() <= 1);
         }
@@ -116,7 +115,7 @@ public final class a_2 implements ExtractorsFactory, Function, Consumer, Action,
 
     @Override
     public Task then(Object obj) {
-        return Tasks.forResult(null);
+        return com.google.android.gms.tasks.Tasks.forResult(null);
     }
 
     @Override
