@@ -12,14 +12,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
 import app.binder.CompositeException;
 import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
 import com.google.common.base.Function;
 import androidx.room.driver.SupportSQLiteConnection;
+import androidx.sqlite.SQLiteDriver;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.airbnb.lottie.network.FileExtension;
 import util.IteratorExceptionFactory;
@@ -32,6 +37,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import app.viewmodel.AppViewModelFactory;
 import androidx.appcompat.widget.SearchView;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 import androidx.fragment.app.FragmentHostCallback;
 import com.google.android.material.shape.AdjustedCornerSize;
 import com.google.android.material.shape.CornerSize;
@@ -62,7 +68,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * target to the type it expects, so calling it on an instance built for another kind throws
  * ClassCastException.
  */
-public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInjector, OnSuccessListener, OnFailureListener, OnCanceledListener
+public class TaggedHolder implements Glide.RequestOptionsFactory, SearchView.OnQueryTextListener, 
+	AndroidInjector, OnSuccessListener, OnFailureListener, OnCanceledListener, 
+	Maps.EntryTransformer, ProfileInstaller.DiagnosticsCallback, SQLiteDriver
 {
 
 
@@ -91,7 +99,6 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 
 
 
-	/**
 	/**
 	 * Only one shared instance is kept. A different UUID replaces it, so holders handed out
 	 * earlier keep their old UUID.
@@ -193,6 +200,13 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 	}
 	
 	
+	public TaggedHolder(TextView v)
+	{
+		kind = 16;
+		target = new EmojiTextViewHelper(v);
+	}
+	
+	
 	public TaggedHolder(Context ctx, Uri uri)
 	{
 		kind = 21;
@@ -238,13 +252,15 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 	}
 
 
-	public Object transform(Object k, Object c) 
+	@Override
+	public Object transformEntry(Object k, Object c) 
 	{
 		// The key k is ignored; only the value is mapped.
 		return ((Function) target).apply(c);
 	}
 
 
+	@Override
 	public RequestOptions build() 
 	{
 		// With no stored config, each call returns a fresh default RequestConfig.
@@ -265,6 +281,7 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 	 * equal the configured one, or give the same StringTools.afterLast result after '/'. Any
 	 * mismatch throws IllegalArgumentException.
 	 */
+	@Override
 	public SupportSQLiteConnection open(String fileName)
 	{
 		Intrinsics.checkNotNullParameter(fileName, "fileName");
@@ -326,7 +343,7 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 					{
 						// Collect the bound classes the instance is also an instance of
 						ArrayList<String> closestKeys = new ArrayList<>();
-						Iterator keys = factories.keySet().iterator();
+						Iterator keys = ((ImmutableSet) factories.keySet()).iterator();
 						while (keys.hasNext()) 
 						{
 							Class<?> key = (Class<?>) keys.next();
@@ -340,7 +357,9 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 						String message;
 						if (closestKeys.isEmpty()) 
 						{
-							message = "No injector factory bound for Class<" + o.getClass().getCanonicalName() + ">";
+							message = IteratorExceptionFactory.concat("No injector factory bound for Class<",
+								o.getClass().getCanonicalName(),
+								">");
 						} 
 						else 
 						{
@@ -389,8 +408,18 @@ public class TaggedHolder implements SearchView.OnQueryTextListener, AndroidInje
 
 
 	/**
+	 * Diagnostics are dropped: nothing is logged or passed on.
+	 */
+	@Override
+	public void onDiagnosticReceived(int code, Object data)
+	{
+	}
+
+
+	/**
 	 * Every state, including 6 to 8, is passed on as the receiver's result code.
 	 */
+	@Override
 	public void onResultReceived(int state, Object description)
 	{
 		if (state == 6 || state == 7 || state == 8)
