@@ -30,6 +30,7 @@ import com.airbnb.lottie.network.FileExtension;
 import util.IteratorExceptionFactory;
 import component.ProviderRegistry;
 import dagger.android.AndroidInjector;
+import dagger.android.AndroidInjector.Builder;
 import settings.SettingsFragment;
 import javax.inject.Provider;
 import com.google.android.gms.tasks.OnCanceledListener;
@@ -372,7 +373,7 @@ public class TaggedHolder implements Glide.RequestOptionsFactory, SearchView.OnQ
 						throw new IllegalArgumentException(message);
 					}
 
-					AndroidInjector.Builder factory = (AndroidInjector.Builder) creator.get();
+					Builder factory = (Builder) creator.get();
 
 					try 
 					{
