@@ -24,7 +24,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
@@ -57,9 +60,24 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
 import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Live-TV screen shared by the phone and TV variants, which differ only in the layout they
@@ -165,9 +183,23 @@ public abstract class BaseLiveFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // The activity's store and factory, so this is the instance LiveActivity created.
-        viewModel = new ViewModelProvider(requireActivity(), ((LiveActivity) requireActivity()).viewModelFactory)
-                .get(LiveViewModel.class);
+        FragmentActivity activity = requireActivity();
+        ViewModelStore store = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(LiveViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
+        // Only classes with a qualified name can be keyed, as in ViewModelProvider.
+        if (qualifiedName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // The key follows ViewModelProvider's default format, so this returns the same instance a
+        // plain get for LiveViewModel returns from the same store.
+        viewModel = (LiveViewModel) provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LiveViewModel.class);
 
         rootView = view;
 
@@ -265,11 +297,12 @@ public abstract class BaseLiveFragment extends Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        // Runs only above API 23, matching the release in onStop; a released player is rebuilt.
+        // Runs only above API 23, matching the release in onStop.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (playerView != null) {
                 playerView.onResume();
             }
+            // A player released there is built again for the focused channel.
             if (player == null && channelAdapter != null && channelAdapter.getCount() > 0) {
                 playStream(channelFocusIndex);
             }
@@ -335,11 +368,12 @@ public abstract class BaseLiveFragment extends Fragment {
         if (player == null) {
             tracks = Tracks.EMPTY;
 
-            // Plain text replacement, so "$" or "\\" in a user or password is kept. Example:
+            // Pattern.quote is needed because braces are regex syntax. Example:
             // ".../{user}/{pass}/7.ts" with u1 and p1 becomes ".../u1/p1/7.ts".
+            // Matcher.quoteReplacement keeps a "$" or "\\" in a user or password as typed.
             Uri uri = Uri.parse(stream.getStreamUrl()
-                    .replace("{user}", viewModel.store.accountStore.getUsername())
-                    .replace("{pass}", viewModel.store.accountStore.getPassword()));
+                    .replaceAll(Pattern.quote("{user}"), Matcher.quoteReplacement(viewModel.dataManager.preferencesHelper.getUsername()))
+                    .replaceAll(Pattern.quote("{pass}"), Matcher.quoteReplacement(viewModel.dataManager.preferencesHelper.getPassword())));
             List<MediaItem> mediaItems = new ArrayList<>();
             // The resolved type may be null, which leaves the format to be inferred from the URI.
             String mimeType = MimeTypeResolver.getMimeType(uri);
@@ -390,11 +424,32 @@ public abstract class BaseLiveFragment extends Fragment {
 
         // record the stream in the history on the io scheduler, observed on the ui scheduler
         LiveViewModel model = viewModel;
+        AppPreferences preferences = model.appPreferences;
+        CompositeDisposable compositeDisposable = model.compositeDisposable;
+        Completable historyInsert = model.dataManager.databaseHelper.addLiveStreamHistory(stream);
+        preferences.getClass();
+        Scheduler ioScheduler = Schedulers.io();
+        historyInsert.getClass();
+        ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
+        Scheduler uiScheduler = AppPreferences.uiScheduler();
+        Consumer<Throwable> errorConsumer = error -> { };
+        Action completeAction = () -> { };
+        CallbackCompletableObserver resultObserver = new CallbackCompletableObserver(errorConsumer, completeAction);
+        // Same pattern as RxJava's subscribe: a NullPointerException passes through unchanged, and
+        // any other Throwable is reported and rethrown wrapped in one.
+        try {
+            historyInsert.subscribeOn(ioScheduler).observeOn(uiScheduler).subscribe(resultObserver);
+        } catch (NullPointerException nPE) {
+            throw nPE;
+        } catch (Throwable th) {
+            Exceptions.throwIfFatal(th);
+            RxJavaPlugins.onError(th);
+            NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+            wrapped.initCause(th);
+            throw wrapped;
+        }
         // The history write is disposed together with the view model's other subscriptions.
-        model.disposables.add(model.store.settingsStore.addLiveStreamHistory(stream)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AppPreferences.uiScheduler())
-                .subscribe(() -> { }, error -> { }));
+        compositeDisposable.add(resultObserver);
         // The last channel played is opened again on the next visit.
         model.store.accountStore.setLastChannelPosition(index);
 
@@ -410,8 +465,8 @@ public abstract class BaseLiveFragment extends Fragment {
         // gives "1000 |".
         channelNumberView.setText(String.format(Locale.ENGLISH, "%03d |", index + 1));
         channelNameView.setText(currentStream.getStreamDisplayName());
-        // The group label comes from the selected package, not from the stream's own category;
-        // a search pick selects the package of its own category first.
+        // The group label comes from the selected package, not from the stream's own category.
+        // A search pick selects the package of its own category first.
         for (int i = 0; channelSearchView.getVisibility() == View.VISIBLE && i < packageAdapter.getCount(); i++) {
             if (packageAdapter.getLiveCategory(i).getId().equals(stream.getCategoryId().toString())) categoryIndex = i;
         }
@@ -484,20 +539,43 @@ public abstract class BaseLiveFragment extends Fragment {
     public final void loadCategory(String categoryId) {
         if (categoryId.equals("-1")) {
             LiveViewModel viewModel = this.viewModel;
-            Single favoriteStreams = viewModel.store.settingsStore.getFavoriteLiveStreams();
+            CompositeDisposable compositeDisposable = viewModel.compositeDisposable;
+            Single favoriteStreams = viewModel.dataManager.databaseHelper.getFavoriteLiveStreams();
+            viewModel.appPreferences.getClass();
             Single subscribedStreams = favoriteStreams.subscribeOn(Schedulers.io());
-            viewModel.disposables.add(subscribedStreams.observeOn(AppPreferences.uiScheduler())
-                    .subscribe(new LiveResultConsumer(viewModel, 6), error -> { }));
+            Scheduler uiScheduler = AppPreferences.uiScheduler();
+            ConsumerSingleObserver resultObserver = new ConsumerSingleObserver(new LiveResultConsumer(viewModel, 6),
+                    error -> { });
+            try {
+                subscribedStreams.observeOn(uiScheduler).subscribe(resultObserver);
+            } catch (NullPointerException nPE) {
+                throw nPE;
+            } catch (Throwable th) {
+                throw util.IteratorExceptionFactory.wrap(th, "subscribeActual failed", th);
+            }
+            compositeDisposable.add(resultObserver);
         } else if (categoryId.equals("-2")) {
             LiveViewModel viewModel = this.viewModel;
             viewModel.getClass();
             // History length is capped by the native config limit.
             int limit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
 
-            Single historyStreams = viewModel.store.settingsStore.getLiveStreamHistory(limit);
+            CompositeDisposable compositeDisposable = viewModel.compositeDisposable;
+            Single historyStreams = viewModel.dataManager.databaseHelper.getLiveStreamHistory(limit);
+            viewModel.appPreferences.getClass();
             Single subscribedHistory = historyStreams.subscribeOn(Schedulers.io());
-            viewModel.disposables.add(subscribedHistory.observeOn(AppPreferences.uiScheduler())
-                    .subscribe(new LiveResultConsumer(viewModel, 7), error -> { }));
+            Scheduler uiScheduler = AppPreferences.uiScheduler();
+            ConsumerSingleObserver resultObserver = new ConsumerSingleObserver(new LiveResultConsumer(viewModel, 7),
+                    error -> { });
+
+            try {
+                subscribedHistory.observeOn(uiScheduler).subscribe(resultObserver);
+            } catch (NullPointerException nPE) {
+                throw nPE;
+            } catch (Throwable th) {
+                throw util.IteratorExceptionFactory.wrap(th, "subscribeActual failed", th);
+            }
+            compositeDisposable.add(resultObserver);
         } else {
             viewModel.fetchEpg(categoryId);
         }

@@ -18,7 +18,11 @@ import java.util.List;
 import base.BaseActivity;
 import base.BaseViewModel;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 import app.store.ForwardingStore;
 import prefs.AppPreferences;
@@ -75,9 +79,13 @@ public class LiveActivity extends BaseActivity implements LiveHost {
             model.setLoading(true);
             new Thread(new LiveLoadTask(model, 0)).start();
         } else {
-            Observable observable = store.settingsStore.getAllLiveStreams();
+            CompositeDisposable disposables = model.disposables;
+            Observable observable = store.dbHelper.getAllLiveStreams();
             Observable compose = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
-            model.disposables.add(compose.subscribe(new LiveResultConsumer(model, 10), new LiveResultConsumer(model, 1)));
+            LambdaObserver subscriber = new LambdaObserver(new LiveResultConsumer(model, 10), new LiveResultConsumer(model, 1),
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            compose.subscribe(subscriber);
+            disposables.add(subscriber);
         }
 
         // Installed only if not already the default. CookieHandler's default is process-wide and
@@ -91,9 +99,9 @@ public class LiveActivity extends BaseActivity implements LiveHost {
         // here would put a second one in the container.
         if (savedInstanceState == null) {
             FragmentManager manager = getSupportFragmentManager();
-            manager.beginTransaction()
-                    .replace(R.id.fragment_container, isTvDevice() ? new LiveTvFragment() : new LiveMobileFragment())
-                    .commit();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.fragment_container, isTvDevice() ? new LiveTvFragment() : new LiveMobileFragment());
+            transaction.commit();
         }
     }
 
@@ -261,8 +269,9 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                             fragment.searchQuery += String.valueOf(i3);
                             fragment.inputKeyView.setText(fragment.searchQuery);
 
-                            // A number larger than the channel count shows a message until task 1
-                            // clears the typed text. With 10 channels, 11 is rejected and 10 is accepted.
+                            // A number larger than the channel count shows a message and keeps the
+                            // typed text. With 10 channels, 11 is rejected and 10 is accepted.
+                            // Task 1 below clears the kept text once the input has been idle.
                             if (Integer.parseInt(fragment.searchQuery) - 1 > fragment.channelAdapter.getCount() - 1) {
                                 fragment.inputKeyView.setText("No exist data");
                             }

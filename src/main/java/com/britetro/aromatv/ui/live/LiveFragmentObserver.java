@@ -16,7 +16,7 @@ import java.util.List;
  * One observer for several LiveData sources. Type 1 handles EPG, type 0 the stream list, and any
  * other type the category list.
  */
-public final class LiveFragmentObserver implements Observer<Object>, PlayerView.ControllerVisibilityListener {
+public final class LiveFragmentObserver implements Observer, PlayerView.ControllerVisibilityListener {
 
     public final int type;
 

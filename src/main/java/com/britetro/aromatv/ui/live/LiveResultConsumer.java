@@ -103,9 +103,9 @@ public final class LiveResultConsumer implements Consumer<Object> {
                     BaseLiveFragment fragment = (BaseLiveFragment) ((LiveActivity) viewModel6.activityRef.get())
                             .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     if (fragment != null) {
-                        // Opens either the package at adapter position 2, which becomes the selected
-                        // one, or the last selected one.
+                        // Opens either the package at adapter position 2 or the last selected one.
                         if (fragment.viewModel.dataManager.databaseHelper.shouldOpenFirstCategory()) {
+                            // Position 2 (the last one of a shorter list) becomes the selected one.
                             fragment.categoryIndex = Math.min(2, list10.size() - 1);
                             String id2 = fragment.packageAdapter.getLiveCategory(fragment.categoryIndex).getId();
                             fragment.loadCategory(id2);

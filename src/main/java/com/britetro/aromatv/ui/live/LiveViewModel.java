@@ -17,6 +17,10 @@ import app.store.ForwardingStore;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 import prefs.AppPreferences;
 
@@ -36,23 +40,39 @@ public class LiveViewModel extends BaseViewModel {
 
     public final void fetchStreams() {
         setLoading(true);
-        Single observable = store.settingsStore.observeMovieFavourites();
+        Single observable = store.dbHelper.observeMovieFavourites();
         Single compose = observable.subscribeOn(Schedulers.io());
         Scheduler scheduler = AppPreferences.ui();
 
+        ConsumerSingleObserver subscriber = new ConsumerSingleObserver(new LiveResultConsumer(this, 8),
+                new LiveResultConsumer(this, 9));
         // Subscribe with delivery on the main thread
-        disposables.add(compose.observeOn(scheduler).subscribe(new LiveResultConsumer(this, 8),
-                new LiveResultConsumer(this, 9)));
+        try {
+            compose.observeOn(scheduler).subscribe(subscriber);
+        } catch (NullPointerException ex) {
+            throw ex;
+        } catch (Throwable ex) {
+            throw util.IteratorExceptionFactory.wrap(ex, "subscribeActual failed", ex);
+        }
+        disposables.add(subscriber);
     }
 
     public final void fetchEpg(String id) {
-        Single observable = store.settingsStore.getLiveCategoryByName(id);
+        Single observable = store.dbHelper.getLiveCategoryByName(id);
         Single compose = observable.subscribeOn(Schedulers.io());
         Scheduler scheduler = AppPreferences.ui();
 
+        ConsumerSingleObserver subscriber = new ConsumerSingleObserver(new LiveResultConsumer(this, 0),
+                new LiveResultConsumer(this, 3));
         // Subscribe with delivery on the main thread
-        disposables.add(compose.observeOn(scheduler).subscribe(new LiveResultConsumer(this, 0),
-                new LiveResultConsumer(this, 3)));
+        try {
+            compose.observeOn(scheduler).subscribe(subscriber);
+        } catch (NullPointerException ex) {
+            throw ex;
+        } catch (Throwable ex) {
+            throw util.IteratorExceptionFactory.wrap(ex, "subscribeActual failed", ex);
+        }
+        disposables.add(subscriber);
     }
 
     public final void fetchCategories() {
@@ -65,10 +85,14 @@ public class LiveViewModel extends BaseViewModel {
             setLoading(true);
             new Thread(new LiveLoadTask(this, 1)).start();
         } else {
-            Observable observable = store.settingsStore.observeMovieCategories();
+            CompositeDisposable composite = this.disposables;
+            Observable observable = store.dbHelper.observeMovieCategories();
             Observable compose = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
 
-            disposables.add(compose.subscribe(new LiveResultConsumer(this, 4), new LiveResultConsumer(this, 5)));
+            LambdaObserver subscriber = new LambdaObserver(new LiveResultConsumer(this, 4), new LiveResultConsumer(this, 5),
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            compose.subscribe(subscriber);
+            composite.add(subscriber);
         }
     }
 
@@ -129,7 +153,7 @@ public class LiveViewModel extends BaseViewModel {
             // EPG must be a JSON object. The result is posted to epgData before loading is
             // cleared.
             if (!json.isEmpty() && !json.equals("Null") && json.startsWith("{") && json.endsWith("}")) {
-                LiveShortEpgResponse epg = new Gson().fromJson(json, LiveShortEpgResponse.class);
+                LiveShortEpgResponse epg = (LiveShortEpgResponse) new Gson().fromJson(json, TypeToken.get(LiveShortEpgResponse.class));
                 epgData.postValue(epg);
                 setLoading(false);
             } else {
