@@ -35,8 +35,9 @@ import app.viewmodel.AppViewModelFactory;
 public class LiveActivity extends BaseActivity implements LiveHost {
 
     /**
-     * One cookie store for the whole process, the fragment's. ACCEPT_ORIGINAL_SERVER keeps only
-     * cookies set by the server that answered the request.
+     * One cookie store for the whole process. ACCEPT_ORIGINAL_SERVER keeps only cookies set by the
+     * server that answered the request.
+     * <p>It is the fragment's store, so the activity and the fragment install the same default.
      */
     public static final CookieManager cookieManager;
 
