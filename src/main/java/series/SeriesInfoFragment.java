@@ -24,7 +24,9 @@ import com.britetro.aromatv.data.model.Season;
 import com.britetro.aromatv.data.model.series.SeriesInfoResponse;
 import com.britetro.aromatv.ui.series_info.SeriesInfoViewModel;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -33,12 +35,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
+import prefs.AppPreferences;
+
 import app.store.ForwardingStore;
 
 import app.ui.ActionDispatcher;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import tasks.ViewModelTask;
+
+import util.IteratorExceptionFactory;
 
 public abstract class SeriesInfoFragment extends Fragment {
     public EpisodeAdapter episodeAdapter;
@@ -89,16 +94,16 @@ public abstract class SeriesInfoFragment extends Fragment {
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullParameter(store, "store");
         Intrinsics.checkNotNullParameter(factory, "factory");
-        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
-        KClass modelClass = Reflection.getOrCreateKotlinClass(SeriesInfoViewModel.class);
-        String modelName = modelClass.getQualifiedName();
+        ViewModelProvider resolver = new ViewModelProvider(store, factory, extras);
+        KClass classRef = Reflection.getOrCreateKotlinClass(SeriesInfoViewModel.class);
+        String qualifiedName = classRef.getQualifiedName();
         // Local and anonymous classes have no qualified name and so cannot form a key.
-        if (modelName == null) {
+        if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // The key matches ViewModelProvider's default key, so this fragment shares the view model
         // instance held in the activity's store.
-        this.viewModel = (SeriesInfoViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + modelName, SeriesInfoViewModel.class);
+        this.viewModel = (SeriesInfoViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, SeriesInfoViewModel.class);
         this.favButton = (Button) view.findViewById(R.id.md_fav_btn);
         this.trailerButton = (Button) view.findViewById(R.id.md_trailer_btn);
         this.seasonSpinner = (Spinner) view.findViewById(R.id.spinner_season);
@@ -122,15 +127,7 @@ public abstract class SeriesInfoFragment extends Fragment {
                 String seriesId = this.id;
                 baseViewModel.setLoading(true);
                 // Series info is fetched off the main thread
-                new Thread(() -> {
-                    JSONObject request = viewModel.repository.buildModeJson("series_info");
-                    try {
-                        request.put("id", seriesId);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    viewModel.loadSeriesInfoData(request.toString());
-                }).start();
+                new Thread(new ViewModelTask(baseViewModel, 23, seriesId)).start();
             } else {
                 this.viewModel.setLoading(false);
             }
@@ -161,23 +158,34 @@ public abstract class SeriesInfoFragment extends Fragment {
         ForwardingStore forwardingStore = this.viewModel.repository;
         String str = this.id;
         String valueOf = String.valueOf(seasonId);
-        // The query runs on the background pool and is observed on the main thread. Each episode
-        // takes the progress stored under its key, the stream URL.
-        forwardingStore.settingsStore.getEpisodeByIds(str, valueOf).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(histories -> {
-                    for (Object o : (List) list) {
-                        Episode episode = (Episode) o;
-                        for (Object h : (List) histories) {
-                            EpisodeWatchHistory history = (EpisodeWatchHistory) h;
-                            if (history.getEpisodeId().equals(episode.getStreamUrl())) {
-                                episode.setWatched(true);
-                                episode.setWatchPercent(history.getWatchPercent());
-                                episode.setContentPosition(history.getContentPosition());
-                            }
-                        }
+        Single episodesSource = forwardingStore.settingsStore.getEpisodeByIds(str, valueOf);
+        this.viewModel.schedulerProvider.getClass();
+        // The query runs on the background pool and is observed on mainScheduler.
+        Single subscribedSource = episodesSource.subscribeOn(Schedulers.io());
+        this.viewModel.schedulerProvider.getClass();
+        Scheduler mainScheduler = AppPreferences.mainScheduler();
+        // Each episode takes the progress stored under its key, the stream URL.
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(histories -> {
+            for (Object o : (List) list) {
+                Episode episode = (Episode) o;
+                for (Object h : (List) histories) {
+                    EpisodeWatchHistory history = (EpisodeWatchHistory) h;
+                    if (history.getEpisodeId().equals(episode.getStreamUrl())) {
+                        episode.setWatched(true);
+                        episode.setWatchPercent(history.getWatchPercent());
+                        episode.setContentPosition(history.getContentPosition());
                     }
-                    showEpisodes(list);
-                }, error -> showEpisodes(list));
+                }
+            }
+            showEpisodes(list);
+        }, error -> showEpisodes(list));
+        try {
+            subscribedSource.observeOn(mainScheduler).subscribe(observer);
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable th) {
+            throw IteratorExceptionFactory.wrap(th, "subscribeActual failed", th);
+        }
     }
 
     public final void showEpisodes(List list) {
@@ -190,7 +198,7 @@ public abstract class SeriesInfoFragment extends Fragment {
         // scrollPosition is restored only when it lies inside the new list. Otherwise focus goes
         // to the list itself.
         if (position >= 0 && position < list.size()) {
-            this.episodesList.scrollToPosition(position);
+            this.episodesList.scrollToPosition(this.scrollPosition);
             this.episodesList.post(() -> {
                 RecyclerView.ViewHolder holder = episodesList.findViewHolderForAdapterPosition(position);
                 if (holder != null) holder.itemView.requestFocus();

@@ -1,6 +1,7 @@
 package tasks;
 
 import com.britetro.aromatv.ui.movie_info.MovieInfoViewModel;
+import com.britetro.aromatv.ui.series_info.SeriesInfoViewModel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,6 +30,17 @@ public final class ViewModelTask implements Runnable {
                     e.printStackTrace();
                 }
                 vm.loadMovieInfoData(json.toString());
+                return;
+            }
+            case 23: {
+                SeriesInfoViewModel vm = (SeriesInfoViewModel) viewModel;
+                JSONObject json = vm.repository.buildModeJson("series_info");
+                try {
+                    json.put("id", id);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                vm.loadSeriesInfoData(json.toString());
                 return;
             }
         }

@@ -2,6 +2,8 @@ package androidx.core.app;
 
 import com.britetro.aromatv.ui.movies.BaseMoviesFragment;
 import com.britetro.aromatv.ui.movies.MoviesViewModel;
+import com.britetro.aromatv.ui.series.AbstractSeriesFragment;
+import com.britetro.aromatv.ui.series.SeriesViewModel;
 
 /** Background and delayed jobs of the category screens, picked by kind. */
 public final class a_2 implements Runnable {
@@ -22,6 +24,14 @@ public final class a_2 implements Runnable {
             case 8: { // download the movie categories
                 MoviesViewModel vm = (MoviesViewModel) target;
                 vm.loadMovieCategoriesData(vm.store.buildModeJson("movie_categories").toString());
+                return;
+            }
+            case 9: // re-read the series categories in their saved order
+                ((AbstractSeriesFragment) target).viewModel.loadCategories();
+                return;
+            case 10: { // download the series categories
+                SeriesViewModel vm = (SeriesViewModel) target;
+                vm.loadSeriesCategoriesData(vm.dataManager.buildModeJson("series_categories").toString());
                 return;
             }
         }

@@ -2,6 +2,8 @@ package androidx.media3.exoplayer.analytics;
 
 import com.britetro.aromatv.ui.movies.MoviesLoadRunnable;
 import com.britetro.aromatv.ui.movies.MoviesViewModel;
+import com.britetro.aromatv.ui.series.SeriesLoadTask;
+import com.britetro.aromatv.ui.series.SeriesViewModel;
 
 import io.reactivex.functions.Consumer;
 
@@ -27,6 +29,16 @@ public final class b_2 implements Consumer {
                     new Thread(new MoviesLoadRunnable(vm, (String) arg, 0)).start();
                 } else {
                     vm.fetchMovies((String) arg);
+                }
+                return;
+            }
+            case 13: { // true: no series of the category stored yet, so download them
+                SeriesViewModel vm = (SeriesViewModel) target;
+                if ((Boolean) value) {
+                    vm.setLoading(true);
+                    new Thread(new SeriesLoadTask(vm, (String) arg, 1)).start();
+                } else {
+                    vm.loadSeries((String) arg);
                 }
                 return;
             }

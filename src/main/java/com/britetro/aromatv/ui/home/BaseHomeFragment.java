@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.MenuItem;
@@ -29,6 +30,9 @@ import com.britetro.aromatv.data.model.Series;
 import com.britetro.aromatv.data.model.WatchHistory;
 import com.britetro.aromatv.ui.movie_info.MovieInfoActivity;
 import com.britetro.aromatv.ui.series_info.SeriesInfoActivity;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import java.util.ArrayList;
 
@@ -59,7 +63,8 @@ public abstract class BaseHomeFragment extends Fragment implements MovieClickLis
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
         ViewModelProvider lookup = new ViewModelProvider(viewModelStore, factory, extras);
-        String className = HomeViewModel.class.getCanonicalName();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
+        String className = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name to build the key from.
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -97,7 +102,7 @@ public abstract class BaseHomeFragment extends Fragment implements MovieClickLis
 
         // Starts empty. The menu is inserted first at 0, so the section positions 1 and 2 in
         // HomeSectionObserver count from after it.
-        concatAdapter = new ConcatAdapter(new RecyclerView.Adapter[0]);
+        concatAdapter = new ConcatAdapter(new Adapter[0]);
         getRecyclerView().setAdapter(concatAdapter);
 
         // The menu section has an empty title.

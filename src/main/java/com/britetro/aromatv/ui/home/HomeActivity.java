@@ -13,6 +13,7 @@ import base.BaseViewModel;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.utils.NativeConfig;
 
@@ -81,7 +82,7 @@ public class HomeActivity extends BaseActivity {
         // Without a URL the background view is left as the layout defines it. The bundled
         // background is also the placeholder and the error image.
         if (bgUrl != null && !bgUrl.isEmpty()) {
-            RequestBuilder options = Glide.with(this)
+            RequestBuilder options = ((RequestManager) Glide.get(this).getRequestManagerRetriever().get(this))
                     .load(bgUrl)
                     .placeholder(R.drawable.main_background)
                     .error(R.drawable.main_background);

@@ -16,8 +16,11 @@ import prefs.AppPreferences;
 
 import app.store.ForwardingStore;
 
+import util.IteratorExceptionFactory;
+
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -42,14 +45,24 @@ public class HomeViewModel extends BaseViewModel {
     public final void loadWatchHistory() {
         int limit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
 
-        Single historySource = store.getWatchHistory(limit)
+        Single historySource = store.dataSource.getWatchHistory(limit)
                 .subscribeOn(Schedulers.io());
         Scheduler uiScheduler = AppPreferences.uiScheduler();
-        // Kept with the model's other subscriptions in disposables.
-        disposables.add(historySource.observeOn(uiScheduler).subscribe(
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(
                 historyList -> pendingLiveData.postValue(historyList),
-                error -> {}
-        ));
+                new androidx.media3.extractor.ts.a_2(8)
+        );
+        try {
+            // A NullPointerException is rethrown as is. Any other failure while subscribing is
+            // wrapped with the same message.
+            historySource.observeOn(uiScheduler).subscribe(observer);
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw IteratorExceptionFactory.wrap(e, "subscribeActual failed", e);
+        }
+        // Kept with the model's other subscriptions in disposables.
+        disposables.add(observer);
     }
 
     // Native methods

@@ -90,7 +90,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {
-                            throw (NullPointerException) new NullPointerException("subscribeActual failed").initCause(e);
+                            throw util.IteratorExceptionFactory.wrap(e, "subscribeActual failed", e);
                         }
                         disposables.add(observer);
                     } else {

@@ -17,8 +17,9 @@ import com.google.gson.JsonSyntaxException;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -46,12 +47,13 @@ public class MoviesViewModel extends BaseViewModel {
             setLoading(true);
             new Thread(new MoviesLoadRunnable(this, categoryId, 0)).start();
         } else {
-            Observable<Boolean> moviesObservable = store.settingsStore
+            Observable moviesObservable = store.settingsStore
                     .observeSeriesItems(categoryId).subscribeOn(Schedulers.io())
                     .observeOn(AppPreferences.uiScheduler());
             androidx.media3.exoplayer.analytics.b_2 onNext = new androidx.media3.exoplayer.analytics.b_2(this, 12, categoryId);
             MoviesResultConsumer onError = new MoviesResultConsumer(this, 0);
-            Disposable observer = moviesObservable.subscribe(onNext, onError);
+            LambdaObserver observer = new LambdaObserver(onNext, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            moviesObservable.subscribe(observer);
             disposables.add(observer);
         }
     }
@@ -73,7 +75,7 @@ public class MoviesViewModel extends BaseViewModel {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw (NullPointerException) new NullPointerException("subscribeActual failed").initCause(e);
+            throw util.IteratorExceptionFactory.wrap(e, "subscribeActual failed", e);
         }
         disposables.add(observer);
     }
@@ -91,7 +93,7 @@ public class MoviesViewModel extends BaseViewModel {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw (NullPointerException) new NullPointerException("subscribeActual failed").initCause(e);
+            throw util.IteratorExceptionFactory.wrap(e, "subscribeActual failed", e);
         }
         disposables.add(observer);
     }

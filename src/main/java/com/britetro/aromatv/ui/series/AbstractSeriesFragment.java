@@ -136,8 +136,8 @@ public abstract class AbstractSeriesFragment extends Fragment implements SeriesC
             viewModel.appStore.saveItemOrder(cat.getCatId(), "item_group_series_category", String.valueOf(i + 1));
         }
 
-        // Reloads the categories in their saved order 800 ms after every position is written.
-        handler.postDelayed(() -> viewModel.loadCategories(), 800);
+        // Runs a follow-up task on this fragment 800 ms after every position is written.
+        handler.postDelayed(new androidx.core.app.a_2(9, this), 800);
 
 
         if (workingIndex < list.size()) {

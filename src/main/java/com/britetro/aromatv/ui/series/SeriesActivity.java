@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -15,8 +16,13 @@ import base.BaseViewModel;
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.SeriesCategory;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
+
+import prefs.AppPreferences;
 
 import app.viewmodel.AppViewModelFactory;
 
@@ -168,19 +174,29 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
         boolean isEmpty = vm.dataManager.accountStore.needsUpdate("all", "series_categories");
         if (isEmpty) {
             vm.setLoading(true);
-            Thread thread = new Thread(() -> vm.loadSeriesCategoriesData(vm.dataManager.buildModeJson("series_categories").toString()));
+            Thread thread = new Thread(new androidx.core.app.a_2(10, vm));
             thread.start();
         } else {
-            // Added to disposables so this subscription is tracked with the view model's others.
-            vm.disposables.add(vm.dataManager.settingsStore.getSeriesCategoryList()
+            CompositeDisposable disposables = vm.disposables;
+            Observable observable = vm.dataManager.settingsStore.getSeriesCategoryList();
+            Observable scheduled = observable
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new SeriesResultHandler(vm, 4), new SeriesResultHandler(vm, 5)));
+                    .observeOn(AppPreferences.mainThread());
+            LambdaObserver disposable = new LambdaObserver(
+                    new SeriesResultHandler(vm, 4),
+                    new SeriesResultHandler(vm, 5),
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
+            );
+            scheduled.subscribe(disposable);
+            // Added to disposables so this subscription is tracked with the view model's others.
+            disposables.add(disposable);
         }
         // Only on first creation. After a restore the fragment manager brings back the existing
         // fragment, so adding another would stack two.
         if (savedInstanceState == null) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             // isTvDevice chooses between the leanback fragment and the phone fragment.
             Fragment fragment = isTvDevice()

@@ -68,7 +68,7 @@ public final SeriesViewModel viewModel;
                 // reloads the categories.
                 if (bool.booleanValue()) {
                     seriesViewModel.setLoading(true);
-                    new Thread(() -> seriesViewModel.loadSeriesCategoriesData(seriesViewModel.dataManager.buildModeJson("series_categories").toString())).start();
+                    new Thread(new androidx.core.app.a_2(10, seriesViewModel)).start();
                     return;
                 } else {
                     seriesViewModel.loadCategories();

@@ -14,7 +14,12 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import prefs.AppPreferences;
@@ -34,18 +39,45 @@ public class SeriesViewModel extends BaseViewModel {
     }
 
     /**
-     * SeriesResultHandler types 0 and 1 take the result and the error.
+     * SeriesResultHandler types 0 and 1 take the result and the error. The observer joins
+     * disposables only after subscribing succeeds.
      */
     public final void loadCategories() {
         setLoading(true);
-        disposables.add(dataManager.settingsStore.getSeriesCategories().subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SeriesResultHandler(this, 0), new SeriesResultHandler(this, 1)));
+        Single source = dataManager.settingsStore.getSeriesCategories();
+        Single sourceOn = source.subscribeOn(Schedulers.io());
+        Scheduler scheduler = AppPreferences.mainThread();
+        SeriesResultHandler onSuccess = new SeriesResultHandler(this, 0);
+        SeriesResultHandler onError = new SeriesResultHandler(this, 1);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
+        // A NullPointerException is rethrown as is. Any other failure during subscription is
+        // wrapped with the message "subscribeActual failed".
+        try {
+            sourceOn.observeOn(scheduler).subscribe(observer);
+        } catch (NullPointerException e2) {
+            throw e2;
+        } catch (Throwable throwable) {
+            throw util.IteratorExceptionFactory.wrap(throwable, "subscribeActual failed", throwable);
+        }
+        disposables.add(observer);
     }
 
     public final void loadSeries(String str) {
         setLoading(true);
-        disposables.add(dataManager.settingsStore.getSeriesByCategory(str).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SeriesResultHandler(this, 2), new SeriesResultHandler(this, 3)));
+        Single source = dataManager.settingsStore.getSeriesByCategory(str);
+        Single sourceOn = source.subscribeOn(Schedulers.io());
+        Scheduler scheduler = AppPreferences.mainThread();
+        SeriesResultHandler onSuccess = new SeriesResultHandler(this, 2);
+        SeriesResultHandler onError = new SeriesResultHandler(this, 3);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
+        try {
+            sourceOn.observeOn(scheduler).subscribe(observer);
+        } catch (NullPointerException e2) {
+            throw e2;
+        } catch (Throwable throwable) {
+            throw util.IteratorExceptionFactory.wrap(throwable, "subscribeActual failed", throwable);
+        }
+        disposables.add(observer);
     }
 
     /**
@@ -60,16 +92,13 @@ public class SeriesViewModel extends BaseViewModel {
             new Thread(new SeriesLoadTask(this, str, 1)).start();
             return;
         }
-        // True (none stored) fetches this category from the server, false reads the stored list.
-        disposables.add(accountStore.settingsStore.getSeriesListByCategory(str).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(empty -> {
-                    if ((Boolean) empty) {
-                        setLoading(true);
-                        new Thread(new SeriesLoadTask(this, str, 1)).start();
-                    } else {
-                        loadSeries(str);
-                    }
-                }, new SeriesResultHandler(this, 6)));
+        Observable observable = accountStore.settingsStore.getSeriesListByCategory(str);
+        Observable dataSource = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.mainThread());
+        androidx.media3.exoplayer.analytics.b_2 action = new androidx.media3.exoplayer.analytics.b_2(this, 13, str);
+        SeriesResultHandler errorConsumer = new SeriesResultHandler(this, 6);
+        LambdaObserver seriesSubscription = new LambdaObserver(action, errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        dataSource.subscribe(seriesSubscription);
+        disposables.add(seriesSubscription);
     }
 
     public native void loadSeriesCategoriesData(String request);
