@@ -1,5 +1,7 @@
 package series;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.adapter.EpisodeAdapter;
 
 import android.os.Bundle;
@@ -8,11 +10,9 @@ import android.widget.Button;
 import android.widget.Spinner;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.Factory;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseViewModel;
@@ -24,26 +24,32 @@ import com.britetro.aromatv.data.model.Season;
 import com.britetro.aromatv.data.model.series.SeriesInfoResponse;
 import com.britetro.aromatv.ui.series_info.SeriesInfoViewModel;
 
-import io.reactivex.Scheduler;
-import io.reactivex.Single;
-import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.schedulers.Schedulers;
+import util.IteratorExceptionFactory;
+
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
+
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
+import io.reactivex.Single;
+
+import prefs.AppPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import prefs.AppPreferences;
+import io.reactivex.Scheduler;
+
+import io.reactivex.schedulers.Schedulers;
 
 import app.store.ForwardingStore;
 
 import app.ui.ActionDispatcher;
-
 import tasks.ViewModelTask;
-
-import util.IteratorExceptionFactory;
 
 public abstract class SeriesInfoFragment extends Fragment {
     public EpisodeAdapter episodeAdapter;
@@ -90,7 +96,7 @@ public abstract class SeriesInfoFragment extends Fragment {
     public final void onViewCreated(View view, Bundle bundle) {
         FragmentActivity activity = requireActivity();
         ViewModelStore store = activity.getViewModelStore();
-        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        Factory factory = activity.getDefaultViewModelProviderFactory();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullParameter(store, "store");
         Intrinsics.checkNotNullParameter(factory, "factory");

@@ -56,8 +56,8 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder implements Vie
         // This position indexes homeFragment.menuAdapter.items, so that list must be the one this
         // row was bound from.
         int position = getAdapterPosition();
-        // Whatever requireActivity() returns is cast here, so it must be a HomeActivity or the
-        // click throws ClassCastException.
+        // Whatever requireActivity() returns is cast here, so it must be a HomeActivity or the click throws
+        // ClassCastException.
         HomeActivity activity = (HomeActivity) homeFragment.requireActivity();
         MenuItem clickedItem = (MenuItem) homeFragment.menuAdapter.items.get(position);
         // A type without a case here opens nothing.

@@ -1,5 +1,7 @@
 package app.history;
 
+import util.ScreenUtils;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,8 +11,6 @@ import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.aromatv.R;
-
-import util.ScreenUtils;
 
 /**
  * Leanback's VerticalGridView is a RecyclerView, so the base class can attach the adapter to it.

@@ -1,10 +1,12 @@
 package app.history;
 
+import io.reactivex.functions.Consumer;
+
 import com.britetro.aromatv.data.model.WatchHistory;
 
 import java.util.List;
 
-public final class WatchHistoryConsumer implements io.reactivex.functions.Consumer {
+public final class WatchHistoryConsumer implements Consumer {
     // 0 handles the loaded list, any other value handles the error
     public final int type;
     public final WatchHistoryViewModel viewModel;

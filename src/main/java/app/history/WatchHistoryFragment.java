@@ -1,8 +1,14 @@
 package app.history;
 
-import app.adapter.MediaAdapter;
+import androidx.fragment.app.FragmentActivity;
 import app.adapter.WatchHistoryClickListener;
+import app.adapter.MediaAdapter;
+import androidx.fragment.app.Fragment;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.ActionDispatcher;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -10,11 +16,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ToggleButton;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.aromatv.R;
@@ -24,10 +27,6 @@ import com.britetro.aromatv.ui.series_info.SeriesInfoActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
 
 /**
  * Shared base for the mobile and TV history screens; subclasses must make getRecyclerView return
@@ -51,17 +50,17 @@ public abstract class WatchHistoryFragment extends Fragment implements WatchHist
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullParameter(store, "store");
         Intrinsics.checkNotNullParameter(factory, "factory");
-        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
-        KClass modelClass = Reflection.getOrCreateKotlinClass(WatchHistoryViewModel.class);
-        String modelName = modelClass.getQualifiedName();
+        ViewModelProvider lookup = new ViewModelProvider(store, factory, extras);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(WatchHistoryViewModel.class);
+        String qualifiedName = viewModelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no lookup key can be built for
         // them.
-        if (modelName == null) {
+        if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // The key follows ViewModelProvider's default-key format, so default lookups for this
         // class share the same instance.
-        this.viewModel = (WatchHistoryViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), WatchHistoryViewModel.class);
+        this.viewModel = (WatchHistoryViewModel) lookup.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), WatchHistoryViewModel.class);
         this.adapter = new MediaAdapter(requireContext(), this);
         // A null recycler view here means the subclass did not assign it before calling super.
         getRecyclerView().setAdapter(this.adapter);

@@ -2,9 +2,6 @@ package com.britetro.aromatv.ui.favourite;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
@@ -18,6 +15,10 @@ import favourites.FavouriteMobileFragment;
 import favourites.FavouriteTvFragment;
 import app.guide.GuideViewModel;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 public class FavouriteActivity extends BaseActivity {
 
     public AppViewModelFactory viewModelFactory;
@@ -29,7 +30,7 @@ public class FavouriteActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        return new ViewModelProvider(this, viewModelFactory).get(GuideViewModel.class);
+        return (GuideViewModel) new ViewModelProvider(this, viewModelFactory).get(GuideViewModel.class);
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.Factory;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.ConcatAdapter;
@@ -60,7 +61,7 @@ public abstract class BaseHomeFragment extends Fragment implements MovieClickLis
         // Shared view model, keyed by the class name in the activity's store
         FragmentActivity activity = requireActivity();
         ViewModelStore viewModelStore = activity.getViewModelStore();
-        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        Factory factory = activity.getDefaultViewModelProviderFactory();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
         ViewModelProvider lookup = new ViewModelProvider(viewModelStore, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);

@@ -3,17 +3,11 @@ package com.britetro.aromatv.ui.home;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
 import base.BaseViewModel;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.utils.NativeConfig;
 
@@ -21,6 +15,13 @@ import app.binding.HeaderBinding;
 
 import app.viewmodel.AppViewModelFactory;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 public class HomeActivity extends BaseActivity {
 

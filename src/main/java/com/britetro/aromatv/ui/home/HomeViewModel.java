@@ -4,24 +4,27 @@ import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.britetro.aromatv.data.model.Movie;
 import com.britetro.aromatv.data.model.Series;
 import com.britetro.aromatv.data.model.Trend;
 import com.britetro.aromatv.utils.NativeConfig;
 
-import prefs.AppPreferences;
-
-import app.store.ForwardingStore;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import util.IteratorExceptionFactory;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+
+import prefs.AppPreferences;
+
 import io.reactivex.Scheduler;
-import io.reactivex.Single;
-import io.reactivex.internal.observers.ConsumerSingleObserver;
+
+import app.store.ForwardingStore;
+
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ public class MovieInfoActivity extends BaseActivity implements MovieInfoHost {
 
     @Override
     public BaseViewModel createViewModel() {
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(MovieInfoViewModel.class);
+        viewModel = (MovieInfoViewModel) new ViewModelProvider(this, viewModelFactory).get(MovieInfoViewModel.class);
         return viewModel;
     }
 

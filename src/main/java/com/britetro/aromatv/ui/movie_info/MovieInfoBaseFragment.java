@@ -7,6 +7,7 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.Factory;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.media3.exoplayer.source.k_2;
@@ -41,7 +42,7 @@ public abstract class MovieInfoBaseFragment extends Fragment {
         // Shares the host activity's MovieInfoViewModel
         FragmentActivity hostActivity = requireActivity();
         ViewModelStore viewModelStore = hostActivity.getViewModelStore();
-        ViewModelProvider.Factory factory = hostActivity.getDefaultViewModelProviderFactory();
+        Factory factory = hostActivity.getDefaultViewModelProviderFactory();
         CreationExtras extras = hostActivity.getDefaultViewModelCreationExtras();
         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(MovieInfoViewModel.class);
@@ -52,7 +53,7 @@ public abstract class MovieInfoBaseFragment extends Fragment {
         }
         // The key is built from the default prefix plus the class name, so the lookup in the
         // activity's store returns the same instance the activity created.
-        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), MovieInfoViewModel.class);
+        viewModel = (MovieInfoViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), MovieInfoViewModel.class);
         favButton = view.findViewById(R.id.md_fav_btn);
         trailerButton = view.findViewById(R.id.md_trailer_btn);
         view.findViewById(R.id.md_play_btn).setOnClickListener(new MovieInfoClickListener(this, 0));

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.Factory;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +75,7 @@ public abstract class BaseMoviesFragment extends Fragment
 
         FragmentActivity activity = requireActivity();
         ViewModelStore store = activity.getViewModelStore();
-        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        Factory factory = activity.getDefaultViewModelProviderFactory();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(MoviesViewModel.class);
@@ -84,7 +85,7 @@ public abstract class BaseMoviesFragment extends Fragment
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = provider.get(
+        viewModel = (MoviesViewModel) provider.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), MoviesViewModel.class);
 
         listView = view.findViewById(R.id.rv_packages);

@@ -20,7 +20,8 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -40,7 +41,7 @@ public class MoviesActivity extends BaseActivity implements MoviesHost {
     @Override
     public final BaseViewModel createViewModel() {
         // onCreate uses viewModel right after super.onCreate, so this must have run by then.
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(MoviesViewModel.class);
+        viewModel = (MoviesViewModel) new ViewModelProvider(this, viewModelFactory).get(MoviesViewModel.class);
         return viewModel;
     }
 
@@ -60,12 +61,13 @@ public class MoviesActivity extends BaseActivity implements MoviesHost {
             new Thread(new androidx.core.app.a_2(8, model)).start();
         } else {
             CompositeDisposable disposables = model.disposables;
-            Observable<Boolean> categoriesObservable = store.settingsStore.getMovieCategories()
+            Observable categoriesObservable = store.settingsStore.getMovieCategories()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AppPreferences.uiScheduler());
             MoviesResultConsumer onNext = new MoviesResultConsumer(model, 1);
             MoviesResultConsumer onError = new MoviesResultConsumer(model, 2);
-            Disposable observer = categoriesObservable.subscribe(onNext, onError);
+            LambdaObserver observer = new LambdaObserver(onNext, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            categoriesObservable.subscribe(observer);
             // Added to the view model's disposables so the subscription is held with the model's
             // other subscriptions.
             disposables.add(observer);

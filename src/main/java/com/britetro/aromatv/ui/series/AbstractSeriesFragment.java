@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.Factory;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +59,7 @@ public abstract class AbstractSeriesFragment extends Fragment implements SeriesC
         // Obtain the view model from the activity's store under the default key
         FragmentActivity activity = requireActivity();
         ViewModelStore store = activity.getViewModelStore();
-        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        Factory factory = activity.getDefaultViewModelProviderFactory();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullParameter(store, "store");
         Intrinsics.checkNotNullParameter(factory, "factory");

@@ -20,7 +20,7 @@ import java.util.List;
 public final class SeriesObserver implements Observer {
 
     /**
-     * Type 0 sets the series list and scrolls seriesRecycler to the top when the list is non-empty.
+     * Type 0 sets the series list and calls scrollToPosition(0) on seriesRecycler when the list is non-empty.
      * Type 1 only sets the series list. Every other type handles the category list.
      */
     public final int type;

@@ -2,6 +2,8 @@ package com.britetro.aromatv.ui.series_info;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
@@ -33,9 +35,12 @@ public class SeriesInfoActivity extends BaseActivity implements SeriesInfoHost {
         // On recreation the fragment manager restores the existing fragment, so one is added only
         // on first creation.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container,
                  isTvDevice() ? new SeriesInfoTvFragment() :
-                            new SeriesInfoMobileFragment()).commit();
+                            new SeriesInfoMobileFragment());
+            transaction.commit();
         }
     }
 
@@ -48,7 +53,7 @@ public class SeriesInfoActivity extends BaseActivity implements SeriesInfoHost {
     public final BaseViewModel createViewModel() {
         // Created through the factory because the view model's constructor needs the store and
         // preferences.
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesInfoViewModel.class);
+        viewModel = (SeriesInfoViewModel) new ViewModelProvider(this, viewModelFactory).get(SeriesInfoViewModel.class);
         return viewModel;
     }
 }
