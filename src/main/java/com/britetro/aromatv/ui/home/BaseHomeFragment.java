@@ -1,12 +1,12 @@
 package com.britetro.aromatv.ui.home;
 
-import adapter.TrendAdapter;
+import app.adapter.WatchHistoryClickListener;
 import app.adapter.MediaAdapter;
 import app.adapter.MenuAdapter;
 import app.adapter.MovieClickListener;
 import adapter.SectionAdapter;
 import app.adapter.SeriesClickListener;
-import app.adapter.WatchHistoryClickListener;
+import adapter.TrendAdapter;
 
 import android.app.ActivityOptions;
 import android.content.Context;
@@ -14,14 +14,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProvider.Factory;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import com.britetro.aromatv.R;
@@ -32,8 +28,16 @@ import com.britetro.aromatv.data.model.WatchHistory;
 import com.britetro.aromatv.ui.movie_info.MovieInfoActivity;
 import com.britetro.aromatv.ui.series_info.SeriesInfoActivity;
 
-import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import androidx.fragment.app.Fragment;
+
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 

@@ -2,8 +2,6 @@ package com.britetro.aromatv.ui.movie_info;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.britetro.aromatv.R;
@@ -12,6 +10,9 @@ import app.viewmodel.AppViewModelFactory;
 
 import base.BaseActivity;
 import base.BaseViewModel;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Holds one movie-info fragment, chosen by device type. The view model attaches this activity as

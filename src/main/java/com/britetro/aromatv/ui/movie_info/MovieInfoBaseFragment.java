@@ -1,13 +1,11 @@
 package com.britetro.aromatv.ui.movie_info;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProvider.Factory;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.media3.exoplayer.source.k_2;
@@ -15,6 +13,10 @@ import androidx.media3.exoplayer.source.k_2;
 import com.britetro.aromatv.R;
 
 import tasks.ViewModelTask;
+
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -42,7 +44,7 @@ public abstract class MovieInfoBaseFragment extends Fragment {
         // Shares the host activity's MovieInfoViewModel
         FragmentActivity hostActivity = requireActivity();
         ViewModelStore viewModelStore = hostActivity.getViewModelStore();
-        Factory factory = hostActivity.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory factory = hostActivity.getDefaultViewModelProviderFactory();
         CreationExtras extras = hostActivity.getDefaultViewModelCreationExtras();
         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(MovieInfoViewModel.class);

@@ -1,5 +1,7 @@
 package com.britetro.aromatv.ui.movies;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
@@ -13,10 +15,6 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProvider.Factory;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +28,11 @@ import com.britetro.aromatv.data.model.Movie;
 import com.britetro.aromatv.data.model.MovieCategory;
 import com.britetro.aromatv.ui.movie_info.MovieInfoActivity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.List;
+
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -75,7 +77,7 @@ public abstract class BaseMoviesFragment extends Fragment
 
         FragmentActivity activity = requireActivity();
         ViewModelStore store = activity.getViewModelStore();
-        Factory factory = activity.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(MoviesViewModel.class);

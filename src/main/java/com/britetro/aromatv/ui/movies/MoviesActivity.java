@@ -3,8 +3,6 @@ package com.britetro.aromatv.ui.movies;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
@@ -17,6 +15,9 @@ import app.store.ForwardingStore;
 
 import java.util.Collections;
 import java.util.List;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;

@@ -1,5 +1,7 @@
 package com.britetro.aromatv.ui.series;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,10 +11,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProvider.Factory;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,13 +25,17 @@ import com.britetro.aromatv.data.model.SeriesCategory;
 import com.britetro.aromatv.ui.movies.CategoryLongClickListener;
 import com.britetro.aromatv.ui.series_info.SeriesInfoActivity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.List;
+
+import app.holder.TaggedHolder;
+
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
-
-import app.holder.TaggedHolder;
 
 /**
  * Base for the phone and TV series screens. Subclasses must have their series list ready before
@@ -59,7 +61,7 @@ public abstract class AbstractSeriesFragment extends Fragment implements SeriesC
         // Obtain the view model from the activity's store under the default key
         FragmentActivity activity = requireActivity();
         ViewModelStore store = activity.getViewModelStore();
-        Factory factory = activity.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullParameter(store, "store");
         Intrinsics.checkNotNullParameter(factory, "factory");

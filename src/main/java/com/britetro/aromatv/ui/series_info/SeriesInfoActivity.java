@@ -2,14 +2,15 @@ package com.britetro.aromatv.ui.series_info;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
 import base.BaseViewModel;
 
 import com.britetro.aromatv.R;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import series.SeriesInfoHost;
 import series.SeriesInfoMobileFragment;
