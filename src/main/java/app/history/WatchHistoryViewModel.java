@@ -17,7 +17,8 @@ public final class WatchHistoryViewModel extends BaseViewModel {
 
     /**
      * Loading starts in the constructor, so the history is requested once per view model, not once
-     * per fragment view. The screen calls load again when it is returned to.
+     * per fragment view.
+     * The screen calls load again when it is returned to.
      */
     public WatchHistoryViewModel(ForwardingStore forwardingStore, AppPreferences appPreferences) {
         super(forwardingStore, appPreferences);

@@ -85,7 +85,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                         ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
                         try {
                             // A NullPointerException is rethrown as is, and any other throwable is
-                            // rethrown through a2.a_2.h.
+                            // rethrown through util.IteratorExceptionFactory.wrap.
                             historyOnIo.observeOn(uiScheduler).subscribe(observer);
                         } catch (NullPointerException e) {
                             throw e;

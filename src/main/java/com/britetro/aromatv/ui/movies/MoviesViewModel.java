@@ -69,7 +69,7 @@ public class MoviesViewModel extends BaseViewModel {
         MoviesResultConsumer onError = new MoviesResultConsumer(this, 6);
         ConsumerSingleObserver observer = new ConsumerSingleObserver(onNext, onError);
         // A NullPointerException passes through unchanged. Any other failure is rethrown through
-        // a2.a_2.h with the message "subscribeActual failed".
+        // util.IteratorExceptionFactory.wrap with the message "subscribeActual failed".
         try {
             catsObservable.observeOn(uiScheduler).subscribe(observer);
         } catch (NullPointerException e) {
