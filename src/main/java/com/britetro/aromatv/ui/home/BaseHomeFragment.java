@@ -1,12 +1,12 @@
 package com.britetro.aromatv.ui.home;
 
-import adapter.TrendAdapter;
+import app.adapter.WatchHistoryClickListener;
 import app.adapter.MediaAdapter;
 import app.adapter.MenuAdapter;
 import app.adapter.MovieClickListener;
 import adapter.SectionAdapter;
 import app.adapter.SeriesClickListener;
-import app.adapter.WatchHistoryClickListener;
+import adapter.TrendAdapter;
 
 import android.app.ActivityOptions;
 import android.content.Context;
@@ -14,13 +14,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider.Factory;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.MenuItem;
@@ -29,6 +27,17 @@ import com.britetro.aromatv.data.model.Series;
 import com.britetro.aromatv.data.model.WatchHistory;
 import com.britetro.aromatv.ui.movie_info.MovieInfoActivity;
 import com.britetro.aromatv.ui.series_info.SeriesInfoActivity;
+
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import androidx.fragment.app.Fragment;
+
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 
@@ -56,10 +65,11 @@ public abstract class BaseHomeFragment extends Fragment implements MovieClickLis
         // Shared view model, keyed by the class name in the activity's store
         FragmentActivity activity = requireActivity();
         ViewModelStore viewModelStore = activity.getViewModelStore();
-        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        Factory factory = activity.getDefaultViewModelProviderFactory();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
         ViewModelProvider lookup = new ViewModelProvider(viewModelStore, factory, extras);
-        String className = HomeViewModel.class.getCanonicalName();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
+        String className = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name to build the key from.
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -97,7 +107,7 @@ public abstract class BaseHomeFragment extends Fragment implements MovieClickLis
 
         // Starts empty. The menu is inserted first at 0, so the section positions 1 and 2 in
         // HomeSectionObserver count from after it.
-        concatAdapter = new ConcatAdapter(new RecyclerView.Adapter[0]);
+        concatAdapter = new ConcatAdapter(new Adapter[0]);
         getRecyclerView().setAdapter(concatAdapter);
 
         // The menu section has an empty title.

@@ -3,16 +3,11 @@ package com.britetro.aromatv.ui.home;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
 import base.BaseViewModel;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.utils.NativeConfig;
 
@@ -20,6 +15,12 @@ import app.binding.HeaderBinding;
 
 import app.viewmodel.AppViewModelFactory;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 public class HomeActivity extends BaseActivity {
 
@@ -81,7 +82,7 @@ public class HomeActivity extends BaseActivity {
         // Without a URL the background view is left as the layout defines it. The bundled
         // background is also the placeholder and the error image.
         if (bgUrl != null && !bgUrl.isEmpty()) {
-            RequestBuilder options = Glide.with(this)
+            RequestBuilder options = ((RequestManager) com.bumptech.glide.Glide.get(this).getRequestManagerRetriever().get(this))
                     .load(bgUrl)
                     .placeholder(R.drawable.main_background)
                     .error(R.drawable.main_background);

@@ -4,21 +4,27 @@ import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.britetro.aromatv.data.model.Movie;
 import com.britetro.aromatv.data.model.Series;
 import com.britetro.aromatv.data.model.Trend;
 import com.britetro.aromatv.utils.NativeConfig;
 
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
+import util.IteratorExceptionFactory;
+
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+
 import prefs.AppPreferences;
+
+import io.reactivex.Scheduler;
 
 import app.store.ForwardingStore;
 
-import io.reactivex.Scheduler;
-import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,14 +48,24 @@ public class HomeViewModel extends BaseViewModel {
     public final void loadWatchHistory() {
         int limit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
 
-        Single historySource = store.getWatchHistory(limit)
+        Single historySource = store.dataSource.getWatchHistory(limit)
                 .subscribeOn(Schedulers.io());
         Scheduler uiScheduler = AppPreferences.uiScheduler();
-        // Kept with the model's other subscriptions in disposables.
-        disposables.add(historySource.observeOn(uiScheduler).subscribe(
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(
                 historyList -> pendingLiveData.postValue(historyList),
-                error -> {}
-        ));
+                new androidx.media3.extractor.ts.a_2(8)
+        );
+        try {
+            // A NullPointerException is rethrown as is. Any other failure while subscribing is
+            // wrapped with the same message.
+            historySource.observeOn(uiScheduler).subscribe(observer);
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw IteratorExceptionFactory.wrap(e, "subscribeActual failed", e);
+        }
+        // Kept with the model's other subscriptions in disposables.
+        disposables.add(observer);
     }
 
     // Native methods

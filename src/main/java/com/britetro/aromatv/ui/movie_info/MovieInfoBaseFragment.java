@@ -1,12 +1,11 @@
 package com.britetro.aromatv.ui.movie_info;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.media3.exoplayer.source.k_2;
@@ -14,6 +13,10 @@ import androidx.media3.exoplayer.source.k_2;
 import com.britetro.aromatv.R;
 
 import tasks.ViewModelTask;
+
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -52,7 +55,7 @@ public abstract class MovieInfoBaseFragment extends Fragment {
         }
         // The key is built from the default prefix plus the class name, so the lookup in the
         // activity's store returns the same instance the activity created.
-        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), MovieInfoViewModel.class);
+        viewModel = (MovieInfoViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), MovieInfoViewModel.class);
         favButton = view.findViewById(R.id.md_fav_btn);
         trailerButton = view.findViewById(R.id.md_trailer_btn);
         view.findViewById(R.id.md_play_btn).setOnClickListener(new MovieInfoClickListener(this, 0));

@@ -1,5 +1,7 @@
 package com.britetro.aromatv.ui.movies;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
@@ -13,9 +15,6 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,11 @@ import com.britetro.aromatv.data.model.Movie;
 import com.britetro.aromatv.data.model.MovieCategory;
 import com.britetro.aromatv.ui.movie_info.MovieInfoActivity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.List;
+
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -84,7 +87,7 @@ public abstract class BaseMoviesFragment extends Fragment
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = provider.get(
+        viewModel = (MoviesViewModel) provider.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), MoviesViewModel.class);
 
         listView = view.findViewById(R.id.rv_packages);

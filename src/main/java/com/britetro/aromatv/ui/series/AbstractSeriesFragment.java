@@ -1,5 +1,7 @@
 package com.britetro.aromatv.ui.series;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,9 +11,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,13 +25,17 @@ import com.britetro.aromatv.data.model.SeriesCategory;
 import com.britetro.aromatv.ui.movies.CategoryLongClickListener;
 import com.britetro.aromatv.ui.series_info.SeriesInfoActivity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.List;
+
+import app.holder.TaggedHolder;
+
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
-
-import app.holder.TaggedHolder;
 
 /**
  * Base for the phone and TV series screens. Subclasses must have their series list ready before
@@ -136,8 +139,8 @@ public abstract class AbstractSeriesFragment extends Fragment implements SeriesC
             viewModel.appStore.saveItemOrder(cat.getCatId(), "item_group_series_category", String.valueOf(i + 1));
         }
 
-        // Reloads the categories in their saved order 800 ms after every position is written.
-        handler.postDelayed(() -> viewModel.loadCategories(), 800);
+        // Runs a follow-up task on this fragment 800 ms after every position is written.
+        handler.postDelayed(new androidx.core.app.a_2(9, this), 800);
 
 
         if (workingIndex < list.size()) {

@@ -9,6 +9,9 @@ import base.BaseViewModel;
 
 import com.britetro.aromatv.R;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import series.SeriesInfoHost;
 import series.SeriesInfoMobileFragment;
 import series.SeriesInfoTvFragment;
@@ -33,9 +36,12 @@ public class SeriesInfoActivity extends BaseActivity implements SeriesInfoHost {
         // On recreation the fragment manager restores the existing fragment, so one is added only
         // on first creation.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container,
                  isTvDevice() ? new SeriesInfoTvFragment() :
-                            new SeriesInfoMobileFragment()).commit();
+                            new SeriesInfoMobileFragment());
+            transaction.commit();
         }
     }
 
@@ -48,7 +54,7 @@ public class SeriesInfoActivity extends BaseActivity implements SeriesInfoHost {
     public final BaseViewModel createViewModel() {
         // Created through the factory because the view model's constructor needs the store and
         // preferences.
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesInfoViewModel.class);
+        viewModel = (SeriesInfoViewModel) new ViewModelProvider(this, viewModelFactory).get(SeriesInfoViewModel.class);
         return viewModel;
     }
 }
