@@ -3,6 +3,7 @@ package settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,16 +133,33 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void resetBehindTheParentalPasswordClearsDataAndReturnsToActivation() {
-        store.savePassword("54321");
+    public void resetBehindTheParentalPasswordClearsDataAndReturnsToActivation() throws Exception {
+        fragment.viewModel.preferences.setUseActiveCode(true);
+        store.setCode("12345678");
+        store.setCredentials("demo", "demo");
+        store.setLastUpdate("all", "live_streams");
+        store.savePassword("97531");
         store.saveWatchHistory(new WatchHistory("1001", "Harbour Run", "10", "", "", "7.2", "Action", "item_group_movie_stream", 0, 1L));
-        enterPassword("54321");
+        enterPassword("97531");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(((List) store.getWatchHistory(10).blockingGet()).isEmpty());
+        assertFalse(store.isCodeLogin());
+        assertNull(store.getCode());
+        assertNull(store.getUser());
+        assertTrue(store.isUpdateRequired("all", "live_streams"));
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next).setup().get();
+        for (int i = 0; i < 2000 && shadowOf(intro).getLastRequestedPermission() == null; i++) { Thread.sleep(10); idle(); }
+        PermissionsRequest request = shadowOf(intro).getLastRequestedPermission();
+        shadowOf(intro).getNextStartedActivity();
+        intro.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        idle();
+        assertEquals(View.VISIBLE, intro.getIntroFragment().activationLayout.getVisibility());
+        assertEquals(View.GONE, intro.getIntroFragment().loadingView.getVisibility());
+        assertNull(shadowOf(intro).getNextStartedActivity());
     }
 
     @Test

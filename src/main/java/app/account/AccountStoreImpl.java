@@ -53,7 +53,15 @@ public final class AccountStoreImpl implements AccountStore {
     @Override public int getTheme() { return number("theme", 0); }
     @Override public void setTheme(int value) { put("theme", value); }
     @Override public Boolean isCodeLogin() { return prefs.getBoolean(KEY_CODE_LOGIN, false); }
-    @Override public void setLoggedIn(Boolean value) { prefs.edit().putBoolean("logged_in", Boolean.TRUE.equals(value)).apply(); }
+    /** Logged out (Reset app): the account and the download marks of the emptied tables are forgotten, so the intro asks again. */
+    @Override public void setLoggedIn(Boolean value) {
+        if (Boolean.TRUE.equals(value)) return;
+        SharedPreferences.Editor editor = prefs.edit().remove("code").remove("username").remove("password").remove("token").remove(KEY_CODE_LOGIN);
+        for (String key : prefs.getAll().keySet()) {
+            if (key.startsWith("update_")) editor.remove(key);
+        }
+        editor.apply();
+    }
     @Override public int getLastLogin() { return number("last_login", 0); }
     /** 0 the built-in player, 1 MX Player, else VLC. */
     @Override public int getPlayerType() {
