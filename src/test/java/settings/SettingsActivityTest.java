@@ -99,7 +99,7 @@ public class SettingsActivityTest {
         spinner.setSelection(2);
         idle();
         assertEquals("de", PreferenceManager.getDefaultSharedPreferences(activity).getString("selected_language", ""));
-        assertEquals(activity.getString(R.string.restart_to_apply_language), ShadowToast.getTextOfLatestToast());
+        assertEquals("Starte die App neu, um die Sprache zu \u00fcbernehmen", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
+import android.widget.TextView;
 
 import com.britetro.aromatv.QuickPlayerApp;
 import com.britetro.aromatv.R;
@@ -172,6 +173,7 @@ public class IntroActivityTest {
         assertEquals("de", LanguageUtil.getSelectedLanguage(activity));
         IntroDriver.until(() -> IntroDriver.controller.get() != activity);
         assertEquals("de", IntroDriver.controller.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Aktivieren", ((TextView) IntroDriver.controller.get().findViewById(R.id.activate_btn)).getText().toString());
         Locale.setDefault(Locale.US);
     }
 }
