@@ -9,6 +9,7 @@ import app.account.AccountStore;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
+import app.net.HttpClient;
 
 public final class ForwardingStoreFactory implements Factory {
     public final Provider contextProvider;
@@ -31,7 +32,7 @@ public final class ForwardingStoreFactory implements Factory {
         // with ClassCastException.
         ContentRepository contentRepository = (ContentRepository) settingsStoreProvider.get();
         // The provider is still called on every get, so any work it does runs each time.
-        Object httpClient = httpClientProvider.get();
+        HttpClient httpClient = (HttpClient) httpClientProvider.get();
         AccountStore accountStore = (AccountStore) sessionProvider.get();
         // Each get returns a new ForwardingStore. Whether the delegates are shared depends on
         // their providers.

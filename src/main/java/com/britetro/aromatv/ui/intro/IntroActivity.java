@@ -183,7 +183,7 @@ public class IntroActivity extends BaseActivity implements IntroView {
      */
     public final void startVpnOrNavigateHome() {
         // The VPN path needs an existing manager, VPN enabled in config, auto-connect on in the
-        // account store and a tunnel not yet up; otherwise navigation is immediate.
+        // account store and manager.connected false; otherwise navigation is immediate.
         boolean vpnEnabled = vpnManager != null
                 && NativeConfig.getInstance().isVpnEnabled();
 

@@ -40,7 +40,7 @@ public class IntroViewModel extends BaseViewModel {
             }
 
             ActivationResponse result =
-                    new Gson().fromJson(data, TypeToken.get(ActivationResponse.class));
+                    (ActivationResponse) new Gson().fromJson(data, TypeToken.get(ActivationResponse.class));
 
             int status = result.getStatus();
             String message = result.getMessage();
