@@ -24,6 +24,10 @@ import app.download.ApkDownloader;
 import base.BaseFragment;
 import app.support.LanguageUtil;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 public abstract class IntroBaseFragment extends BaseFragment {
 
     public IntroViewModel viewModel;
@@ -61,12 +65,12 @@ public abstract class IntroBaseFragment extends BaseFragment {
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
         ViewModelProvider getter = new ViewModelProvider(store, factory, extras);
-        Class<IntroViewModel> modelClass = IntroViewModel.class;
-        String className = modelClass.getCanonicalName();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(IntroViewModel.class);
+        String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = getter.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
+        viewModel = (IntroViewModel) getter.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), JvmClassMappingKt.getJavaClass(modelClass));
 
         codeEditText = (EditText) view.findViewById(R.id.code_editText);
         passwordEditText = (EditText) view.findViewById(R.id.password_editText);
