@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.Collections;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,9 +47,12 @@ public final class StoreAction implements Function1 {
                 // A collection that contains itself prints a marker here instead of recursing
                 // forever.
                 return obj == (AbstractCollection) this.target ? "(this Collection)" : String.valueOf(obj);
-            default:
-                // The Room, Firebase and flow lambdas of the other indices are not kept.
-                throw new IllegalArgumentException("index " + this.index);
+            default: {
+                Throwable error = (Throwable) obj;
+                // The error is not inspected; the flow subscription of index 6 is not kept, so
+                // nothing is finished here.
+                return Unit.INSTANCE;
+            }
         }
     }
 }
