@@ -172,7 +172,7 @@ public abstract class SeriesInfoFragment extends Fragment {
         Scheduler mainScheduler = AppPreferences.mainScheduler();
         // Each episode takes the progress stored under its key, the stream URL.
         ConsumerSingleObserver observer = new ConsumerSingleObserver(histories -> {
-            for (Object o : (List) list) {
+            for (Object o : list != null ? (List) list : List.of()) {
                 Episode episode = (Episode) o;
                 for (Object h : (List) histories) {
                     EpisodeWatchHistory history = (EpisodeWatchHistory) h;
@@ -201,9 +201,9 @@ public abstract class SeriesInfoFragment extends Fragment {
         }
         episodesAdapter.notifyDataSetChanged();
         int position = this.scrollPosition;
-        // scrollPosition is restored only when it lies inside the new list. Otherwise focus goes
-        // to the list itself.
-        if (position >= 0 && position < list.size()) {
+        // scrollPosition is restored only when it lies inside the new list. Otherwise, or with no
+        // new list, focus goes to the list itself.
+        if (list != null && position >= 0 && position < list.size()) {
             this.episodesList.scrollToPosition(this.scrollPosition);
             this.episodesList.post(() -> {
                 RecyclerView.ViewHolder holder = episodesList.findViewHolderForAdapterPosition(position);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import app.store.ForwardingStore;
@@ -67,6 +68,14 @@ public class SeriesInfoScreenTest {
         fragment.seasonSpinner.getOnItemSelectedListener().onItemSelected(fragment.seasonSpinner, null, 1, 1);
         await(() -> fragment.episodeAdapter.getItemCount() == 2);
         assertEquals("Return", episode(0).getEpisodeName());
+    }
+
+    @Test
+    public void placeholderRatingAndMissingEpisodeListKeepTheScreen() throws Exception {
+        open("2101", 4);
+        assertEquals(0f, ((RatingBar) fragment.requireView().findViewById(R.id.md_movie_rating)).getRating(), 0f);
+        fragment.showEpisodes(null);
+        assertEquals(4, fragment.episodeAdapter.getItemCount());
     }
 
     @Test

@@ -55,8 +55,8 @@ public abstract class BinderProxy implements IInterface {
     }
 
     /**
-     * On success the caller owns the returned reply and must recycle it. After a RuntimeException
-     * the reply is already recycled. The request is recycled in every case.
+     * On success the caller owns the returned reply and must recycle it. After a RemoteException or
+     * RuntimeException the reply is already recycled. The request is recycled in every case.
      */
     public Parcel transactForReply(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
@@ -64,7 +64,7 @@ public abstract class BinderProxy implements IInterface {
             binder.transact(code, data, reply, 0);
             reply.readException();
             return reply;
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             reply.recycle();
             throw e;
         } finally {
@@ -81,7 +81,7 @@ public abstract class BinderProxy implements IInterface {
             binder.transact(code, data, reply, 0);
             reply.readException();
             return reply;
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             reply.recycle();
             throw e;
         } finally {

@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import androidx.media3.common.MimeTypes;
 
+import java.util.Locale;
+
 public abstract class MimeTypeResolver {
     
     /**
@@ -16,7 +18,7 @@ public abstract class MimeTypeResolver {
         if (path == null) {
             return null;
         }
-        path = path.toLowerCase();
+        path = path.toLowerCase(Locale.ROOT);
         
         if (path.endsWith(".m3u8")) {
             return MimeTypes.APPLICATION_M3U8;

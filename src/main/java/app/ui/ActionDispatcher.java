@@ -343,9 +343,12 @@ public final class ActionDispatcher implements
                 }
                 detailsView.setText(details);
                 String rating = response.getInfo().getRating();
-                // A null or empty rating shows 0. A non-numeric string throws
-                // NumberFormatException.
-                ratingBar.setRating(rating != null && !rating.isEmpty() ? Float.parseFloat(rating) : 0.0F);
+                // A null, empty or non-numeric rating (such as "N/A") shows 0.
+                try {
+                    ratingBar.setRating(rating != null && !rating.isEmpty() ? Float.parseFloat(rating) : 0.0F);
+                } catch (NumberFormatException e) {
+                    ratingBar.setRating(0.0F);
+                }
                 // The cast line is only ever made visible here, never hidden, so with empty cast
                 // it keeps its earlier visibility.
                 if (response.getInfo().getCast() != null && !response.getInfo().getCast().isEmpty()) {

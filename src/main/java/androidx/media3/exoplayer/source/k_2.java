@@ -49,7 +49,12 @@ public final class k_2 implements Observer {
         }
         ((TextView) view.findViewById(R.id.md_movie_age_year_genre)).setText(TextUtils.join(" \u2022 ", parts));
         String rating = info.getRating();
-        ((MaterialRatingBar) view.findViewById(R.id.md_movie_rating)).setRating(rating != null && !rating.isEmpty() ? Float.parseFloat(rating) : 0f);
+        // A null, empty or non-numeric rating (such as "N/A") shows 0.
+        try {
+            ((MaterialRatingBar) view.findViewById(R.id.md_movie_rating)).setRating(rating != null && !rating.isEmpty() ? Float.parseFloat(rating) : 0f);
+        } catch (NumberFormatException e) {
+            ((MaterialRatingBar) view.findViewById(R.id.md_movie_rating)).setRating(0f);
+        }
         TextView cast = view.findViewById(R.id.md_movie_cast);
         cast.setText(info.getCast() != null ? "Cast: " + info.getCast() : "");
         fragment.trailerButton.setVisibility(info.getTrailer() != null && !info.getTrailer().isEmpty() ? View.VISIBLE : View.GONE);

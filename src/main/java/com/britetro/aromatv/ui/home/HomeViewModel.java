@@ -98,6 +98,7 @@ public class HomeViewModel extends BaseViewModel {
             }
         } catch (JsonSyntaxException e) {
             e.getMessage();
+            setLoading(false);
         }
     }
 
@@ -116,6 +117,7 @@ public class HomeViewModel extends BaseViewModel {
             }
         } catch (JsonSyntaxException e) {
             e.getMessage();
+            setLoading(false);
         }
     }
 
@@ -137,6 +139,7 @@ public class HomeViewModel extends BaseViewModel {
             }
         } catch (JsonSyntaxException e) {
             e.getMessage();
+            setLoading(false);
         }
     }
 }

@@ -337,6 +337,8 @@ public class IntroActivity extends BaseActivity implements IntroView {
                                 InputStreamReader streamReader = new InputStreamReader(process.getInputStream());
                                 LineNumberReader lineReader = new LineNumberReader(streamReader);
                                 String line = lineReader.readLine();
+                                lineReader.close();
+                                process.destroy();
                                 if (line != null) {
                                     mac = line.trim();
                                 }

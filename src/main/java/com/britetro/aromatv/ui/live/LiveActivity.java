@@ -270,11 +270,13 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                             fragment.searchQuery += String.valueOf(i3);
                             fragment.inputKeyView.setText(fragment.searchQuery);
 
-                            // A number larger than the channel count shows a message and keeps the
-                            // typed text. With 10 channels, 11 is rejected and 10 is accepted.
-                            // Task 1 below clears the kept text once the input has been idle.
+                            // A number larger than the channel count shows a message and clears the
+                            // typed text, so the next digit starts a new number. With 10 channels, 11
+                            // is rejected and 10 is accepted. Task 1 below hides the message once the
+                            // input has been idle.
                             if (Integer.parseInt(fragment.searchQuery) - 1 > fragment.channelAdapter.getCount() - 1) {
                                 fragment.inputKeyView.setText("No exist data");
+                                fragment.searchQuery = "";
                             }
                             // The position is reset and delayed task 1 runs at once on this thread.
                             fragment.lastPosition = 0;

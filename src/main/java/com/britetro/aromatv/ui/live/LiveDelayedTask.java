@@ -26,17 +26,17 @@ public final class LiveDelayedTask implements Runnable {
                 break;
             case 1:
                 // Plays the typed channel number once the input has been idle long enough
-                if (o.lastPosition > 3 && !o.searchQuery.isEmpty()) {
+                if (o.lastPosition > 3) {
                     // Typed numbers are 1-based, so input "12" selects index 11. parseInt runs
-                    // only when the text is non-empty.
-                    int index = Integer.parseInt(o.searchQuery) - 1;
-                    if (index < o.channelAdapter.getCount()) {
+                    // only when the text is non-empty; empty text (a rejected number) selects none.
+                    int index = o.searchQuery.isEmpty() ? -1 : Integer.parseInt(o.searchQuery) - 1;
+                    if (index >= 0 && index < o.channelAdapter.getCount()) {
                         o.inputKeyView.setVisibility(View.GONE);
                         o.channelFocusIndex = index;
                         o.playStream(index);
                     } else {
-                        // When the number is past the end of the list, the typed text is cleared
-                        // and the input view hidden.
+                        // When the number is 0, past the end of the list or rejected, the typed
+                        // text is cleared and the input view hidden.
                         o.searchQuery = "";
                         o.inputKeyView.setVisibility(View.GONE);
                     }

@@ -16,6 +16,8 @@ import contentserver.ContentServer;
 import wiring.ComponentBuilder;
 
 import java.net.ServerSocket;
+import java.util.List;
+import java.util.function.Consumer;
 
 import javax.inject.Provider;
 
@@ -60,5 +62,11 @@ public class NativeLoadTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(vm.isLoading.get());
         assertNull(vm.moviesLiveData.getValue());
+
+        for (Consumer<String> callback : List.<Consumer<String>>of(vm::onLatestMoviesDataReceived, vm::onLatestSeriesDataReceived, vm::onTrendsDataReceived)) {
+            vm.setLoading(true);
+            callback.accept("[{]");
+            assertFalse(vm.isLoading.get());
+        }
     }
 }

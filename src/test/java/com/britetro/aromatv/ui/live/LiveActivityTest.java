@@ -119,10 +119,17 @@ public class LiveActivityTest {
         assertEquals(List.of("-1", "-2", "1", "2", "3"), ids(true));
         assertEquals(List.of("101", "102"), ids(false));
         assertFalse(activity.viewModel.store.isUpdateRequired("all", "live_streams"));
+        activity.viewModel.setLoading(true);
+        activity.viewModel.onLiveCategoriesDataReceived("[{]");
+        assertFalse(activity.viewModel.isLoading.get());
+        f.channelList.getOnItemLongClickListener().onItemLongClick(f.channelList, null, 1, 0);
+        activity.viewModel.store.prefsHelper.setLastChannelPosition(1);
         activity.finish();
         System.setProperty("app.server.url", "");
         launch();
         waitFor(() -> f.packageAdapter.getCount() == 5);
+        waitFor(() -> f.player != null);
+        assertEquals("News 24", f.channelNameView.getText().toString());
         f.packageList.performItemClick(null, 2, 0);
         waitFor(() -> ids(false).equals(List.of("101", "102")));
     }
@@ -142,6 +149,9 @@ public class LiveActivityTest {
         assertEquals("002 |", f.channelNumberView.getText().toString());
         assertEquals("News 24", f.channelNameView.getText().toString());
         assertEquals("News", f.channelGroupView.getText().toString());
+        new AccountStoreImpl(RuntimeEnvironment.getApplication(), ComponentBuilder.PREFERENCES_NAME).setCredentials("demo", "a$1\\b");
+        f.playStream(0);
+        assertEquals(url + "/live/demo/a$1\\b/101.wav", f.player.getCurrentMediaItem().localConfiguration.uri.toString());
         f.loadCategory("-2");
         waitFor(() -> ids(false).contains("102"));
     }
@@ -175,8 +185,14 @@ public class LiveActivityTest {
         assertEquals(View.GONE, f.inputKeyView.getVisibility());
         key(KeyEvent.KEYCODE_9);
         assertEquals("No exist data", f.inputKeyView.getText().toString());
+        for (int i = 0; i < 10; i++) key(KeyEvent.KEYCODE_9);
+        assertEquals("No exist data", f.inputKeyView.getText().toString());
         later(5000);
         assertEquals("", f.searchQuery);
+        assertEquals(View.GONE, f.inputKeyView.getVisibility());
+        key(KeyEvent.KEYCODE_0);
+        later(5000);
+        assertEquals(1, f.channelFocusIndex);
         assertEquals(View.GONE, f.inputKeyView.getVisibility());
         key(KeyEvent.KEYCODE_ENTER);
         assertTrue(f.isMenuShown());

@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.britetro.aromatv.R;
@@ -84,7 +85,9 @@ public class MovieInfoActivityTest {
         PackageInfo vlc = new PackageInfo();
         vlc.packageName = "org.videolan.vlc";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(vlc);
-        Intent intent = click(info("1201"), R.id.md_play_btn);
+        MovieInfoBaseFragment f = info("1201");
+        assertEquals(0f, ((RatingBar) f.requireView().findViewById(R.id.md_movie_rating)).getRating(), 0f);
+        Intent intent = click(f, R.id.md_play_btn);
         assertEquals("org.videolan.vlc", intent.getPackage());
         assertTrue(intent.getData().toString().endsWith("/1201/720p.wav"));
     }

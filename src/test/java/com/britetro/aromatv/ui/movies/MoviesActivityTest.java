@@ -61,6 +61,9 @@ public class MoviesActivityTest {
         BaseMoviesFragment again = open();
         assertEquals("Action", ((MovieCategory) again.categoriesAdapter.items.get(0)).getCatName());
         assertEquals(2, again.moviesAdapter.items.size());
+        again.viewModel.setLoading(true);
+        again.viewModel.onMovieCategoriesDataReceived("[{]");
+        assertFalse(again.viewModel.isLoading.get());
     }
 
     @Test
