@@ -1,11 +1,11 @@
-package app.jalnenex;
+package app.concurrent;
 
 import androidx.room.concurrent.FileLock;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
-public final class JalneNex
+public final class ExclusiveLock
 {
 
 	public static final Object syncMonitor = new Object();
@@ -13,10 +13,10 @@ public final class JalneNex
 	// One lock per key, shared by every instance created for that key
 	public static final LinkedHashMap<String, ReentrantLock> locks = new LinkedHashMap<>();
 	
-	public final FileLock store;
+	public final FileLock fileLock;
 	public final ReentrantLock lock;
 
-	public JalneNex(String key, boolean isRecursive)
+	public ExclusiveLock(String key, boolean useFileLock)
 	{
 		ReentrantLock l;
 		// The get-then-put must run under syncMonitor, or two threads could each create a
@@ -31,7 +31,7 @@ public final class JalneNex
 			}
 		}
 		lock = l;
-		// store is null unless isRecursive is set.
-		store = isRecursive ? new FileLock(key) : null;
+		// fileLock is null unless useFileLock is set.
+		fileLock = useFileLock ? new FileLock(key) : null;
 	}
 }
