@@ -1,5 +1,5 @@
 // Stands for the non-public state of RxJava 2's NewThreadWorker (its disposed flag and executor), which the
-// first commit's copy of ScheduledRunnable reads.
+// first commit's copy of DisposeTask reads.
 package app.workers;
 
 import java.util.concurrent.ExecutorService;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.reactive.ScheduledRunnable;
+import app.reactive.DisposeTask;
 import app.util.OpenHashSet;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
@@ -16,8 +16,8 @@ public final class CompositeDisposable implements Disposable {
     public volatile boolean disposed;
     public Object items;
 
-    public CompositeDisposable(int i) {
-        this.mode = i;
+    public CompositeDisposable(int mode) {
+        this.mode = mode;
     }
 
     private final boolean addIfActive(Disposable disposable) {
@@ -230,7 +230,7 @@ public final class CompositeDisposable implements Disposable {
             default:
                 removed = false;
                 if (this.remove(disposable)) {
-                    ((ScheduledRunnable) disposable).dispose();
+                    ((DisposeTask) disposable).dispose();
                     removed = true;
                 }
 

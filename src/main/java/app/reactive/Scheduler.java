@@ -13,7 +13,7 @@ public abstract class Scheduler {
         TimeUnit unit = TimeUnit.NANOSECONDS;
         // Each direct call gets a fresh worker, which the wrapping task disposes once it has run.
         Worker worker = createWorker();
-        ScheduledRunnable task = new ScheduledRunnable(runnable, worker);
+        DisposeTask task = new DisposeTask(runnable, worker);
         worker.schedule(task, unit);
         return task;
     }

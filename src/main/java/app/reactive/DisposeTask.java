@@ -3,14 +3,14 @@ package app.reactive;
 import io.reactivex.disposables.Disposable;
 import app.workers.ExecutorWorker;
 
-public final class ScheduledRunnable implements Disposable, Runnable {
+public final class DisposeTask implements Disposable, Runnable {
     public Thread runner;
     public final Runnable task;
     public final Worker worker;
 
-    public ScheduledRunnable(Runnable runnable, Worker worker2) {
+    public DisposeTask(Runnable runnable, Worker worker) {
         this.task = runnable;
-        this.worker = worker2;
+        this.worker = worker;
     }
 
     @Override
