@@ -16,7 +16,7 @@ public final class YouTubePlayerTracker extends AbstractYouTubePlayerListener {
     public float currentSecond;
     public boolean isPlaying;
     public boolean isReady;
-    public PlayerError playerType;
+    public PlayerError error;
     public String videoId;
 
     @Override
@@ -27,12 +27,12 @@ public final class YouTubePlayerTracker extends AbstractYouTubePlayerListener {
     }
 
     @Override
-    public final void onError(YouTubePlayer youTubePlayer, PlayerError playerType) {
+    public final void onError(YouTubePlayer youTubePlayer, PlayerError error) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
-        // Only HTML_5_PLAYER is recorded. Other types leave the previous value, so playerType
-        // stays null until that type is reported.
-        if (playerType == PlayerError.HTML_5_PLAYER) {
-            this.playerType = playerType;
+        // Only HTML_5_PLAYER is recorded. Other errors leave the previous value, so error
+        // stays null until that error is reported.
+        if (error == PlayerError.HTML_5_PLAYER) {
+            this.error = error;
         }
     }
 

@@ -34,20 +34,20 @@ public final class LanguageSelectionListener implements AdapterView.OnItemSelect
   
   @Override
   public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-    String str = ((Language)(this.languages.get(position))).getCode();
+    String languageCode = ((Language)(this.languages.get(position))).getCode();
     Context context2 = this.context;
     // A Spinner also reports its initial selection. This check stops that report from recreating
     // the activity over and over.
-    if (str.equals(LanguageUtil.getSelectedLanguage(context2))) {
+    if (languageCode.equals(LanguageUtil.getSelectedLanguage(context2))) {
       return;
     }
-    Context context1 = LanguageUtil.applyLanguage(context2, str);
+    Context localizedContext = LanguageUtil.applyLanguage(context2, languageCode);
     if (this.useRecreate) {
       this.host.recreate();
     } else {
       // Duration 1 is Toast.LENGTH_LONG. The message comes from the new-language context, so it
       // shows in the chosen language.
-      Toast.makeText(context1, context1.getString(R.string.restart_to_apply_language), 1).show();
+      Toast.makeText(localizedContext, localizedContext.getString(R.string.restart_to_apply_language), 1).show();
     } 
   }
   

@@ -33,19 +33,19 @@ public abstract class LanguageUtil {
      */
     public static String getSelectedLanguage(Context context) {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-		String str;
+		String languageCode;
 		if (!defaultSharedPreferences.contains("first_run_language")) {
-			str = Locale.getDefault().getLanguage();
-			if (str == null) {
-				str = "en";
+			languageCode = Locale.getDefault().getLanguage();
+			if (languageCode == null) {
+				languageCode = "en";
 			}
-			if (!SUPPORTED_LANGUAGES.contains(str)) {
-				str = "en";
+			if (!SUPPORTED_LANGUAGES.contains(languageCode)) {
+				languageCode = "en";
 			}
 			// apply() writes to disk asynchronously, but the in-memory preferences see the new
 			// values at once.
-			defaultSharedPreferences.edit().putString("selected_language", str).putBoolean("first_run_language", false).apply();
-			return str;
+			defaultSharedPreferences.edit().putString("selected_language", languageCode).putBoolean("first_run_language", false).apply();
+			return languageCode;
 		}
 		return defaultSharedPreferences.getString("selected_language", "en");
 	}
@@ -81,7 +81,7 @@ public abstract class LanguageUtil {
      * Builds the language list in a fixed order. Each code must also appear in
      * SUPPORTED_LANGUAGES.
      */
-    public static void setupLanguageSpinner(Context context, Spinner spinner, Activity recreational_target, boolean is_recreate) {
+    public static void setupLanguageSpinner(Context context, Spinner spinner, Activity host, boolean useRecreate) {
 		ArrayList items = new ArrayList();
 		items.add(new Language("English", "\ud83c\uddec\ud83c\udde7", "en"));
 		items.add(new Language("\u0627\u0644\u0639\u0631\u0628\u064a\u0629", "\ud83c\uddf8\ud83c\udde6", "ar"));
@@ -111,6 +111,6 @@ public abstract class LanguageUtil {
 		
 		// The initial selection can still reach this listener, which ignores a choice equal to the
 		// saved code.
-		spinner.setOnItemSelectedListener(new LanguageSelectionListener(items, context, is_recreate, recreational_target));
+		spinner.setOnItemSelectedListener(new LanguageSelectionListener(items, context, useRecreate, host));
 	}
 }

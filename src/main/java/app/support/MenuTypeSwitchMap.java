@@ -7,28 +7,28 @@ import com.britetro.aromatv.data.model.MenuItem;
  * cases when enum constants are reordered. Slots for any other constant stay 0.
  */
 public abstract class MenuTypeSwitchMap {
-  public static final int[] $SwitchMap$com$britetro$aromatv$data$model$MenuItem$MenuType = new int[MenuItem.MenuType.values().length];
+  public static final int[] CASE_BY_ORDINAL = new int[MenuItem.MenuType.values().length];
 
   static {
     // NoSuchFieldError is swallowed so that a constant absent at runtime leaves its slot at 0
     // instead of failing class initialisation.
     try {
-      $SwitchMap$com$britetro$aromatv$data$model$MenuItem$MenuType[MenuItem.MenuType.LIVE.ordinal()] = 1;
+      CASE_BY_ORDINAL[MenuItem.MenuType.LIVE.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$britetro$aromatv$data$model$MenuItem$MenuType[MenuItem.MenuType.MOVIES.ordinal()] = 2;
+      CASE_BY_ORDINAL[MenuItem.MenuType.MOVIES.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$britetro$aromatv$data$model$MenuItem$MenuType[MenuItem.MenuType.SERIES.ordinal()] = 3;
+      CASE_BY_ORDINAL[MenuItem.MenuType.SERIES.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$britetro$aromatv$data$model$MenuItem$MenuType[MenuItem.MenuType.FAVOURITES.ordinal()] = 4;
+      CASE_BY_ORDINAL[MenuItem.MenuType.FAVOURITES.ordinal()] = 4;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$britetro$aromatv$data$model$MenuItem$MenuType[MenuItem.MenuType.CONTINUE_WATCHING.ordinal()] = 5;
+      CASE_BY_ORDINAL[MenuItem.MenuType.CONTINUE_WATCHING.ordinal()] = 5;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$britetro$aromatv$data$model$MenuItem$MenuType[MenuItem.MenuType.SETTINGS.ordinal()] = 6;
+      CASE_BY_ORDINAL[MenuItem.MenuType.SETTINGS.ordinal()] = 6;
     } catch (NoSuchFieldError e) {}
   }
 }
