@@ -28,7 +28,7 @@ public abstract class BinderProxy implements IInterface {
 
     public void transactOneway(Parcel data) throws RemoteException {
         try {
-            binder.transact(2, data, null, 1); // FLAG_ONEWAY
+            binder.transact(2, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }

@@ -33,7 +33,7 @@ public abstract class BinderStub extends Binder implements IInterface {
                 // Codes above 0xFFFFFF go to the platform first and reach handleTransaction only
                 // if it declines them. Any other code must carry this descriptor's token, or
                 // enforceInterface throws SecurityException.
-                if (code > 0xFFFFFF) {
+                if (code > IBinder.LAST_CALL_TRANSACTION) {
                     if (super.onTransact(code, data, reply, flags)) {
                         return  true;
                     }

@@ -39,16 +39,16 @@ public final class YouTubePlayerTracker extends AbstractYouTubePlayerListener {
     @Override
     public final void onStateChange(YouTubePlayer youTubePlayer, PlayerState playerState) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
-        // Only ordinals 2, 3 and 4 change the playing flag.
+        // Only ENDED, PLAYING and PAUSED change the playing flag.
         int ordinal = playerState.ordinal();
-        // Ordinals 2 and 4 fall through to clear the flag, and 3 sets it. All other states keep
+        // ENDED and PAUSED fall through to clear the flag, and PLAYING sets it. All other states keep
         // the previous value.
-        if (ordinal != 2) {
-            if (ordinal == 3) {
+        if (ordinal != PlayerState.ENDED.ordinal()) {
+            if (ordinal == PlayerState.PLAYING.ordinal()) {
                 isPlaying = true;
                 return;
             }
-            if (ordinal != 4) {
+            if (ordinal != PlayerState.PAUSED.ordinal()) {
                 return;
             }
         }

@@ -58,7 +58,7 @@ public abstract class LanguageUtil {
     public static Context applyLanguage(Context context, String languageCode) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("selected_language", languageCode).apply();
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Locale locale = new Locale(languageCode);
             Locale.setDefault(locale);
             Configuration configuration = context.getResources().getConfiguration();
