@@ -20,7 +20,6 @@ public final class DownloadTrackerListener implements DownloadManager.Listener {
     @Override
     public void onDownloadChanged(DownloadManager manager, Download download, Exception exception)
     {
-        DownloadTracker tracker = this.tracker;
         // The map is updated before the listener check, so the change is kept even when the check
         // throws.
         tracker.downloads.put(download.request.uri, download);
@@ -33,7 +32,6 @@ public final class DownloadTrackerListener implements DownloadManager.Listener {
 
     @Override
     public void onDownloadRemoved(DownloadManager downloadManager, Download download) {
-        DownloadTracker tracker = this.tracker;
         // Removing a URI that is not in the map does nothing. The same rule holds as in
         // onDownloadChanged: the map changes before the check.
         tracker.downloads.remove(download.request.uri);

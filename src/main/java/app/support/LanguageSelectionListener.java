@@ -35,19 +35,17 @@ public final class LanguageSelectionListener implements AdapterView.OnItemSelect
   @Override
   public final void onItemSelected(AdapterView parent, View view, int position, long id) {
     String languageCode = ((Language)(this.languages.get(position))).getCode();
-    Context context2 = this.context;
     // A Spinner also reports its initial selection. This check stops that report from recreating
     // the activity over and over.
-    if (languageCode.equals(LanguageUtil.getSelectedLanguage(context2))) {
+    if (languageCode.equals(LanguageUtil.getSelectedLanguage(context))) {
       return;
     }
-    Context localizedContext = LanguageUtil.applyLanguage(context2, languageCode);
+    Context localizedContext = LanguageUtil.applyLanguage(context, languageCode);
     if (this.useRecreate) {
       this.host.recreate();
     } else {
-      // Duration 1 is Toast.LENGTH_LONG. The message comes from the new-language context, so it
-      // shows in the chosen language.
-      Toast.makeText(localizedContext, localizedContext.getString(R.string.restart_to_apply_language), 1).show();
+      // The message comes from the new-language context, so it shows in the chosen language.
+      Toast.makeText(localizedContext, localizedContext.getString(R.string.restart_to_apply_language), Toast.LENGTH_LONG).show();
     } 
   }
   
