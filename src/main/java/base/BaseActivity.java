@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.binding.HomeBinding;
 import app.binding.IntroBinding;
-import app.binding.ItemContentBinding;
-import app.binding.ItemDetailBinding;
+import app.binding.ContinueWatchingBinding;
+import app.binding.FavouriteBinding;
 import app.binding.LiveBinding;
 import app.binding.MovieInfoBinding;
 import app.binding.MoviesBinding;
@@ -63,8 +63,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (layoutId == R.layout.activity_movie_info) return new MovieInfoBinding(root);
         if (layoutId == R.layout.activity_series) return new SeriesBinding(root);
         if (layoutId == R.layout.activity_series_info) return new SeriesInfoBinding(root);
-        if (layoutId == R.layout.activity_favourite) return new ItemDetailBinding(root);
-        if (layoutId == R.layout.activity_continue_watching) return new ItemContentBinding(root);
+        if (layoutId == R.layout.activity_favourite) return new FavouriteBinding(root);
+        if (layoutId == R.layout.activity_continue_watching) return new ContinueWatchingBinding(root);
         if (layoutId == R.layout.activity_vod) return new PlayerContainerBinding(root);
         return null;
     }

@@ -14,13 +14,13 @@ import b1.e_2;
 import b1.l_2;
 
 /**
- * Toggles fragmentContainer and rootLayout from HomeViewModel.isLoading. Exactly one of the two is
+ * Toggles fragmentContainer and loadingView from HomeViewModel.isLoading. Exactly one of the two is
  * visible after each pass.
  */
-public final class HomeBinding extends HeaderBinding {
+public final class HomeBinding extends BaseHomeBinding {
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout loadingView;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -43,7 +43,7 @@ public final class HomeBinding extends HeaderBinding {
         this.fragmentContainer.setTag(null);
         ((ConstraintLayout) components[0]).setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) components[2];
-        this.rootLayout = constraintLayout;
+        this.loadingView = constraintLayout;
         constraintLayout.setTag(null);
         j(view);
         // Leaves only bit 2 set, so the first pass applies visibility even with no view model.
@@ -66,7 +66,7 @@ public final class HomeBinding extends HeaderBinding {
             dirtyFlags = 0L;
         }
         HomeViewModel homeViewModel = viewModel;
-        int rootVisibility = 0;
+        int loadingVisibility = 0;
         long maskedDirty = dirty & 7;
         int frameVisibility = 0;
         if (maskedDirty != 0) {
@@ -87,13 +87,13 @@ public final class HomeBinding extends HeaderBinding {
             }
             // 0 is View.VISIBLE and 8 is View.GONE. A missing model or state counts as not
             // loading.
-            rootVisibility = loading ? 0 : 8;
+            loadingVisibility = loading ? 0 : 8;
             frameVisibility = loading ? 8 : 0;
         }
         // Only bits 0–2 matter here. The higher bits OR'd in above never reach this test.
         if ((dirty & 7) != 0) {
             this.fragmentContainer.setVisibility(frameVisibility);
-            this.rootLayout.setVisibility(rootVisibility);
+            this.loadingView.setVisibility(loadingVisibility);
         }
     }
 

@@ -11,13 +11,13 @@ import b1.e_2;
 import b1.l_2;
 
 /**
- * Shows either frameContainer or rootLayout, chosen by LiveViewModel.isLoading. They are never
+ * Shows either fragmentContainer or loadingView, chosen by LiveViewModel.isLoading. They are never
  * both visible.
  */
 public final class LiveBinding extends l_2 {
-    public final FrameLayout frameContainer;
+    public final FrameLayout fragmentContainer;
     public long dirtyFlags;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout loadingView;
     public LiveViewModel viewModel;
 
     public LiveBinding(View view) {
@@ -25,12 +25,12 @@ public final class LiveBinding extends l_2 {
         // Slots 0 and 1 must be FrameLayouts and slot 2 a ConstraintLayout, or these casts throw.
         Object[] components = l_2.f(view, 3, null);
         FrameLayout frameLayout = (FrameLayout) components[1];
-        this.frameContainer = frameLayout;
+        this.fragmentContainer = frameLayout;
         this.dirtyFlags = -1L;
         frameLayout.setTag(null);
         ((FrameLayout) components[0]).setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) components[2];
-        this.rootLayout = constraintLayout;
+        this.loadingView = constraintLayout;
         constraintLayout.setTag(null);
         j(view);
         // Leaves only bit 2 set, so the first pass writes visibility before any view model
@@ -54,7 +54,7 @@ public final class LiveBinding extends l_2 {
             dirtyFlags = 0L;
         }
         LiveViewModel liveViewModel = viewModel;
-        int rootVisibility = 0;
+        int loadingVisibility = 0;
         long maskedDirty = dirty & 7;
         int frameVisibility = 0;
         if (maskedDirty != 0) {
@@ -74,7 +74,7 @@ public final class LiveBinding extends l_2 {
             }
             // 0 is View.VISIBLE and 8 is View.GONE. A null model or null isLoading reads as not
             // loading.
-            rootVisibility = loading ? 0 : 8;
+            loadingVisibility = loading ? 0 : 8;
             if (loading) {
                 frameVisibility = 8;
             }
@@ -82,8 +82,8 @@ public final class LiveBinding extends l_2 {
         // Only bits 0–2 decide whether views are written. The bits added above lie outside the
         // mask.
         if ((dirty & 7) != 0) {
-            this.frameContainer.setVisibility(frameVisibility);
-            this.rootLayout.setVisibility(rootVisibility);
+            this.fragmentContainer.setVisibility(frameVisibility);
+            this.loadingView.setVisibility(loadingVisibility);
         }
     }
 

@@ -11,13 +11,13 @@ import b1.e_2;
 import b1.l_2;
 
 /**
- * Shows either frameContainer or rootLayout, chosen by MoviesViewModel.isLoading. Exactly one is
+ * Shows either fragmentContainer or loadingView, chosen by MoviesViewModel.isLoading. Exactly one is
  * visible after a pass.
  */
 public final class MoviesBinding extends l_2 {
-    public final FrameLayout frameContainer;
+    public final FrameLayout fragmentContainer;
     public long dirtyFlags;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout loadingView;
     public MoviesViewModel viewModel;
 
     public MoviesBinding(View view) {
@@ -25,12 +25,12 @@ public final class MoviesBinding extends l_2 {
         // Slots 0 and 1 must be FrameLayouts and slot 2 a ConstraintLayout, or these casts throw.
         Object[] components = l_2.f(view, 3, null);
         FrameLayout frameLayout = (FrameLayout) components[1];
-        this.frameContainer = frameLayout;
+        this.fragmentContainer = frameLayout;
         this.dirtyFlags = -1L;
         frameLayout.setTag(null);
         ((FrameLayout) components[0]).setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) components[2];
-        this.rootLayout = constraintLayout;
+        this.loadingView = constraintLayout;
         constraintLayout.setTag(null);
         j(view);
         synchronized (this) {
@@ -55,7 +55,7 @@ public final class MoviesBinding extends l_2 {
         }
         MoviesViewModel moviesViewModel = viewModel;
         long maskedDirty = dirty & 7;
-        int rootVisibility = 0;
+        int loadingVisibility = 0;
         int frameVisibility = 0;
         if (maskedDirty != 0) {
             e_2 visibilityState = moviesViewModel != null ? moviesViewModel.isLoading : null;
@@ -73,14 +73,14 @@ public final class MoviesBinding extends l_2 {
                 dirty = flagged | extraFlag;
             }
             // 0 is View.VISIBLE and 8 is View.GONE. A missing model or state reads as not loading.
-            rootVisibility = loading ? 0 : 8;
+            loadingVisibility = loading ? 0 : 8;
             frameVisibility = loading ? 8 : 0;
         }
         // Only bits 0–2 decide whether views are written. The bits OR'd above fall outside the
         // mask.
         if ((dirty & 7) != 0) {
-            this.frameContainer.setVisibility(frameVisibility);
-            this.rootLayout.setVisibility(rootVisibility);
+            this.fragmentContainer.setVisibility(frameVisibility);
+            this.loadingView.setVisibility(loadingVisibility);
         }
     }
 

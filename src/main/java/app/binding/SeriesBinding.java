@@ -11,13 +11,13 @@ import b1.e_2;
 import b1.l_2;
 
 /**
- * Shows either frameContainer or rootLayout, chosen by SeriesViewModel.isLoading. They are never
+ * Shows either fragmentContainer or loadingView, chosen by SeriesViewModel.isLoading. They are never
  * visible together.
  */
 public final class SeriesBinding extends l_2 {
-    public final FrameLayout frameContainer;
+    public final FrameLayout fragmentContainer;
     public long dirtyFlags;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout loadingView;
     public SeriesViewModel viewModel;
 
     public SeriesBinding(View view) {
@@ -26,12 +26,12 @@ public final class SeriesBinding extends l_2 {
         // ClassCastException.
         Object[] components = l_2.f(view, 3, null);
         FrameLayout frameLayout = (FrameLayout) components[1];
-        this.frameContainer = frameLayout;
+        this.fragmentContainer = frameLayout;
         this.dirtyFlags = -1L;
         frameLayout.setTag(null);
         ((FrameLayout) components[0]).setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) components[2];
-        this.rootLayout = constraintLayout;
+        this.loadingView = constraintLayout;
         constraintLayout.setTag(null);
         j(view);
         synchronized (this) {
@@ -54,7 +54,7 @@ public final class SeriesBinding extends l_2 {
             dirtyFlags = 0L;
         }
         SeriesViewModel seriesViewModel = viewModel;
-        int rootVisibility = 0;
+        int loadingVisibility = 0;
         long maskedDirty = dirty & 7;
         int frameVisibility = 0;
         if (maskedDirty != 0) {
@@ -74,15 +74,15 @@ public final class SeriesBinding extends l_2 {
             }
             // 0 is View.VISIBLE and 8 is View.GONE. A null model or null isLoading counts as not
             // loading.
-            rootVisibility = loading ? 0 : 8;
+            loadingVisibility = loading ? 0 : 8;
             if (loading) {
                 frameVisibility = 8;
             }
         }
         // Only bits 0–2 gate the writes. The higher bits added above never reach this test.
         if ((dirty & 7) != 0) {
-            this.frameContainer.setVisibility(frameVisibility);
-            this.rootLayout.setVisibility(rootVisibility);
+            this.fragmentContainer.setVisibility(frameVisibility);
+            this.loadingView.setVisibility(loadingVisibility);
         }
     }
 

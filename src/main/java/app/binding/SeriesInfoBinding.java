@@ -11,13 +11,13 @@ import b1.e_2;
 import b1.l_2;
 
 /**
- * Shows either frameContainer or rootLayout, chosen by SeriesInfoViewModel.isLoading. The two are
+ * Shows either fragmentContainer or loadingView, chosen by SeriesInfoViewModel.isLoading. The two are
  * never both visible.
  */
 public final class SeriesInfoBinding extends l_2 {
-    public final FrameLayout frameContainer;
+    public final FrameLayout fragmentContainer;
     public long dirtyFlags;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout loadingView;
     public SeriesInfoViewModel viewModel;
 
     public SeriesInfoBinding(View view) {
@@ -26,12 +26,12 @@ public final class SeriesInfoBinding extends l_2 {
         // ClassCastException.
         Object[] components = l_2.f(view, 3, null);
         FrameLayout frameLayout = (FrameLayout) components[1];
-        this.frameContainer = frameLayout;
+        this.fragmentContainer = frameLayout;
         this.dirtyFlags = -1L;
         frameLayout.setTag(null);
         ((FrameLayout) components[0]).setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) components[2];
-        this.rootLayout = constraintLayout;
+        this.loadingView = constraintLayout;
         constraintLayout.setTag(null);
         j(view);
         synchronized (this) {
@@ -55,7 +55,7 @@ public final class SeriesInfoBinding extends l_2 {
             dirtyFlags = 0L;
         }
         SeriesInfoViewModel seriesInfoViewModel = viewModel;
-        int rootVisibility = 0;
+        int loadingVisibility = 0;
         long maskedDirty = dirty & 7;
         int frameVisibility = 0;
         if (maskedDirty != 0) {
@@ -75,7 +75,7 @@ public final class SeriesInfoBinding extends l_2 {
             }
             // 0 is View.VISIBLE and 8 is View.GONE. A null model or null isLoading reads as not
             // loading.
-            rootVisibility = loading ? 0 : 8;
+            loadingVisibility = loading ? 0 : 8;
             if (loading) {
                 frameVisibility = 8;
             }
@@ -83,8 +83,8 @@ public final class SeriesInfoBinding extends l_2 {
         // Only bits 0–2 decide whether views are written. The bits OR'd in above lie outside this
         // mask.
         if ((dirty & 7) != 0) {
-            this.frameContainer.setVisibility(frameVisibility);
-            this.rootLayout.setVisibility(rootVisibility);
+            this.fragmentContainer.setVisibility(frameVisibility);
+            this.loadingView.setVisibility(loadingVisibility);
         }
     }
 

@@ -11,7 +11,7 @@ import base.BaseViewModel;
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.utils.NativeConfig;
 
-import app.binding.HeaderBinding;
+import app.binding.BaseHomeBinding;
 
 import app.viewmodel.AppViewModelFactory;
 
@@ -27,7 +27,7 @@ public class HomeActivity extends BaseActivity {
     public AppViewModelFactory viewModelFactory;
 
     public HomeViewModel viewModel;
-    public HeaderBinding homeBinding;
+    public BaseHomeBinding homeBinding;
     /**
      * 0 means there has been no earlier press, so the first press always falls outside the 2000 ms
      * window.
@@ -60,7 +60,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        homeBinding = (HeaderBinding) binding;
+        homeBinding = (BaseHomeBinding) binding;
 
         viewModel.attach(this);
         // Set before any load starts. Each data callback clears it, so it drops when the first of

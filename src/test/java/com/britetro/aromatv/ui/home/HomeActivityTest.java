@@ -113,7 +113,7 @@ public class HomeActivityTest {
         assertTrue(fragment instanceof MobileHomeFragment);
         await(() -> fragment.moviesSection != null);
         HomeBinding binding = (HomeBinding) home.homeBinding;
-        assertEquals(View.GONE, binding.rootLayout.getVisibility());
+        assertEquals(View.GONE, binding.loadingView.getVisibility());
         assertEquals(View.VISIBLE, binding.fragmentContainer.getVisibility());
     }
 

@@ -5,36 +5,35 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.history.WatchHistoryViewModel;
+import app.guide.GuideViewModel;
 import b1.e_2;
 import b1.l_2;
 
 /**
- * Shows either frameContainer or rootLayout, chosen by the view model's isLoading state. The two
- * are never visible together.
+ * Shows either fragmentContainer or loadingView, chosen by the guide view model's isLoading state. The
+ * two are never both visible.
  */
-public final class ItemContentBinding extends l_2 {
-    public final FrameLayout frameContainer;
+public final class FavouriteBinding extends l_2 {
+    public final FrameLayout fragmentContainer;
     public long dirtyFlags;
-    public final ConstraintLayout rootLayout;
-    public WatchHistoryViewModel viewModel;
+    public final ConstraintLayout loadingView;
+    public GuideViewModel viewModel;
 
-    public ItemContentBinding(View view) {
+    public FavouriteBinding(View view) {
         super(null, view, 1);
         // Slots 0 and 1 must be FrameLayouts and slot 2 a ConstraintLayout, or these casts throw
         // ClassCastException.
         Object[] components = l_2.f(view, 3, null);
         FrameLayout frameLayout = (FrameLayout) components[1];
-        this.frameContainer = frameLayout;
+        this.fragmentContainer = frameLayout;
         this.dirtyFlags = -1L;
         frameLayout.setTag(null);
         ((FrameLayout) components[0]).setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) components[2];
-        this.rootLayout = constraintLayout;
+        this.loadingView = constraintLayout;
         constraintLayout.setTag(null);
         j(view);
-        // Leaves only bit 2 set, so the first pass writes visibility even before any view model is
-        // bound.
+        // Leaves only bit 2 set, so the first pass writes visibility with no view model bound.
         synchronized (this) {
             dirtyFlags = 4L;
         }
@@ -48,17 +47,17 @@ public final class ItemContentBinding extends l_2 {
         long extraFlag;
         // bit 0: observed field changed, bit 1: view model set, bit 2: initial binding
         synchronized (this) {
-            // Snapshot and clear under the lock, so flags that g or k raise during this pass are
-            // kept for the next one.
+            // Snapshot and clear under the lock, so flags raised by g or k mid-pass carry over to
+            // the next pass.
             dirty = dirtyFlags;
             dirtyFlags = 0L;
         }
-        WatchHistoryViewModel watchHistoryViewModel = viewModel;
-        int rootVisibility = 0;
+        GuideViewModel guideViewModel = viewModel;
+        int loadingVisibility = 0;
         long maskedDirty = dirty & 7;
         int frameVisibility = 0;
         if (maskedDirty != 0) {
-            e_2 visibilityState = watchHistoryViewModel != null ? watchHistoryViewModel.isLoading : null;
+            e_2 visibilityState = guideViewModel != null ? guideViewModel.isLoading : null;
             l(visibilityState);
             boolean loading = visibilityState != null ? visibilityState.t : false;
             if (maskedDirty != 0) {
@@ -69,21 +68,21 @@ public final class ItemContentBinding extends l_2 {
                     flagged = dirty | 8;
                     extraFlag = 32;
                 }
-                // For example, dirty 2 while loading becomes 2|16|64 = 82, and 82 & 7 is still 2.
+                // For example, dirty 4 when not loading becomes 4|8|32 = 44, and 44 & 7 is still
+                // 4.
                 dirty = flagged | extraFlag;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. A null view model or null isLoading counts as
-            // not loading.
-            rootVisibility = loading ? 0 : 8;
+            // 0 is View.VISIBLE and 8 is View.GONE. A null model or null isLoading reads as not
+            // loading.
+            loadingVisibility = loading ? 0 : 8;
             if (loading) {
                 frameVisibility = 8;
             }
         }
-        // Only bits 0–2 decide whether the views are written. The bits OR'd in above lie outside
-        // this mask.
+        // Only bits 0–2 gate the view writes. The higher bits set above never pass this mask.
         if ((dirty & 7) != 0) {
-            this.frameContainer.setVisibility(frameVisibility);
-            this.rootLayout.setVisibility(rootVisibility);
+            this.fragmentContainer.setVisibility(frameVisibility);
+            this.loadingView.setVisibility(loadingVisibility);
         }
     }
 
@@ -96,8 +95,7 @@ public final class ItemContentBinding extends l_2 {
 
     @Override // b1.l_2
     public final boolean g(int i, Object obj) {
-        // This cast runs before the id check, so an object that is not an e_2 throws even for
-        // other ids.
+        // The cast precedes the id check, so an object that is not an e_2 throws for any id.
         e_2 changedField = (e_2) obj;
         if (i != 0) {
             return false;
@@ -113,9 +111,9 @@ public final class ItemContentBinding extends l_2 {
         if (1 != i) {
             return false;
         }
-        // The model is stored before bit 1 is set, so a pass that sees the bit reads the new
-        // model.
-        this.viewModel = (WatchHistoryViewModel) obj;
+        // Stored before the flag is raised, so any pass that sees bit 1 reads this model. Null is
+        // accepted.
+        this.viewModel = (GuideViewModel) obj;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

@@ -12,12 +12,12 @@ import b1.l_2;
  * Shared base of HomeBinding that holds the background image and fragment container the subclass
  * resolves from the view.
  */
-public abstract class HeaderBinding extends l_2 {
+public abstract class BaseHomeBinding extends l_2 {
     public final ImageView backgroundImage;
     public final FrameLayout fragmentContainer;
     public HomeViewModel viewModel;
 
-    public HeaderBinding(View view, ImageView imageView, FrameLayout frameLayout) {
+    public BaseHomeBinding(View view, ImageView imageView, FrameLayout frameLayout) {
         super(null, view, 1);
         this.backgroundImage = imageView;
         this.fragmentContainer = frameLayout;

@@ -5,35 +5,36 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.guide.GuideViewModel;
+import app.history.WatchHistoryViewModel;
 import b1.e_2;
 import b1.l_2;
 
 /**
- * Shows either frameContainer or rootLayout, chosen by the guide view model's isLoading state. The
- * two are never both visible.
+ * Shows either fragmentContainer or loadingView, chosen by the view model's isLoading state. The two
+ * are never visible together.
  */
-public final class ItemDetailBinding extends l_2 {
-    public final FrameLayout frameContainer;
+public final class ContinueWatchingBinding extends l_2 {
+    public final FrameLayout fragmentContainer;
     public long dirtyFlags;
-    public final ConstraintLayout rootLayout;
-    public GuideViewModel viewModel;
+    public final ConstraintLayout loadingView;
+    public WatchHistoryViewModel viewModel;
 
-    public ItemDetailBinding(View view) {
+    public ContinueWatchingBinding(View view) {
         super(null, view, 1);
         // Slots 0 and 1 must be FrameLayouts and slot 2 a ConstraintLayout, or these casts throw
         // ClassCastException.
         Object[] components = l_2.f(view, 3, null);
         FrameLayout frameLayout = (FrameLayout) components[1];
-        this.frameContainer = frameLayout;
+        this.fragmentContainer = frameLayout;
         this.dirtyFlags = -1L;
         frameLayout.setTag(null);
         ((FrameLayout) components[0]).setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) components[2];
-        this.rootLayout = constraintLayout;
+        this.loadingView = constraintLayout;
         constraintLayout.setTag(null);
         j(view);
-        // Leaves only bit 2 set, so the first pass writes visibility with no view model bound.
+        // Leaves only bit 2 set, so the first pass writes visibility even before any view model is
+        // bound.
         synchronized (this) {
             dirtyFlags = 4L;
         }
@@ -47,17 +48,17 @@ public final class ItemDetailBinding extends l_2 {
         long extraFlag;
         // bit 0: observed field changed, bit 1: view model set, bit 2: initial binding
         synchronized (this) {
-            // Snapshot and clear under the lock, so flags raised by g or k mid-pass carry over to
-            // the next pass.
+            // Snapshot and clear under the lock, so flags that g or k raise during this pass are
+            // kept for the next one.
             dirty = dirtyFlags;
             dirtyFlags = 0L;
         }
-        GuideViewModel guideViewModel = viewModel;
-        int rootVisibility = 0;
+        WatchHistoryViewModel watchHistoryViewModel = viewModel;
+        int loadingVisibility = 0;
         long maskedDirty = dirty & 7;
         int frameVisibility = 0;
         if (maskedDirty != 0) {
-            e_2 visibilityState = guideViewModel != null ? guideViewModel.isLoading : null;
+            e_2 visibilityState = watchHistoryViewModel != null ? watchHistoryViewModel.isLoading : null;
             l(visibilityState);
             boolean loading = visibilityState != null ? visibilityState.t : false;
             if (maskedDirty != 0) {
@@ -68,21 +69,21 @@ public final class ItemDetailBinding extends l_2 {
                     flagged = dirty | 8;
                     extraFlag = 32;
                 }
-                // For example, dirty 4 when not loading becomes 4|8|32 = 44, and 44 & 7 is still
-                // 4.
+                // For example, dirty 2 while loading becomes 2|16|64 = 82, and 82 & 7 is still 2.
                 dirty = flagged | extraFlag;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. A null model or null isLoading reads as not
-            // loading.
-            rootVisibility = loading ? 0 : 8;
+            // 0 is View.VISIBLE and 8 is View.GONE. A null view model or null isLoading counts as
+            // not loading.
+            loadingVisibility = loading ? 0 : 8;
             if (loading) {
                 frameVisibility = 8;
             }
         }
-        // Only bits 0–2 gate the view writes. The higher bits set above never pass this mask.
+        // Only bits 0–2 decide whether the views are written. The bits OR'd in above lie outside
+        // this mask.
         if ((dirty & 7) != 0) {
-            this.frameContainer.setVisibility(frameVisibility);
-            this.rootLayout.setVisibility(rootVisibility);
+            this.fragmentContainer.setVisibility(frameVisibility);
+            this.loadingView.setVisibility(loadingVisibility);
         }
     }
 
@@ -95,7 +96,8 @@ public final class ItemDetailBinding extends l_2 {
 
     @Override // b1.l_2
     public final boolean g(int i, Object obj) {
-        // The cast precedes the id check, so an object that is not an e_2 throws for any id.
+        // This cast runs before the id check, so an object that is not an e_2 throws even for
+        // other ids.
         e_2 changedField = (e_2) obj;
         if (i != 0) {
             return false;
@@ -111,9 +113,9 @@ public final class ItemDetailBinding extends l_2 {
         if (1 != i) {
             return false;
         }
-        // Stored before the flag is raised, so any pass that sees bit 1 reads this model. Null is
-        // accepted.
-        this.viewModel = (GuideViewModel) obj;
+        // The model is stored before bit 1 is set, so a pass that sees the bit reads the new
+        // model.
+        this.viewModel = (WatchHistoryViewModel) obj;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
