@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.britetro.aromatv.R;
@@ -31,8 +30,8 @@ public final class CategoryAdapter extends BaseAdapter {
     // 0 = live streams, 1 = live categories, 2 = series categories, anything else = movie categories
     public final int type;
 
-    public CategoryAdapter(int i) {
-        this.type = i;
+    public CategoryAdapter(int type) {
+        this.type = type;
     }
 
     /**
@@ -132,15 +131,14 @@ public final class CategoryAdapter extends BaseAdapter {
      * for another type would fail the tag cast.
      */
     public View getView(int i, View view, ViewGroup viewGroup) {
-        final int iConstant = type;
         // This priority is passed on only in the two live branches.
         com.bumptech.glide.Priority priority = com.bumptech.glide.Priority.HIGH;
 
         // The branches run from the inside out: movie categories, then series categories, then
         // live categories. Type 0 falls through to the stream block at the end.
-        if (iConstant != 0) {
-            if (iConstant != 1) {
-                if (iConstant != 2) {
+        if (type != 0) {
+            if (type != 1) {
+                if (type != 2) {
                     Context ctx = context;
                     View convertView = view;
                     ViewGroup parent = viewGroup;
@@ -246,8 +244,8 @@ public final class CategoryAdapter extends BaseAdapter {
             // The number is the 1-based row position padded to two digits, e.g. index 0 shows
             // "01". It does not come from the category.
             String posStr = String.format(Locale.ENGLISH, "%02d", i + 1);
-            TextView numberTv = (TextView) holder.numberView;
-            ImageView lockIcon3 = (ImageView) holder.lockIcon;
+            TextView numberTv = holder.numberView;
+            ImageView lockIcon3 = holder.lockIcon;
             numberTv.setText(posStr);
             holder.nameView.setText(liveCategory.getCategoryName());
             if (liveCategory.getLocked()) {
@@ -287,22 +285,22 @@ public final class CategoryAdapter extends BaseAdapter {
         ChannelViewHolder holder2 = (ChannelViewHolder) convertView4.getTag();
         // Only a value of exactly 1 shows the icon. Any other value hides it.
         if (liveStream.getIsFavorite() == 1) {
-            ((LottieAnimationView) holder2.favIconView).setVisibility(View.VISIBLE);
+            holder2.favIconView.setVisibility(View.VISIBLE);
             // start the favourite animation
-            ((LottieAnimationView) holder2.favIconView).playAnimation();
+            holder2.favIconView.playAnimation();
         } else {
-            ((LottieAnimationView) holder2.favIconView).setVisibility(View.GONE);
+            holder2.favIconView.setVisibility(View.GONE);
         }
         // The archive icon follows the same exact-1 rule.
         if (liveStream.getTvArchive() == 1) {
-            ((ImageView) holder2.archiveIconView).setVisibility(View.VISIBLE);
+            holder2.archiveIconView.setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) holder2.archiveIconView).setVisibility(View.GONE);
+            holder2.archiveIconView.setVisibility(View.GONE);
         }
         // The three-digit 1-based row position, e.g. index 8 shows "009". Past 999 the number
         // simply widens.
         String posStr2 = String.format(Locale.ENGLISH, "%03d", i + 1);
-        ((TextView) holder2.channelNumberView).setText(posStr2);
+        holder2.channelNumberView.setText(posStr2);
         holder2.channelNameView.setText(liveStream.getStreamDisplayName());
         try {
             RequestOptions options4 = new RequestOptions().placeholder(R.drawable.app_logo).error(R.drawable.app_logo).diskCacheStrategy(DiskCacheStrategy.ALL);

@@ -34,9 +34,9 @@ public final class MovieViewHolder extends RecyclerView.ViewHolder implements Vi
     public void onClick(View view) {
         // The listener is cast back to MovieClickListener, so it must implement that interface. A
         // null listener means clicks are ignored.
-        androidx.fragment.app.Fragment hostContract = adapter.listener;
-        if (hostContract != null) {
-            ((MovieClickListener) hostContract).onMovieClick(getAdapterPosition(), view);
+        androidx.fragment.app.Fragment listener = adapter.listener;
+        if (listener != null) {
+            ((MovieClickListener) listener).onMovieClick(getAdapterPosition(), view);
         }
     }
 }

@@ -35,9 +35,9 @@ public final class SeriesViewHolder extends RecyclerView.ViewHolder implements V
     public void onClick(View view) {
         // The listener is cast back to SeriesClickListener, so it must implement that interface. A
         // null listener means clicks are ignored.
-        androidx.fragment.app.Fragment hostContract = adapter.listener;
-        if (hostContract != null) {
-            ((SeriesClickListener) hostContract).onItemClick(getAdapterPosition(), view);
+        androidx.fragment.app.Fragment listener = adapter.listener;
+        if (listener != null) {
+            ((SeriesClickListener) listener).onItemClick(getAdapterPosition(), view);
         }
     }
 }
