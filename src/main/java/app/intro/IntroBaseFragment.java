@@ -64,13 +64,13 @@ public abstract class IntroBaseFragment extends BaseFragment {
         ViewModelStore store = activity.getViewModelStore();
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-        ViewModelProvider getter = new ViewModelProvider(store, factory, extras);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(IntroViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = (IntroViewModel) getter.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), JvmClassMappingKt.getJavaClass(modelClass));
+        viewModel = (IntroViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), JvmClassMappingKt.getJavaClass(modelClass));
 
         codeEditText = (EditText) view.findViewById(R.id.code_editText);
         passwordEditText = (EditText) view.findViewById(R.id.password_editText);
@@ -103,9 +103,9 @@ public abstract class IntroBaseFragment extends BaseFragment {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent data) {
-        super.onActivityResult(i, i2, data);
-        if (i == 9001 && pendingInstallUrl != null) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 9001 && pendingInstallUrl != null) {
             String urlToInstall = pendingInstallUrl;
             // Clear the pending URL before installing
             pendingInstallUrl = null;

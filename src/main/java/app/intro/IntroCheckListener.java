@@ -18,11 +18,11 @@ public final class IntroCheckListener implements CompoundButton.OnCheckedChangeL
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (mode) {
             case 0: {
                 IntroBaseFragment frag = fragment;
-                if (z) {
+                if (isChecked) {
                     frag.passwordEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     return;
                 } else {
@@ -32,10 +32,10 @@ public final class IntroCheckListener implements CompoundButton.OnCheckedChangeL
             }
             case 1: {
                 IntroBaseFragment frag = fragment;
-                frag.viewModel.preferences.setUseActiveCode(z);
-                if (z) {
-                    frag.passwordEditText.setVisibility(8);
-                    frag.showPassCheckBox.setVisibility(8);
+                frag.viewModel.preferences.setUseActiveCode(isChecked);
+                if (isChecked) {
+                    frag.passwordEditText.setVisibility(View.GONE);
+                    frag.showPassCheckBox.setVisibility(View.GONE);
                     frag.codeEditText.setHint(frag.getString(R.string.active_code));
                 } else {
                     frag.passwordEditText.setVisibility(View.VISIBLE);
@@ -45,7 +45,7 @@ public final class IntroCheckListener implements CompoundButton.OnCheckedChangeL
                 return;
             }
             default: {
-                fragment.viewModel.preferences.setVpnAutoConnect(z);
+                fragment.viewModel.preferences.setVpnAutoConnect(isChecked);
                 return;
             }
         }

@@ -30,12 +30,12 @@ public final class IntroClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 IntroBaseFragment frag = (IntroBaseFragment) owner;
-                VpnManager monitor = (VpnManager) data;
-                if (monitor != null) {
-                    if (monitor.connected) {
-                        monitor.disconnect();
+                VpnManager vpnManager = (VpnManager) data;
+                if (vpnManager != null) {
+                    if (vpnManager.connected) {
+                        vpnManager.disconnect();
                     } else {
-                        monitor.connect(frag.requireActivity());
+                        vpnManager.connect(frag.requireActivity());
                     }
                 }
                 return;

@@ -22,13 +22,13 @@ public final class IntroErrorTask implements Runnable {
         switch (mode) {
             case 0: {
                 IntroActivity introActivity = (IntroActivity) owner.target;
-                Toast.makeText(introActivity, introActivity.getString(R.string.cant_connect_to_server), 1).show();
+                Toast.makeText(introActivity, introActivity.getString(R.string.cant_connect_to_server), Toast.LENGTH_LONG).show();
                 IntroActivity.requestAppPermissions(introActivity);
                 return;
             }
             case 1: {
                 IntroActivity introActivity = (IntroActivity) owner.target;
-                Toast.makeText(introActivity, introActivity.getString(R.string.cant_connect_to_server), 1).show();
+                Toast.makeText(introActivity, introActivity.getString(R.string.cant_connect_to_server), Toast.LENGTH_LONG).show();
                 IntroActivity.requestAppPermissions(introActivity);
                 return;
             }

@@ -18,18 +18,18 @@ public final class IntroStateObserver implements Observer, DownloadListener {
     public void onDownloadFinished() {
         IntroBaseFragment frag = fragment;
         if (frag.isAdded()) {
-            frag.downloadProgress.setVisibility(8);
-            frag.updateAppButton.setVisibility(0);
+            frag.downloadProgress.setVisibility(View.GONE);
+            frag.updateAppButton.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onChanged(Object obj) {
-        String str = (String) obj;
-        if (str != null && !str.isEmpty()) {
+        String url = (String) obj;
+        if (url != null && !url.isEmpty()) {
             IntroBaseFragment frag = fragment;
             frag.updateAppButton.setVisibility(View.VISIBLE);
-            frag.updateAppButton.setOnClickListener(new IntroClickListener(frag, str, 1));
+            frag.updateAppButton.setOnClickListener(new IntroClickListener(frag, url, 1));
         }
     }
 }
