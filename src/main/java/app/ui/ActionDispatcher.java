@@ -34,6 +34,7 @@ import androidx.media3.extractor.text.CuesWithTiming;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import app.intro.VpnStatusTask;
@@ -43,7 +44,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.EpisodeAdapter;
 import app.history.WatchHistoryFragment;
 import base.BaseViewModel;
-import com.bumptech.glide.RequestManager;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.common.collect.ImmutableList.Builder;
@@ -71,7 +71,6 @@ import com.britetro.aromatv.ui.series_info.SeriesInfoViewModel;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
@@ -120,22 +119,22 @@ public final class ActionDispatcher implements
     }
 
     @Override
-    public void accept(Object cues) {
+    public void accept(Object value) {
         // Unlisted kinds, including 12 and 13, fall to the default branch, which expects a
         // SeriesInfoViewModel and an EpisodeWatchHistory.
         switch (kind) {
             case 9:
-                ((Builder) target).add((CuesWithTiming) cues);
+                ((Builder) target).add((CuesWithTiming) value);
                 return;
             case 10: {
                 HomeViewModel homeViewModel = (HomeViewModel) target;
-                List myFavorites = (List) cues;
-                homeViewModel.pendingLiveData.setValue(myFavorites);
+                List historyList = (List) value;
+                homeViewModel.pendingLiveData.setValue(historyList);
                 return;
             }
             case 11: {
                 BaseViewModel movieInfoViewModel = (MovieInfoViewModel) target;
-                WatchHistory history = (WatchHistory) cues;
+                WatchHistory history = (WatchHistory) value;
                 // The stored timestamp is the time of saving, in milliseconds since the epoch.
                 history.setLastWatchedTimestamp(System.currentTimeMillis());
                 movieInfoViewModel.repository.saveWatchHistory(history);
@@ -144,13 +143,13 @@ public final class ActionDispatcher implements
             case 14: {
                 BaseViewModel viewModel = (BaseViewModel) target;
                 // The error only ends the loading state; it is not shown or logged here.
-                Throwable error = (Throwable) cues;
+                Throwable error = (Throwable) value;
                 viewModel.setLoading(false);
                 return;
             }
             default: {
                 BaseViewModel seriesInfoViewModel = (SeriesInfoViewModel) target;
-                EpisodeWatchHistory history = (EpisodeWatchHistory) cues;
+                EpisodeWatchHistory history = (EpisodeWatchHistory) value;
                 history.setLastWatchedTimestamp(System.currentTimeMillis());
                 seriesInfoViewModel.repository.saveEpisodeWatchHistory(history);
                 return;
@@ -167,12 +166,12 @@ public final class ActionDispatcher implements
     }
 
     @Override
-    public Object transformEntry(Object maxTimePs, Object inputTimePs) {
-        EntryTransformer holder = (EntryTransformer) target;
+    public Object transformEntry(Object key, Object value) {
+        EntryTransformer transformer = (EntryTransformer) target;
         // The second argument must be a List. The first argument is passed unchanged into the
         // binding used for every element.
-        List inputTimeUs = (List) (Collection) inputTimePs;
-        return Lists.transform(inputTimeUs, value -> holder.transformEntry(maxTimePs, value));
+        List values = (List) value;
+        return Lists.transform(values, element -> transformer.transformEntry(key, element));
     }
 
     @Override
@@ -215,7 +214,7 @@ public final class ActionDispatcher implements
         // Flag bit 1 asks for read permission on the content. On API 25 and above, permission is
         // requested first, and a failure rejects the content. The unwrapped info goes into a copy
         // of extras, so the caller's bundle is left unchanged.
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 content.requestPermission();
             } catch (Exception e) {
@@ -234,21 +233,20 @@ public final class ActionDispatcher implements
             extras = copy;
         }
 
-        InputContentInfoCompat impl = content;
-        ClipData clip = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
+        ClipData clip = new ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
         ContentInfoCompat.Builder builder;
         // API 31 and above uses the platform builder. Older releases set the compat builder's
         // fields directly. Both use source 2.
         if (Build.VERSION.SDK_INT >= 31) {
-            builder = new ContentInfoCompat.Builder(clip, 2);
+            builder = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
         } else {
-            ContentInfoCompat.Builder compatBuilder = new ContentInfoCompat.Builder(clip, 2);
+            ContentInfoCompat.Builder compatBuilder = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
             builder = compatBuilder;
             compatBuilder.setClip(clip);
-            compatBuilder.setSource(2);
+            compatBuilder.setSource(ContentInfoCompat.SOURCE_INPUT_METHOD);
         }
 
-        builder.setLinkUri(impl.getLinkUri());
+        builder.setLinkUri(content.getLinkUri());
         builder.setExtras(extras);
         return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
@@ -289,7 +287,7 @@ public final class ActionDispatcher implements
 
     @Override
     public void onChanged(Object obj) {
-        // Kinds 16 and 17 replace the fragment's list and refresh it. Every other kind binds a
+        // Kind 16 replaces the fragment's list and refreshes it. Every other kind binds a
         // SeriesInfoResponse to a SeriesInfoFragment.
         switch (kind) {
             case 16: {
@@ -317,7 +315,7 @@ public final class ActionDispatcher implements
                     imageUrl = response.getInfo().getIcon();
                 }
                 if (imageUrl != null && !imageUrl.isEmpty()) {
-                    ((RequestManager) com.bumptech.glide.Glide.with(fragment.requireContext())).load(imageUrl).into(backgroundView);
+                    com.bumptech.glide.Glide.with(fragment.requireContext()).load(imageUrl).into(backgroundView);
                 }
                 nameView.setText(response.getInfo().getTitle());
                 plotView.setText(response.getInfo().getPlot());
@@ -372,7 +370,7 @@ public final class ActionDispatcher implements
                     fragment.seasonSpinner.setVisibility(View.GONE);
                     LayoutParams layoutParams = (LayoutParams) fragment.episodesHeader.getLayoutParams();
                     layoutParams.setMarginStart(0);
-                    layoutParams.startToStart = -1;
+                    layoutParams.startToStart = LayoutParams.UNSET;
                     layoutParams.startToEnd = fragment.seasonAnchor.getId();
                     fragment.episodesHeader.setLayoutParams(layoutParams);
                 } else {
