@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -56,11 +55,11 @@ public final class MediaAdapter extends RecyclerView.Adapter {
             case 0: {
                 MovieViewHolder holder = (MovieViewHolder) vh;
                 Movie movie = (Movie) items.get(pos);
-                TextView nameView = (TextView) holder.nameView;
-                RatingBar ratingBar = (RatingBar) holder.ratingBar;
+                TextView nameView = holder.nameView;
+                RatingBar ratingBar = holder.ratingBar;
                 nameView.setText(movie.getTitle());
                 com.bumptech.glide.Glide.with(context)
-                        .load(movie.getIcon()).into((ImageView) holder.posterView);
+                        .load(movie.getIcon()).into(holder.posterView);
                 // The rating string is halved onto the bar, e.g. "7.0" shows 3.5. A null or
                 // unparsable value shows 0.
                 try {
@@ -74,14 +73,14 @@ public final class MediaAdapter extends RecyclerView.Adapter {
             case 1: {
                 SeriesViewHolder holder2 = (SeriesViewHolder) vh;
                 Series series = (Series) items.get(pos);
-                TextView nameView2 = (TextView) holder2.nameView;
-                RatingBar ratingBar2 = (RatingBar) holder2.ratingBar;
+                TextView nameView2 = holder2.nameView;
+                RatingBar ratingBar2 = holder2.ratingBar;
                 nameView2.setText(series.getTitle());
                 // Only series rows force the name to be visible.
                 holder2.nameView.setVisibility(View.VISIBLE);
                 posterUrl = series.getIcon();
                 com.bumptech.glide.Glide.with(context)
-                        .load(posterUrl).into((ImageView) holder2.posterView);
+                        .load(posterUrl).into(holder2.posterView);
                 // Same halving and fallback as for movies.
                 try {
                     float rating2 = Float.parseFloat(series.getRating());
@@ -94,11 +93,11 @@ public final class MediaAdapter extends RecyclerView.Adapter {
             default: {
                 WatchHistoryViewHolder holder3 = (WatchHistoryViewHolder) vh;
                 WatchHistory history = (WatchHistory) items.get(pos);
-                TextView nameView3 = (TextView) holder3.nameView;
-                RatingBar ratingBar3 = (RatingBar) holder3.ratingBar;
+                TextView nameView3 = holder3.nameView;
+                RatingBar ratingBar3 = holder3.ratingBar;
                 nameView3.setText(history.getTitle());
                 com.bumptech.glide.Glide.with(context)
-                        .load(history.getIcon()).into((ImageView) holder3.posterView);
+                        .load(history.getIcon()).into(holder3.posterView);
                 try {
                     float rating3 = Float.parseFloat(history.getRating());
                     ratingBar3.setRating(rating3 / 2.0f);

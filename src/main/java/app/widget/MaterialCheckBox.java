@@ -73,7 +73,7 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
         } else {
             // Turning theme colors off clears the button tint; it does not restore an earlier
             // tint.
-            CompoundButtonCompat.setButtonTintList(this, (ColorStateList)null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }
