@@ -21,7 +21,7 @@ import app.binding.SeriesBinding;
 import app.binding.SeriesInfoBinding;
 import app.support.LanguageUtil;
 
-import b1.l_2;
+import databinding.ViewDataBinding;
 
 import com.britetro.aromatv.R;
 
@@ -30,7 +30,7 @@ import dagger.android.AndroidInjection;
 /** Base of the screens: injects the activity, makes its view model, inflates its layout and binds the model to it. */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    public l_2 binding;
+    public ViewDataBinding binding;
 
     public abstract int getLayoutId();
 
@@ -49,13 +49,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         binding = bind(getLayoutId(), ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         if (binding != null) {
-            binding.k(1, viewModel);
+            binding.setVariable(1, viewModel);
             binding.executePendingBindings();
         }
     }
 
     /** The generated binding of each layout (what DataBindingUtil's mapper would pick). */
-    static l_2 bind(int layoutId, View root) {
+    static ViewDataBinding bind(int layoutId, View root) {
         if (layoutId == R.layout.activity_home) return new HomeBinding(root);
         if (layoutId == R.layout.activity_intro) return new IntroBinding(root);
         if (layoutId == R.layout.activity_live) return new LiveBinding(root);

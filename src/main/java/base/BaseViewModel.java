@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.store.ForwardingStore;
 
-import b1.e_2;
+import databinding.ObservableBoolean;
 
 import com.britetro.aromatv.data.model.ItemSettings;
 
@@ -25,7 +25,7 @@ public abstract class BaseViewModel extends ViewModel {
     public final AppPreferences schedulerProvider;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final CompositeDisposable compositeDisposable = disposables;
-    public final e_2 isLoading = new e_2();
+    public final ObservableBoolean isLoading = new ObservableBoolean();
     public WeakReference<Object> navigator;
     public WeakReference<Object> navigatorRef;
     public WeakReference<Object> activityRef;

@@ -3,13 +3,13 @@ package app.binding;
 import android.view.View;
 import android.widget.Spinner;
 
-import b1.l_2;
+import databinding.ViewDataBinding;
 
 /**
  * Abstract holder for four spinners. Each field keeps the spinner passed in that position and is
  * never reassigned.
  */
-public abstract class FilterSpinnersBinding extends l_2 {
+public abstract class FilterSpinnersBinding extends ViewDataBinding {
     public final Spinner firstSpinner;
     public final Spinner fourthSpinner;
     public final Spinner secondSpinner;

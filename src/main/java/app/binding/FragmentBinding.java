@@ -2,12 +2,12 @@ package app.binding;
 
 import android.view.View;
 
-import b1.l_2;
+import databinding.ViewDataBinding;
 
 /**
  * Abstract base whose constructor forwards all three arguments unchanged.
  */
-public abstract class FragmentBinding extends l_2 {
+public abstract class FragmentBinding extends ViewDataBinding {
     public FragmentBinding(Object obj, View view, int i) {
         super(obj, view, i);
     }

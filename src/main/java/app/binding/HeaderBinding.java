@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import com.britetro.aromatv.ui.home.HomeViewModel;
 
-import b1.l_2;
+import databinding.ViewDataBinding;
 
 /**
  * Shared base of HomeBinding that holds the background image and fragment container the subclass
  * resolves from the view.
  */
-public abstract class HeaderBinding extends l_2 {
+public abstract class HeaderBinding extends ViewDataBinding {
     public final ImageView backgroundImage;
     public final FrameLayout fragmentContainer;
     public HomeViewModel viewModel;

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.ui.home.HomeViewModel;
 
-import b1.e_2;
-import b1.l_2;
+import databinding.ObservableBoolean;
+import databinding.ViewDataBinding;
 
 /**
  * Toggles fragmentContainer and rootLayout from HomeViewModel.isLoading. Exactly one of the two is
@@ -32,7 +32,7 @@ public final class HomeBinding extends HeaderBinding {
     public HomeBinding(View view) {
         // The slots must be resolved before super runs. A Java constructor cannot compute a local
         // first, hence the private overload.
-        this(view, l_2.f(view, 4, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(view, 4, viewIdMap));
     }
 
     private HomeBinding(View view, Object[] components) {
@@ -45,22 +45,22 @@ public final class HomeBinding extends HeaderBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) components[2];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        j(view);
+        setRootTag(view);
         // Leaves only bit 2 set, so the first pass applies visibility even with no view model.
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        i();
+        requestRebind();
     }
 
-    @Override // b1.l_2
-    public final void b() {
+    @Override // databinding.ViewDataBinding
+    public final void executeBindings() {
         long dirty;
         long flagged;
         long extraFlag;
         // bit 0: observed field changed, bit 1: view model set, bit 2: initial binding
         synchronized (this) {
-            // Take and clear the flags under the lock, so flags set concurrently by g or k wait
+            // Take and clear the flags under the lock, so flags set concurrently by onFieldChange or setVariable wait
             // for the next pass.
             dirty = dirtyFlags;
             dirtyFlags = 0L;
@@ -70,9 +70,9 @@ public final class HomeBinding extends HeaderBinding {
         long maskedDirty = dirty & 7;
         int frameVisibility = 0;
         if (maskedDirty != 0) {
-            e_2 visibilityState = homeViewModel != null ? homeViewModel.isLoading : null;
-            l(visibilityState);
-            boolean loading = visibilityState != null ? visibilityState.t : false;
+            ObservableBoolean visibilityState = homeViewModel != null ? homeViewModel.isLoading : null;
+            updateRegistration(visibilityState);
+            boolean loading = visibilityState != null ? visibilityState.mValue : false;
             if (maskedDirty != 0) {
                 if (loading) {
                     flagged = dirty | 16;
@@ -97,17 +97,17 @@ public final class HomeBinding extends HeaderBinding {
         }
     }
 
-    @Override // b1.l_2
-    public final boolean d() {
+    @Override // databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // b1.l_2
-    public final boolean g(int i, Object obj) {
+    @Override // databinding.ViewDataBinding
+    public final boolean onFieldChange(int i, Object obj) {
         // The cast runs before the id check, so a wrong type throws for every id.
-        e_2 changedField = (e_2) obj;
+        ObservableBoolean changedField = (ObservableBoolean) obj;
         if (i != 0) {
             return false;
         }
@@ -117,8 +117,8 @@ public final class HomeBinding extends HeaderBinding {
         return true;
     }
 
-    @Override // b1.l_2
-    public final boolean k(int i, Object obj) {
+    @Override // databinding.ViewDataBinding
+    public final boolean setVariable(int i, Object obj) {
         if (1 != i) {
             return false;
         }
@@ -127,8 +127,8 @@ public final class HomeBinding extends HeaderBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        a();
-        i();
+        notifyPropertyChanged();
+        requestRebind();
         return true;
     }
 }

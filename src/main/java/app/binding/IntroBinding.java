@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.ui.intro.IntroViewModel;
 
-import b1.l_2;
+import databinding.ViewDataBinding;
 
 /**
  * Binding with no observed fields and no view writes. Its flags only track whether a pass is
@@ -26,41 +26,41 @@ public final class IntroBinding extends FragmentBinding {
 
     public IntroBinding(View view) {
         super((Object) null, view, 0);
-        Object[] components = l_2.f(view, 2, viewIdMap);
+        Object[] components = ViewDataBinding.mapBindings(view, 2, viewIdMap);
         FrameLayout frameLayout = (FrameLayout) components[1];
         this.dirtyFlags = -1L;
         ((FrameLayout) components[0]).setTag(null);
-        j(view);
+        setRootTag(view);
         synchronized (this) {
             // Replaces the initial -1 with bit 1, so d() reports a pass pending until b() clears
             // it.
             dirtyFlags = 2L;
         }
-        i();
+        requestRebind();
     }
 
-    @Override // b1.l_2
-    public final void b() {
+    @Override // databinding.ViewDataBinding
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
-    @Override // b1.l_2
-    public final boolean d() {
+    @Override // databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // b1.l_2
-    public final boolean g(int i, Object obj) {
+    @Override // databinding.ViewDataBinding
+    public final boolean onFieldChange(int i, Object obj) {
         // No observed fields, so every id is rejected.
         return false;
     }
 
-    @Override // b1.l_2
-    public final boolean k(int i, Object obj) {
+    @Override // databinding.ViewDataBinding
+    public final boolean setVariable(int i, Object obj) {
         if (1 != i) {
             return false;
         }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.britetro.aromatv.R;
 
 import app.download.DownloadViewModel;
-import b1.l_2;
+import databinding.ViewDataBinding;
 
 /**
  * Binding with no observed fields and no view writes. Its flags only mark a pending pass.
@@ -29,38 +29,38 @@ public final class ScreenContainerBinding extends FragmentBinding {
 
     public ScreenContainerBinding(View view) {
         super((Object) null, view, 0);
-        Object[] components = l_2.f(view, 2, viewIdMap);
+        Object[] components = ViewDataBinding.mapBindings(view, 2, viewIdMap);
         FrameLayout frameLayout = (FrameLayout) components[1];
         ((FrameLayout) components[0]).setTag(null);
-        j(view);
+        setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        i();
+        requestRebind();
     }
 
-    @Override // b1.l_2
-    public final void b() {
+    @Override // databinding.ViewDataBinding
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // b1.l_2
-    public final boolean d() {
+    @Override // databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // b1.l_2
-    public final boolean g(int i, Object obj) {
+    @Override // databinding.ViewDataBinding
+    public final boolean onFieldChange(int i, Object obj) {
         // No observed fields, so every id is rejected.
         return false;
     }
 
-    @Override // b1.l_2
-    public final boolean k(int i, Object obj) {
+    @Override // databinding.ViewDataBinding
+    public final boolean setVariable(int i, Object obj) {
         if (1 != i) {
             return false;
         }

@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.britetro.aromatv.ui.series.SeriesViewModel;
 
-import b1.e_2;
-import b1.l_2;
+import databinding.ObservableBoolean;
+import databinding.ViewDataBinding;
 
 /**
  * Shows either frameContainer or rootLayout, chosen by SeriesViewModel.isLoading. They are never
  * visible together.
  */
-public final class SeriesBinding extends l_2 {
+public final class SeriesBinding extends ViewDataBinding {
     public final FrameLayout frameContainer;
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -24,7 +24,7 @@ public final class SeriesBinding extends l_2 {
         super(null, view, 1);
         // Slots 0 and 1 must be FrameLayouts and slot 2 a ConstraintLayout, or these casts throw
         // ClassCastException.
-        Object[] components = l_2.f(view, 3, null);
+        Object[] components = ViewDataBinding.mapBindings(view, 3, null);
         FrameLayout frameLayout = (FrameLayout) components[1];
         this.frameContainer = frameLayout;
         this.dirtyFlags = -1L;
@@ -33,22 +33,22 @@ public final class SeriesBinding extends l_2 {
         ConstraintLayout constraintLayout = (ConstraintLayout) components[2];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        j(view);
+        setRootTag(view);
         synchronized (this) {
             // Leaves only bit 2 set, so the first pass applies visibility even with no view model.
             dirtyFlags = 4L;
         }
-        i();
+        requestRebind();
     }
 
-    @Override // b1.l_2
-    public final void b() {
+    @Override // databinding.ViewDataBinding
+    public final void executeBindings() {
         long dirty;
         long flagged;
         long extraFlag;
         // bit 0: observed field changed, bit 1: view model set, bit 2: initial binding
         synchronized (this) {
-            // Snapshot and reset under the lock, so flags that g or k raise during the pass are
+            // Snapshot and reset under the lock, so flags that onFieldChange or setVariable raise during the pass are
             // kept.
             dirty = dirtyFlags;
             dirtyFlags = 0L;
@@ -58,9 +58,9 @@ public final class SeriesBinding extends l_2 {
         long maskedDirty = dirty & 7;
         int frameVisibility = 0;
         if (maskedDirty != 0) {
-            e_2 visibilityState = seriesViewModel != null ? seriesViewModel.isLoading : null;
-            l(visibilityState);
-            boolean loading = visibilityState != null ? visibilityState.t : false;
+            ObservableBoolean visibilityState = seriesViewModel != null ? seriesViewModel.isLoading : null;
+            updateRegistration(visibilityState);
+            boolean loading = visibilityState != null ? visibilityState.mValue : false;
             if (maskedDirty != 0) {
                 if (loading) {
                     flagged = dirty | 16;
@@ -86,17 +86,17 @@ public final class SeriesBinding extends l_2 {
         }
     }
 
-    @Override // b1.l_2
-    public final boolean d() {
+    @Override // databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // b1.l_2
-    public final boolean g(int i, Object obj) {
-        // The cast precedes the id check, so an object that is not an e_2 throws for every id.
-        e_2 changedField = (e_2) obj;
+    @Override // databinding.ViewDataBinding
+    public final boolean onFieldChange(int i, Object obj) {
+        // The cast precedes the id check, so an object that is not an ObservableBoolean throws for every id.
+        ObservableBoolean changedField = (ObservableBoolean) obj;
         if (i != 0) {
             return false;
         }
@@ -106,8 +106,8 @@ public final class SeriesBinding extends l_2 {
         return true;
     }
 
-    @Override // b1.l_2
-    public final boolean k(int i, Object obj) {
+    @Override // databinding.ViewDataBinding
+    public final boolean setVariable(int i, Object obj) {
         if (1 != i) {
             return false;
         }
@@ -117,8 +117,8 @@ public final class SeriesBinding extends l_2 {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        a();
-        i();
+        notifyPropertyChanged();
+        requestRebind();
         return true;
     }
 }

@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.britetro.aromatv.ui.series_info.SeriesInfoViewModel;
 
-import b1.e_2;
-import b1.l_2;
+import databinding.ObservableBoolean;
+import databinding.ViewDataBinding;
 
 /**
  * Shows either frameContainer or rootLayout, chosen by SeriesInfoViewModel.isLoading. The two are
  * never both visible.
  */
-public final class SeriesInfoBinding extends l_2 {
+public final class SeriesInfoBinding extends ViewDataBinding {
     public final FrameLayout frameContainer;
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -24,7 +24,7 @@ public final class SeriesInfoBinding extends l_2 {
         super(null, view, 1);
         // Slots 0 and 1 must be FrameLayouts and slot 2 a ConstraintLayout, or these casts throw
         // ClassCastException.
-        Object[] components = l_2.f(view, 3, null);
+        Object[] components = ViewDataBinding.mapBindings(view, 3, null);
         FrameLayout frameLayout = (FrameLayout) components[1];
         this.frameContainer = frameLayout;
         this.dirtyFlags = -1L;
@@ -33,23 +33,23 @@ public final class SeriesInfoBinding extends l_2 {
         ConstraintLayout constraintLayout = (ConstraintLayout) components[2];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        j(view);
+        setRootTag(view);
         synchronized (this) {
             // Leaves only bit 2 set, so the first pass writes visibility before any view model is
             // bound.
             dirtyFlags = 4L;
         }
-        i();
+        requestRebind();
     }
 
-    @Override // b1.l_2
-    public final void b() {
+    @Override // databinding.ViewDataBinding
+    public final void executeBindings() {
         long dirty;
         long flagged;
         long extraFlag;
         // bit 0: observed field changed, bit 1: view model set, bit 2: initial binding
         synchronized (this) {
-            // Snapshot and clear under the lock, so flags raised by g or k during this pass carry
+            // Snapshot and clear under the lock, so flags raised by onFieldChange or setVariable during this pass carry
             // over.
             dirty = dirtyFlags;
             dirtyFlags = 0L;
@@ -59,9 +59,9 @@ public final class SeriesInfoBinding extends l_2 {
         long maskedDirty = dirty & 7;
         int frameVisibility = 0;
         if (maskedDirty != 0) {
-            e_2 visibilityState = seriesInfoViewModel != null ? seriesInfoViewModel.isLoading : null;
-            l(visibilityState);
-            boolean loading = visibilityState != null ? visibilityState.t : false;
+            ObservableBoolean visibilityState = seriesInfoViewModel != null ? seriesInfoViewModel.isLoading : null;
+            updateRegistration(visibilityState);
+            boolean loading = visibilityState != null ? visibilityState.mValue : false;
             if (maskedDirty != 0) {
                 if (loading) {
                     flagged = dirty | 16;
@@ -88,17 +88,17 @@ public final class SeriesInfoBinding extends l_2 {
         }
     }
 
-    @Override // b1.l_2
-    public final boolean d() {
+    @Override // databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // b1.l_2
-    public final boolean g(int i, Object obj) {
+    @Override // databinding.ViewDataBinding
+    public final boolean onFieldChange(int i, Object obj) {
         // The cast runs before the id check, so a wrong type throws for any id.
-        e_2 changedField = (e_2) obj;
+        ObservableBoolean changedField = (ObservableBoolean) obj;
         if (i != 0) {
             return false;
         }
@@ -108,8 +108,8 @@ public final class SeriesInfoBinding extends l_2 {
         return true;
     }
 
-    @Override // b1.l_2
-    public final boolean k(int i, Object obj) {
+    @Override // databinding.ViewDataBinding
+    public final boolean setVariable(int i, Object obj) {
         if (1 != i) {
             return false;
         }
@@ -119,8 +119,8 @@ public final class SeriesInfoBinding extends l_2 {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        a();
-        i();
+        notifyPropertyChanged();
+        requestRebind();
         return true;
     }
 }

@@ -323,7 +323,7 @@ public final class ActionDispatcher implements
                 plotView.setText(response.getInfo().getPlot());
                 // Genre and release date come from the view model's current response, not from the
                 // response passed in. When there is none, the details line is empty.
-                SeriesInfoResponse current = (SeriesInfoResponse) fragment.viewModel.seriesData.t;
+                SeriesInfoResponse current = (SeriesInfoResponse) fragment.viewModel.seriesData.mValue;
                 String details;
                 if (current == null) {
                     details = "";

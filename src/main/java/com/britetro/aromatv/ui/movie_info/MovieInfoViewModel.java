@@ -2,8 +2,8 @@ package com.britetro.aromatv.ui.movie_info;
 
 import androidx.lifecycle.MutableLiveData;
 
-import b1.f_2;
-import b1.g_2;
+import databinding.ObservableField;
+import databinding.PropertyChangeRegistry;
 
 import com.google.gson.Gson;
 
@@ -22,7 +22,7 @@ import java.util.List;
 
 
 public class MovieInfoViewModel extends BaseViewModel {
-    public final f_2 movieInfoState = new f_2();
+    public final ObservableField movieInfoState = new ObservableField();
     public final MutableLiveData movieInfoData = new MutableLiveData();
 
     public MovieInfoViewModel(ForwardingStore store, AppPreferences preferences) {
@@ -49,14 +49,14 @@ public class MovieInfoViewModel extends BaseViewModel {
                 MovieInfoResponse info = movieInfoResponseList.get(0);
                 // Compared by reference, so the state changes only when a different instance
                 // arrives.
-                if (info != movieInfoState.t) {
-                    movieInfoState.t = info;
-                    g_2 registry;
+                if (info != movieInfoState.mValue) {
+                    movieInfoState.mValue = info;
+                    PropertyChangeRegistry registry;
                     synchronized (movieInfoState) {
-                        registry = movieInfoState.s;
+                        registry = movieInfoState.mCallbacks;
                     }
                     if (registry != null) {
-                        registry.c(movieInfoState, 0);
+                        registry.notifyCallbacks(movieInfoState, 0);
                     }
                 }
                 movieInfoData.postValue(movieInfoResponseList.get(0));

@@ -2,8 +2,8 @@ package com.britetro.aromatv.ui.series_info;
 
 import androidx.lifecycle.MutableLiveData;
 
-import b1.f_2;
-import b1.g_2;
+import databinding.ObservableField;
+import databinding.PropertyChangeRegistry;
 
 import base.BaseViewModel;
 
@@ -17,7 +17,7 @@ import prefs.AppPreferences;
 
 public class SeriesInfoViewModel extends BaseViewModel {
 
-    public final f_2 seriesData = new f_2();
+    public final ObservableField seriesData = new ObservableField();
     public final MutableLiveData seriesInfoData = new MutableLiveData();
 
     public SeriesInfoViewModel(ForwardingStore store, AppPreferences appPreferences) {
@@ -42,20 +42,20 @@ public class SeriesInfoViewModel extends BaseViewModel {
             SeriesInfoResponse data = new Gson().fromJson(jsonData, TypeToken.get(SeriesInfoResponse.class));
 
             // Store the response in the observable field and notify its callbacks when it changed
-            f_2 holder = seriesData;
+            ObservableField holder = seriesData;
             update: {
                 // Compares by identity, so setting the same object again notifies nothing.
-                if (data != holder.t) {
-                    holder.t = data;
-                    g_2 callbacks;
+                if (data != holder.mValue) {
+                    holder.mValue = data;
+                    PropertyChangeRegistry callbacks;
                     // The callbacks are read under the holder's lock but called outside it.
                     synchronized (holder) {
-                        callbacks = holder.s;
+                        callbacks = holder.mCallbacks;
                         if (callbacks == null) {
                             break update;
                         }
                     }
-                    callbacks.c(holder, 0);
+                    callbacks.notifyCallbacks(holder, 0);
                 }
             }
 

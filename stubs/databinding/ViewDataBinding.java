@@ -1,4 +1,4 @@
-package b1;
+package databinding;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -7,22 +7,22 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for androidx.databinding.ViewDataBinding (the data-binding runtime is not served), under the name the
- * generated bindings in app/binding use. Views are found by their "layout/..._N" / "binding_N" tags and by id;
+ * Stand-in for androidx.databinding.ViewDataBinding (the data-binding runtime is not served), under the package name
+ * the generated bindings in app/binding use. Views are found by their "layout/..._N" / "binding_N" tags and by id;
  * a change of an observed field re-runs the bindings on the main thread.
  */
-public abstract class l_2 {
+public abstract class ViewDataBinding {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final View root;
-    private e_2 registered;
+    private ObservableBoolean registered;
     private boolean pendingRebind;
 
-    protected l_2(Object bindingComponent, View root, int localFieldCount) {
+    protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         this.root = root;
     }
 
-    /** mapBindings: slot of each view by its tag or, untagged, by id. */
-    protected static Object[] f(View root, int count, SparseIntArray viewsWithIds) {
+    /** The slot of each view by its tag or, untagged, by id. */
+    protected static Object[] mapBindings(View root, int count, SparseIntArray viewsWithIds) {
         Object[] views = new Object[count];
         map(root, views, viewsWithIds);
         return views;
@@ -44,13 +44,12 @@ public abstract class l_2 {
         }
     }
 
-    /** setRootTag */
-    protected void j(View view) {
+    protected void setRootTag(View view) {
         view.setTag(this);
     }
 
-    /** requestRebind: the bindings run once on the main thread. */
-    protected void i() {
+    /** The bindings run once on the main thread. */
+    protected void requestRebind() {
         synchronized (this) {
             if (pendingRebind) return;
             pendingRebind = true;
@@ -58,12 +57,12 @@ public abstract class l_2 {
         MAIN.post(this::executePendingBindings);
     }
 
-    /** notifyPropertyChanged(BR.viewModel): no one listens to a binding here. */
-    protected void a() {
+    /** As notifyPropertyChanged(BR.viewModel); no one listens to a binding here. */
+    protected void notifyPropertyChanged() {
     }
 
-    /** updateRegistration(0, observable): observe the field the bindings read. */
-    protected boolean l(e_2 observable) {
+    /** As updateRegistration(0, observable): observes the field the bindings read. */
+    protected boolean updateRegistration(ObservableBoolean observable) {
         if (observable == registered) return false;
         if (registered != null) registered.remove(this);
         registered = observable;
@@ -71,30 +70,26 @@ public abstract class l_2 {
         return true;
     }
 
-    void fieldChanged(e_2 observable) {
-        if (g(0, observable)) i();
+    void fieldChanged(ObservableBoolean observable) {
+        if (onFieldChange(0, observable)) requestRebind();
     }
 
     public void executePendingBindings() {
         synchronized (this) {
             pendingRebind = false;
         }
-        if (d()) b();
+        if (hasPendingBindings()) executeBindings();
     }
 
     public View getRoot() {
         return root;
     }
 
-    /** executeBindings */
-    public abstract void b();
+    public abstract void executeBindings();
 
-    /** hasPendingBindings */
-    public abstract boolean d();
+    public abstract boolean hasPendingBindings();
 
-    /** onFieldChange */
-    public abstract boolean g(int localFieldId, Object observable);
+    public abstract boolean onFieldChange(int localFieldId, Object observable);
 
-    /** setVariable */
-    public abstract boolean k(int variableId, Object value);
+    public abstract boolean setVariable(int variableId, Object value);
 }

@@ -1,13 +1,13 @@
-package b1;
+package databinding;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Stand-in for androidx.databinding.PropertyChangeRegistry (data-binding runtime not served). */
-public class g_2 {
+public class PropertyChangeRegistry {
     public final CopyOnWriteArrayList<Runnable> callbacks = new CopyOnWriteArrayList<>();
 
-    /** notifyCallbacks(sender, propertyId, null) */
-    public void c(Object sender, int propertyId) {
+    /** As the real notifyCallbacks(sender, propertyId, null). */
+    public void notifyCallbacks(Object sender, int propertyId) {
         for (Runnable callback : callbacks) callback.run();
     }
 }
