@@ -140,10 +140,10 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
         registry.continueWatchingActivityProvider = new ProviderFactory(registry, 0);
         registry.youTubePlayerActivityProvider = new ProviderFactory(registry, 1);
         registry.settingsActivityProvider = new ProviderFactory(registry, 2);
-        i9.c_2 applicationFactory = new i9.c_2(this);
+        factory.ProvisionFactory applicationFactory = new factory.ProvisionFactory(this);
         // Stored in the registry as well as the local, because later steps reread
         // registry.contextProvider.
-        Provider contextProvider = registry.contextProvider = DoubleCheck.provider(new i9.c_2(module, applicationFactory, 1));
+        Provider contextProvider = registry.contextProvider = DoubleCheck.provider(new factory.ProvisionFactory(module, applicationFactory, 1));
         ModuleFactory firstModuleFactory = new ModuleFactory(module, 0);
         Provider dataDependencyProvider = DoubleCheck.provider(new DependencyFactory(module, firstModuleFactory, contextProvider));
         Provider forwardedProvider = DoubleCheck.provider(new RepositoryProvider(dataDependencyProvider));
@@ -152,7 +152,7 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
         ModuleFactory secondModuleFactory = new ModuleFactory(module, 1);
         Provider registryContextProvider = registry.contextProvider;
         DependencyFactory contextDependencyFactory = new DependencyFactory(registryContextProvider, secondModuleFactory, 0);
-        Provider scopedProvider = DoubleCheck.provider(new i9.c_2(module, contextDependencyFactory, 2));
+        Provider scopedProvider = DoubleCheck.provider(new factory.ProvisionFactory(module, contextDependencyFactory, 2));
         Provider sharedContextProvider = registry.contextProvider;
         Provider sharedStoreProvider = registry.storeProvider;
         Provider sharedHttpClientProvider = registry.httpClientProvider;

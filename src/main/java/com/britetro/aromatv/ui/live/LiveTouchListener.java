@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Id 0 feeds the touch to the fragment's gesture detector and consumes it. Any other id casts
- * target to i6.k_2.
+ * target to textfield.DropdownMenuEndIconDelegate.
  */
 public final class LiveTouchListener implements android.view.View.OnTouchListener {
     public final int actionId;
@@ -24,18 +24,18 @@ public final class LiveTouchListener implements android.view.View.OnTouchListene
                 ((BaseLiveFragment) target).gestureDetector.onTouchEvent(event);
                 return true;
             default:
-                i6.k_2 delegate = (i6.k_2) target;
-                // Two ACTION_UP events within 300 ms leave m set when t() runs. A longer or
-                // negative gap clears m first. Returning false lets the view still handle the
+                textfield.DropdownMenuEndIconDelegate delegate = (textfield.DropdownMenuEndIconDelegate) target;
+                // Two ACTION_UP events within 300 ms leave dropdownPopupDirty set when showHideDropdown() runs. A longer or
+                // negative gap clears dropdownPopupDirty first. Returning false lets the view still handle the
                 // event.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    long delta = SystemClock.uptimeMillis() - delegate.o;
+                    long delta = SystemClock.uptimeMillis() - delegate.dropdownPopupActivatedAt;
                     if (delta < 0L || delta > 300L) {
-                        delegate.m = false;
+                        delegate.dropdownPopupDirty = false;
                     }
-                    delegate.t();
-                    delegate.m = true;
-                    delegate.o = SystemClock.uptimeMillis();
+                    delegate.showHideDropdown();
+                    delegate.dropdownPopupDirty = true;
+                    delegate.dropdownPopupActivatedAt = SystemClock.uptimeMillis();
                 }
                 return false;
         }

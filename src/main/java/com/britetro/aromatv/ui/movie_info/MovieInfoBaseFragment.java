@@ -8,7 +8,6 @@ import android.widget.Button;
 
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.media3.exoplayer.source.k_2;
 
 import com.britetro.aromatv.R;
 
@@ -69,7 +68,7 @@ public abstract class MovieInfoBaseFragment extends Fragment {
             String finalMovieId = movieId;
             // The observer is registered before deciding whether to load, so a result arriving
             // later still reaches the view.
-            viewModel.movieInfoData.observe(getViewLifecycleOwner(), new k_2(this,view , finalMovieId, 2));
+            viewModel.movieInfoData.observe(getViewLifecycleOwner(), new MovieInfoObserver(this,view , finalMovieId, 2));
 
             // Loads only when nothing is cached, on a separate thread so the UI thread is not
             // blocked.

@@ -17,7 +17,7 @@ import app.store.ForwardingStore;
 import base.BaseViewModel;
 import prefs.AppPreferences;
 import app.ui.ActionDispatcher;
-import v4.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 

@@ -118,7 +118,7 @@ public abstract class BaseMoviesFragment extends Fragment
         searchView.clearFocus();
 
 
-        searchView.setOnQueryTextListener(new b4.a_2(3, this));
+        searchView.setOnQueryTextListener(new MovieSearchListener(3, this));
 
         categoriesAdapter = new CategoryAdapter(3);
         categoriesAdapter.context = requireContext();
@@ -189,7 +189,7 @@ public abstract class BaseMoviesFragment extends Fragment
 
         }
 
-        Runnable task = new androidx.core.app.a_2(7, this);
+        Runnable task = new CategoryTask(7, this);
 
         // Posted only after every setItemOrder call has been issued. The task runs 800 ms later.
         handler.postDelayed(task, 800);

@@ -59,7 +59,7 @@ public class MoviesActivity extends BaseActivity implements MoviesHost {
         // parsed list, and the mark picks the path here.
         if (store.accountStore.isItemSaved("all", "movie_categories")) {
             model.setLoading(true);
-            new Thread(new androidx.core.app.a_2(8, model)).start();
+            new Thread(new CategoryTask(8, model)).start();
         } else {
             CompositeDisposable disposables = model.disposables;
             Observable categoriesObservable = store.settingsStore.getMovieCategories()

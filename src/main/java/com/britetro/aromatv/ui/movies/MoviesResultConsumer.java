@@ -34,7 +34,7 @@ public final class MoviesResultConsumer implements io.reactivex.functions.Consum
                 MoviesViewModel vm = this.viewModel;
                 if (isEmpty) {
                     vm.setLoading(true);
-                    Thread thread = new Thread(new androidx.core.app.a_2(8, vm));
+                    Thread thread = new Thread(new CategoryTask(8, vm));
                     thread.start();
                 } else {
                     vm.fetchCategories();

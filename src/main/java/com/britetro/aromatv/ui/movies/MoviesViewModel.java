@@ -50,7 +50,7 @@ public class MoviesViewModel extends BaseViewModel {
             Observable moviesObservable = store.settingsStore
                     .observeSeriesItems(categoryId).subscribeOn(Schedulers.io())
                     .observeOn(AppPreferences.uiScheduler());
-            androidx.media3.exoplayer.analytics.b_2 onNext = new androidx.media3.exoplayer.analytics.b_2(this, 12, categoryId);
+            CategoryItemsConsumer onNext = new CategoryItemsConsumer(this, 12, categoryId);
             MoviesResultConsumer onError = new MoviesResultConsumer(this, 0);
             LambdaObserver observer = new LambdaObserver(onNext, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             moviesObservable.subscribe(observer);

@@ -23,6 +23,7 @@ import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.Series;
 import com.britetro.aromatv.data.model.SeriesCategory;
 import com.britetro.aromatv.ui.movies.CategoryLongClickListener;
+import com.britetro.aromatv.ui.movies.CategoryTask;
 import com.britetro.aromatv.ui.series_info.SeriesInfoActivity;
 
 import androidx.fragment.app.FragmentActivity;
@@ -140,7 +141,7 @@ public abstract class AbstractSeriesFragment extends Fragment implements SeriesC
         }
 
         // Runs a follow-up task on this fragment 800 ms after every position is written.
-        handler.postDelayed(new androidx.core.app.a_2(9, this), 800);
+        handler.postDelayed(new CategoryTask(9, this), 800);
 
 
         if (workingIndex < list.size()) {

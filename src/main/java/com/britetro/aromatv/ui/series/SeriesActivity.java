@@ -15,6 +15,7 @@ import base.BaseViewModel;
 
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.SeriesCategory;
+import com.britetro.aromatv.ui.movies.CategoryTask;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -174,7 +175,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
         boolean isEmpty = vm.dataManager.accountStore.needsUpdate("all", "series_categories");
         if (isEmpty) {
             vm.setLoading(true);
-            Thread thread = new Thread(new androidx.core.app.a_2(10, vm));
+            Thread thread = new Thread(new CategoryTask(10, vm));
             thread.start();
         } else {
             CompositeDisposable disposables = vm.disposables;

@@ -2,6 +2,7 @@ package com.britetro.aromatv.ui.series;
 
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.SeriesCategory;
+import com.britetro.aromatv.ui.movies.CategoryTask;
 
 import java.util.List;
 
@@ -68,7 +69,7 @@ public final SeriesViewModel viewModel;
                 // reloads the categories.
                 if (bool.booleanValue()) {
                     seriesViewModel.setLoading(true);
-                    new Thread(new androidx.core.app.a_2(10, seriesViewModel)).start();
+                    new Thread(new CategoryTask(10, seriesViewModel)).start();
                     return;
                 } else {
                     seriesViewModel.loadCategories();

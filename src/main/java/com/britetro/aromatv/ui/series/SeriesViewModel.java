@@ -9,6 +9,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.britetro.aromatv.data.model.Series;
 import com.britetro.aromatv.data.model.SeriesCategory;
+import com.britetro.aromatv.ui.movies.CategoryItemsConsumer;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class SeriesViewModel extends BaseViewModel {
         }
         Observable observable = accountStore.settingsStore.getSeriesListByCategory(str);
         Observable dataSource = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.mainThread());
-        androidx.media3.exoplayer.analytics.b_2 action = new androidx.media3.exoplayer.analytics.b_2(this, 13, str);
+        CategoryItemsConsumer action = new CategoryItemsConsumer(this, 13, str);
         SeriesResultHandler errorConsumer = new SeriesResultHandler(this, 6);
         LambdaObserver seriesSubscription = new LambdaObserver(action, errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         dataSource.subscribe(seriesSubscription);

@@ -1,16 +1,14 @@
-package androidx.core.app;
+package com.britetro.aromatv.ui.movies;
 
-import com.britetro.aromatv.ui.movies.BaseMoviesFragment;
-import com.britetro.aromatv.ui.movies.MoviesViewModel;
 import com.britetro.aromatv.ui.series.AbstractSeriesFragment;
 import com.britetro.aromatv.ui.series.SeriesViewModel;
 
 /** Background and delayed jobs of the category screens, picked by kind. */
-public final class a_2 implements Runnable {
+public final class CategoryTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public a_2(int kind, Object target) {
+    public CategoryTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,19 +1,17 @@
-package androidx.media3.exoplayer.analytics;
+package com.britetro.aromatv.ui.movies;
 
-import com.britetro.aromatv.ui.movies.MoviesLoadRunnable;
-import com.britetro.aromatv.ui.movies.MoviesViewModel;
 import com.britetro.aromatv.ui.series.SeriesLoadTask;
 import com.britetro.aromatv.ui.series.SeriesViewModel;
 
 import io.reactivex.functions.Consumer;
 
 /** Result consumers of the category screens, picked by kind. */
-public final class b_2 implements Consumer {
+public final class CategoryItemsConsumer implements Consumer {
     public final Object target;
     public final int kind;
     public final Object arg;
 
-    public b_2(Object target, int kind, Object arg) {
+    public CategoryItemsConsumer(Object target, int kind, Object arg) {
         this.target = target;
         this.kind = kind;
         this.arg = arg;

@@ -1,19 +1,15 @@
-package b4;
+package com.britetro.aromatv.ui.movies;
 
 import android.util.Base64;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.britetro.aromatv.ui.movies.BaseMoviesFragment;
-import com.britetro.aromatv.ui.movies.MoviesLoadRunnable;
-import com.britetro.aromatv.ui.movies.MoviesViewModel;
-
 /** Search as you type, picked by kind (3: movies). */
-public final class a_2 implements SearchView.OnQueryTextListener {
+public final class MovieSearchListener implements SearchView.OnQueryTextListener {
     public final int kind;
     public final Object target;
 
-    public a_2(int kind, Object target) {
+    public MovieSearchListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package i9;
+package factory;
 
 import android.app.Application;
 
@@ -11,21 +11,21 @@ import javax.inject.Provider;
 import wiring.ComponentBuilder;
 
 /** The application instance (no module), or a module provision of it: 1 the context, 2 the account store. */
-public final class c_2 implements Factory {
+public final class ProvisionFactory implements Factory {
     public final ComponentBuilder module;
     public final Object instance;
     public final Provider provider;
     public final int kind;
 
-    public c_2(Object instance) {
+    public ProvisionFactory(Object instance) {
         this(null, null, 0, instance);
     }
 
-    public c_2(ComponentBuilder module, Provider provider, int kind) {
+    public ProvisionFactory(ComponentBuilder module, Provider provider, int kind) {
         this(module, provider, kind, null);
     }
 
-    private c_2(ComponentBuilder module, Provider provider, int kind, Object instance) {
+    private ProvisionFactory(ComponentBuilder module, Provider provider, int kind, Object instance) {
         this.module = module;
         this.provider = provider;
         this.kind = kind;

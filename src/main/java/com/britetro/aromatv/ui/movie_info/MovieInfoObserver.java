@@ -1,4 +1,4 @@
-package androidx.media3.exoplayer.source;
+package com.britetro.aromatv.ui.movie_info;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer;
 
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.MovieInfoResponse;
-import com.britetro.aromatv.ui.movie_info.MovieInfoBaseFragment;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -17,13 +16,13 @@ import java.util.ArrayList;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /** Info-screen observers, picked by kind (2: a movie's info into its views). */
-public final class k_2 implements Observer {
+public final class MovieInfoObserver implements Observer {
     public final MovieInfoBaseFragment fragment;
     public final View view;
     public final String id;
     public final int kind;
 
-    public k_2(MovieInfoBaseFragment fragment, View view, String id, int kind) {
+    public MovieInfoObserver(MovieInfoBaseFragment fragment, View view, String id, int kind) {
         this.fragment = fragment;
         this.view = view;
         this.id = id;
