@@ -2,5 +2,5 @@ package listeners;
 
 /** Stand-in for androidx.transition's package-private Transition.TransitionNotification. */
 public interface ListenerNotifier {
-    void b(Listener listener, Subject subject);
+    void notifyListener(Listener listener, Subject subject);
 }

@@ -1,20 +1,20 @@
 package app.serial;
 
-import androidx.media3.extractor.ts.a_2;
+import androidx.media3.extractor.ts.SelectorCallbacks;
 
 import java.util.Date;
 import java.util.HashMap;
 
 public final class TypeAdapterRegistry {
-    public static final a_2 stringAdapter;
-    public static final a_2 booleanAdapter;
+    public static final SelectorCallbacks stringAdapter;
+    public static final SelectorCallbacks booleanAdapter;
     public static final DateAdapter dateAdapter;
     public final HashMap typeAdapters;
     public final HashMap removedAdapters;
 
     static {
-        stringAdapter = new a_2(9);
-        booleanAdapter = new a_2(9);
+        stringAdapter = new SelectorCallbacks(9);
+        booleanAdapter = new SelectorCallbacks(9);
         dateAdapter = new DateAdapter();
     }
 
@@ -22,7 +22,7 @@ public final class TypeAdapterRegistry {
         removedAdapters = new HashMap();
         typeAdapters = new HashMap();
         Class<String> stringClass = String.class;
-        a_2 adapter = stringAdapter;
+        SelectorCallbacks adapter = stringAdapter;
         // Each put is followed by a remove from removedAdapters, so a registered type never
         // appears in both maps. On a fresh registry those removes find nothing.
         typeAdapters.put(stringClass, adapter);

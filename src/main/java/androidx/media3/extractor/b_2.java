@@ -6,14 +6,14 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
 
 public abstract class b_2 {
-  public static Extractor b(Extractor extractor) {
+  public static Extractor getUnderlyingImplementation(Extractor extractor) {
       return extractor;
   }
 
   /**
    * Always returns the same empty list, whatever extractor is passed.
    */
-  public static List a(Extractor extractor) {
+  public static List getSniffFailureDetails(Extractor extractor) {
       // Reading this field makes sure the list classes are loaded first.
       UnmodifiableListIterator holder = ImmutableList.of().listIterator();
       return ImmutableList.of();

@@ -104,7 +104,7 @@ public final class LocalContentRepository implements ContentRepository {
     @Override
     public Observable getSeriesCategoryList() {
         GenreHistoryHolder liveStreamHistoryDao = database.getLiveStreamHistoryDao();
-        // This is the same query as observeLiveStreams, with the a_2(13) transform added on top.
+        // This is the same query as observeLiveStreams, with the SelectorCallbacks(13) transform added on top.
         Single raw = createSingle(liveStreamHistoryDao.db, new QueryFunction(19));
         Function<List, ObservableSource<Boolean>> mapped = list -> Observable.just(list.isEmpty());
         return new SingleFlatMapObservable(raw, mapped);
@@ -339,7 +339,7 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Single getWatchHistories() {
-        // This is the same query as observeWatchHistories, without the a_2(14) transform.
+        // This is the same query as observeWatchHistories, without the SelectorCallbacks(14) transform.
         LiveCategoryDao liveCategoryDao = database.getLiveCategoryDao();
         return createSingle(liveCategoryDao.db, new QueryFunction(17));
     }

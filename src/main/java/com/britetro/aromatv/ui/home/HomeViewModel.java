@@ -53,7 +53,7 @@ public class HomeViewModel extends BaseViewModel {
         Scheduler uiScheduler = AppPreferences.uiScheduler();
         ConsumerSingleObserver observer = new ConsumerSingleObserver(
                 historyList -> pendingLiveData.postValue(historyList),
-                new androidx.media3.extractor.ts.a_2(8)
+                new androidx.media3.extractor.ts.SelectorCallbacks(8)
         );
         try {
             // A NullPointerException is rethrown as is. Any other failure while subscribing is

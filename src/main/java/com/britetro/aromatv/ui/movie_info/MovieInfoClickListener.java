@@ -81,7 +81,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                         Single historyOnIo = historySource.subscribeOn(Schedulers.io());
                         Scheduler uiScheduler = AppPreferences.uiScheduler();
                         ActionDispatcher onSuccess = new ActionDispatcher(11, baseViewModel);
-                        androidx.media3.extractor.ts.a_2 onError = new androidx.media3.extractor.ts.a_2(8);
+                        androidx.media3.extractor.ts.SelectorCallbacks onError = new androidx.media3.extractor.ts.SelectorCallbacks(8);
                         ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
                         try {
                             // A NullPointerException is rethrown as is, and any other throwable is

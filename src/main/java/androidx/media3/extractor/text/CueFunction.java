@@ -5,18 +5,18 @@ import androidx.media3.common.text.Cue;
 
 import com.google.common.base.Function;
 
-public final class a_2 implements Function {
-    public final int a;
+public final class CueFunction implements Function {
+    public final int kind;
 
-    public a_2(int type) {
-        this.a = type;
+    public CueFunction(int type) {
+        this.kind = type;
     }
 
     @Override
     public final Object apply(Object obj) {
         // Only selector 0 maps timed cues. Every other value treats the argument as a Cue and
         // turns it into a bundle.
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 return ((CuesWithTiming) obj).startTimeUs == C.TIME_UNSET ? 0L : ((CuesWithTiming) obj).startTimeUs;
             default:

@@ -30,20 +30,20 @@ import io.reactivex.internal.operators.observable.ObservableJust;
 
 
 /**
- * One class backs many callback interfaces. The selector s decides each method's behaviour, and
+ * One class backs many callback interfaces. The selector field decides each method's behaviour, and
  * each method's last branch catches every selector not listed before it.
  */
-public final class a_2 implements ExtractorsFactory, Function, Consumer, Action, SuccessContinuation, ListenerNotifier, VersionNameProvider {
-    public final int s;
+public final class SelectorCallbacks implements ExtractorsFactory, Function, Consumer, Action, SuccessContinuation, ListenerNotifier, VersionNameProvider {
+    public final int selector;
 
-    public a_2(int type) {
-        this.s = type;
+    public SelectorCallbacks(int type) {
+        this.selector = type;
     }
 
     public Object apply(Object obj) {
         // Selectors 10 and 11 test for zero, and 12 to 14 wrap list emptiness in a holder. Any
         // other value tests for at most 1, so 1 gives true and 2 gives false.
-        switch (this.s) {
+        switch (this.selector) {
             case 10:
                 return Boolean.valueOf(((Integer) obj).intValue() == 0);
             case 11:
@@ -71,7 +71,7 @@ public final class a_2 implements ExtractorsFactory, Function, Consumer, Action,
 
     @Override
     public String resolveVersion(Context context) {
-        switch (s) {
+        switch (selector) {
             case 27:
                 // Missing application info yields an empty string rather than null.
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
@@ -91,10 +91,10 @@ public final class a_2 implements ExtractorsFactory, Function, Consumer, Action,
     }
 
     @Override
-    public void b(Listener listener, Subject subject) {
+    public void notifyListener(Listener listener, Subject subject) {
         // Selectors 22 to 24 pass the subject on. Selector 25 and every other value call methods
         // without it.
-        int kind = this.s;
+        int kind = this.selector;
         if (kind == 22) {
             listener.notifyStart(subject);
             return;
@@ -120,26 +120,26 @@ public final class a_2 implements ExtractorsFactory, Function, Consumer, Action,
 
     @Override
     public ExtractorsFactory experimentalSetCodecsToParseWithinGopSampleDependencies(int codecFlags) {
-        int selector = this.s;
+        int selector = this.selector;
         return ExtractorsFactory.super.experimentalSetCodecsToParseWithinGopSampleDependencies(codecFlags);
     }
 
     @Override
     public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean enabled) {
-        int selector = this.s;
+        int selector = this.selector;
         return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(enabled);
     }
 
     @Override
     public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
-        int selector = this.s;
+        int selector = this.selector;
         return ExtractorsFactory.super.setSubtitleParserFactory(factory);
     }
 
     @Override
     public Extractor[] createExtractors() {
         // Selectors other than 0 to 2 all fall through to the WAV extractors.
-        switch (s) {
+        switch (selector) {
             case 0:
                 return AdtsExtractor.FACTORY.createExtractors();
             case 1:
@@ -153,7 +153,7 @@ public final class a_2 implements ExtractorsFactory, Function, Consumer, Action,
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        int selector = this.s;
+        int selector = this.selector;
         return ExtractorsFactory.super.createExtractors(uri, map);
     }
 }
