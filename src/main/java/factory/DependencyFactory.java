@@ -11,16 +11,16 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import prefs.AppPreferences;
-import wiring.ComponentBuilder;
+import wiring.AppModule;
 
 /** Provisions with dependencies: the database (module, name, context), 0 the account store (context, name), 1 the view model factory. */
 public final class DependencyFactory implements Factory {
-    public final ComponentBuilder module;
+    public final AppModule module;
     public final Provider first;
     public final Provider second;
     public final int kind;
 
-    public DependencyFactory(ComponentBuilder module, Provider name, Provider context) {
+    public DependencyFactory(AppModule module, Provider name, Provider context) {
         this.module = module;
         this.first = context;
         this.second = name;

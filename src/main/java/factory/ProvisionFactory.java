@@ -8,11 +8,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import wiring.ComponentBuilder;
+import wiring.AppModule;
 
 /** The application instance (no module), or a module provision of it: 1 the context, 2 the account store. */
 public final class ProvisionFactory implements Factory {
-    public final ComponentBuilder module;
+    public final AppModule module;
     public final Object instance;
     public final Provider provider;
     public final int kind;
@@ -21,11 +21,11 @@ public final class ProvisionFactory implements Factory {
         this(null, null, 0, instance);
     }
 
-    public ProvisionFactory(ComponentBuilder module, Provider provider, int kind) {
+    public ProvisionFactory(AppModule module, Provider provider, int kind) {
         this(module, provider, kind, null);
     }
 
-    private ProvisionFactory(ComponentBuilder module, Provider provider, int kind, Object instance) {
+    private ProvisionFactory(AppModule module, Provider provider, int kind, Object instance) {
         this.module = module;
         this.provider = provider;
         this.kind = kind;

@@ -2,14 +2,14 @@ package modules;
 
 import dagger.internal.Factory;
 
-import wiring.ComponentBuilder;
+import wiring.AppModule;
 
 /** The module's no-argument provisions: 0 the database name, 1 the preferences name, 2 the app preferences. */
 public final class ModuleFactory implements Factory {
-    public final ComponentBuilder module;
+    public final AppModule module;
     public final int kind;
 
-    public ModuleFactory(ComponentBuilder module, int kind) {
+    public ModuleFactory(AppModule module, int kind) {
         this.module = module;
         this.kind = kind;
     }

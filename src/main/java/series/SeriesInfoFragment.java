@@ -24,7 +24,7 @@ import com.britetro.aromatv.data.model.Season;
 import com.britetro.aromatv.data.model.series.SeriesInfoResponse;
 import com.britetro.aromatv.ui.series_info.SeriesInfoViewModel;
 
-import util.IteratorExceptionFactory;
+import util.ErrorHelper;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -190,7 +190,7 @@ public abstract class SeriesInfoFragment extends Fragment {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable th) {
-            throw IteratorExceptionFactory.wrap(th, "subscribeActual failed", th);
+            throw ErrorHelper.wrap(th, "subscribeActual failed", th);
         }
     }
 

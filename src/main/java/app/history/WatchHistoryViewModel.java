@@ -6,7 +6,7 @@ import base.BaseViewModel;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
-import util.IteratorExceptionFactory;
+import util.ErrorHelper;
 import io.reactivex.schedulers.Schedulers;
 import prefs.AppPreferences;
 import io.reactivex.Scheduler;
@@ -42,7 +42,7 @@ public final class WatchHistoryViewModel extends BaseViewModel {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw IteratorExceptionFactory.wrap(e, "subscribeActual failed", e);
+            throw ErrorHelper.wrap(e, "subscribeActual failed", e);
         }
         // Kept in disposables so it is disposed along with the view model's other subscriptions.
         disposables.add(observer);

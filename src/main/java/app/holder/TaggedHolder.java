@@ -27,7 +27,7 @@ import kotlin.text.StringsKt;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.airbnb.lottie.network.FileExtension;
-import util.IteratorExceptionFactory;
+import util.ErrorHelper;
 import component.ProviderRegistry;
 import dagger.android.AndroidInjector;
 import dagger.android.AndroidInjector.Builder;
@@ -152,7 +152,7 @@ public class TaggedHolder implements Glide.RequestOptionsFactory, SearchView.OnQ
 				filename = filename.substring(0, maxChars);
 			}
 		}
-		return IteratorExceptionFactory.concat("lottie_cache_", filename, extension);
+		return ErrorHelper.concat("lottie_cache_", filename, extension);
 	}
 
 
@@ -294,7 +294,7 @@ public class TaggedHolder implements Glide.RequestOptionsFactory, SearchView.OnQ
 		{
 			if (!fileName.equals(":memory:"))
 			{
-				String message = IteratorExceptionFactory.concat("This driver is configured to open an in-memory database but a file-based named '",
+				String message = ErrorHelper.concat("This driver is configured to open an in-memory database but a file-based named '",
 					fileName,
 					"' was requested.");
 				throw new IllegalArgumentException(message.toString());
@@ -358,7 +358,7 @@ public class TaggedHolder implements Glide.RequestOptionsFactory, SearchView.OnQ
 						String message;
 						if (closestKeys.isEmpty()) 
 						{
-							message = IteratorExceptionFactory.concat("No injector factory bound for Class<",
+							message = ErrorHelper.concat("No injector factory bound for Class<",
 								o.getClass().getCanonicalName(),
 								">");
 						} 

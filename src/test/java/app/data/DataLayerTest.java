@@ -41,14 +41,14 @@ import app.data.repo.RepositoryProvider;
 import app.store.ForwardingStore;
 import app.store.ForwardingStoreFactory;
 import prefs.AppPreferences;
-import wiring.ComponentBuilder;
+import wiring.AppModule;
 
 /** The data layer wired as QuickPlayerApp wires it, on a database file in the test's folder. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ComponentBuilder module = new ComponentBuilder(28);
+    private final AppModule module = new AppModule(28);
     private AppDatabase db;
     private ForwardingStore store;
 

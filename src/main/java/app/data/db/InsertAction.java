@@ -10,8 +10,8 @@ import androidx.sqlite.SQLiteConnection;
 
 import kotlin.jvm.functions.Function1;
 
-import dao.LiveCategoryDao;
-import dao.SeriesCategoryDao;
+import dao.MovieCategoryDao;
+import dao.MovieDao;
 
 /**
  * Performs one insert on the SupportDatabase passed to invoke. selector decides which holder's
@@ -53,11 +53,11 @@ public final class InsertAction implements Function1 {
                         .insert((SQLiteConnection) db, (LiveStreamHistory) payload);
                 return null;
             case 4:
-                ((EntityInsertAdapter) ((LiveCategoryDao) target).insertAdapter)
+                ((EntityInsertAdapter) ((MovieCategoryDao) target).insertAdapter)
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 5:
-                ((EntityInsertAdapter) ((SeriesCategoryDao) target).insertAdapter)
+                ((EntityInsertAdapter) ((MovieDao) target).insertAdapter)
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 6:

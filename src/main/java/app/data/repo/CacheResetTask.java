@@ -11,8 +11,8 @@ import app.data.db.EpisodeHistoryHolder;
 import app.data.db.GenreHistoryHolder;
 import app.data.db.LiveHistoryHolder;
 import app.data.db.SeriesHistoryHolder;
-import dao.LiveCategoryDao;
-import dao.SeriesCategoryDao;
+import dao.MovieCategoryDao;
+import dao.MovieDao;
 import app.storage.QueryFunction;
 
 /**
@@ -45,9 +45,9 @@ public final class CacheResetTask implements Runnable {
                 DBUtil.performBlocking(movieDao.db, false, true, new QueryFunction(12));
                 LiveHistoryHolder liveStreamDao = database.getLiveStreamDao();
                 DBUtil.performBlocking(liveStreamDao.db, false, true, new QueryFunction(9));
-                SeriesCategoryDao seriesCategoryDao = database.getSeriesCategoryDao();
+                MovieDao seriesCategoryDao = database.getSeriesCategoryDao();
                 DBUtil.performBlocking(seriesCategoryDao.db, false, true, new QueryFunction(18));
-                LiveCategoryDao liveCategoryDao = database.getLiveCategoryDao();
+                MovieCategoryDao liveCategoryDao = database.getLiveCategoryDao();
                 DBUtil.performBlocking(liveCategoryDao.db, false, true, new QueryFunction(16));
                 ContentHistoryHolder movieCategoryDao = database.getMovieCategoryDao();
                 DBUtil.performBlocking(movieCategoryDao.db, false, true, new QueryFunction(21));

@@ -26,8 +26,8 @@ import app.data.db.GenreHistoryHolder;
 import app.data.db.LiveHistoryHolder;
 import app.data.db.LiveStreamHistoryHolder;
 import app.data.db.SeriesHistoryHolder;
-import dao.LiveCategoryDao;
-import dao.SeriesCategoryDao;
+import dao.MovieCategoryDao;
+import dao.MovieDao;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -97,7 +97,7 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Single getSeriesHistoryByName(String groupId) {
-        SeriesCategoryDao seriesCategoryDao = database.getSeriesCategoryDao();
+        MovieDao seriesCategoryDao = database.getSeriesCategoryDao();
         return createSingle(seriesCategoryDao.db, new CatalogQuery(groupId, 5));
     }
 
@@ -112,7 +112,7 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Observable observeSeriesItems(String groupId) {
-        SeriesCategoryDao seriesCategoryDao = database.getSeriesCategoryDao();
+        MovieDao seriesCategoryDao = database.getSeriesCategoryDao();
         Single raw = createSingle(seriesCategoryDao.db, new CatalogQuery(groupId, 6));
         Function<Integer, Boolean> mapped = count -> count == 0;
         // The movie and series item streams and observeMovieCategories use MappingSource followed
@@ -133,7 +133,7 @@ public final class LocalContentRepository implements ContentRepository {
     @Override
     public void saveMovies(List items) {
         if (items.isEmpty()) return;
-        SeriesCategoryDao seriesCategoryDao = database.getSeriesCategoryDao();
+        MovieDao seriesCategoryDao = database.getSeriesCategoryDao();
         DBUtil.performBlocking(seriesCategoryDao.db, false, true, new InsertAction(seriesCategoryDao, 5, items));
     }
 
@@ -153,7 +153,7 @@ public final class LocalContentRepository implements ContentRepository {
     @Override
     public void saveMovieCategories(List items) {
         if (items.isEmpty()) return;
-        LiveCategoryDao liveCategoryDao = database.getLiveCategoryDao();
+        MovieCategoryDao liveCategoryDao = database.getLiveCategoryDao();
         DBUtil.performBlocking(liveCategoryDao.db, false, true, new InsertAction(liveCategoryDao, 4, items));
     }
 
@@ -331,7 +331,7 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Observable getMovieCategories() {
-        LiveCategoryDao liveCategoryDao = database.getLiveCategoryDao();
+        MovieCategoryDao liveCategoryDao = database.getLiveCategoryDao();
         Single raw = createSingle(liveCategoryDao.db, new QueryFunction(17));
         Function<List, ObservableSource<Boolean>> mapped = list -> Observable.just(list.isEmpty());
         return new SingleFlatMapObservable(raw, mapped);
@@ -340,7 +340,7 @@ public final class LocalContentRepository implements ContentRepository {
     @Override
     public Single getWatchHistories() {
         // This is the same query as observeWatchHistories, without the SelectorCallbacks(14) transform.
-        LiveCategoryDao liveCategoryDao = database.getLiveCategoryDao();
+        MovieCategoryDao liveCategoryDao = database.getLiveCategoryDao();
         return createSingle(liveCategoryDao.db, new QueryFunction(17));
     }
 

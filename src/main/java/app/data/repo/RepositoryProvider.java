@@ -3,7 +3,7 @@ package app.data.repo;
 import com.britetro.aromatv.data.local.db.AppDatabase;
 
 import dagger.internal.Factory;
-import wiring.ComponentBuilder;
+import wiring.AppModule;
 import javax.inject.Provider;
 import app.store.ForwardingStore;
 
@@ -15,7 +15,7 @@ public final class RepositoryProvider implements Factory {
     public final int kind;
     public final Provider provider;
 
-    public RepositoryProvider(ComponentBuilder module, Provider provider, int kind) {
+    public RepositoryProvider(AppModule module, Provider provider, int kind) {
         this.kind = kind;
         this.provider = provider;
     }

@@ -42,7 +42,7 @@ import app.store.ForwardingStoreFactory;
 
 import app.support.LanguageUtil;
 
-import wiring.ComponentBuilder;
+import wiring.AppModule;
 
 import android.app.Activity;
 import android.app.Application;
@@ -124,7 +124,7 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
         } catch (Exception ignored) {}
 
         // Build the dependency graph and the per-activity injector map.
-        ComponentBuilder module = new ComponentBuilder(28);
+        AppModule module = new AppModule(28);
         ProviderRegistry registry = new ProviderRegistry();
         // Each activity provider gets a distinct integer from 0 to 11 together with the registry;
         // reusing a number would give two activities the same one.

@@ -12,7 +12,7 @@ import com.britetro.aromatv.utils.NativeConfig;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import util.IteratorExceptionFactory;
+import util.ErrorHelper;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
@@ -62,7 +62,7 @@ public class HomeViewModel extends BaseViewModel {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw IteratorExceptionFactory.wrap(e, "subscribeActual failed", e);
+            throw ErrorHelper.wrap(e, "subscribeActual failed", e);
         }
         // Kept with the model's other subscriptions in disposables.
         disposables.add(observer);

@@ -56,7 +56,7 @@ import app.intro.VpnStartTask;
 
 import app.store.ForwardingStore;
 import app.account.AccountStore;
-import device.RegistryFactory;
+import device.MacAddresses;
 import app.viewmodel.AppViewModelFactory;
 import app.ui.ActionDispatcher;
 import actions.ConfigWaitTask;
@@ -328,10 +328,10 @@ public class IntroActivity extends BaseActivity implements IntroView {
                             mac = "";
                         }
 
-                        // Each fallback runs only while RegistryFactory.isInvalid rejects the
+                        // Each fallback runs only while MacAddresses.isInvalid rejects the
                         // current value: the eth0 file, cat, the eth0 interface, WifiManager, then
                         // wlan0.
-                        if (RegistryFactory.isInvalid(mac)) {
+                        if (MacAddresses.isInvalid(mac)) {
                             try {
                                 Process process = Runtime.getRuntime().exec("cat /sys/class/net/eth0/address ");
                                 InputStreamReader streamReader = new InputStreamReader(process.getInputStream());
@@ -347,11 +347,11 @@ public class IntroActivity extends BaseActivity implements IntroView {
                             }
                         }
 
-                        if (RegistryFactory.isInvalid(mac)) {
-                            mac = RegistryFactory.readInterfaceMac("eth0");
+                        if (MacAddresses.isInvalid(mac)) {
+                            mac = MacAddresses.readInterfaceMac("eth0");
                         }
 
-                        if (RegistryFactory.isInvalid(mac)) {
+                        if (MacAddresses.isInvalid(mac)) {
                             WifiManager wifiManager = (WifiManager) QuickPlayerApp.instance.getApplicationContext()
                                     .getSystemService(Context.WIFI_SERVICE);
                             if (wifiManager.isWifiEnabled()) {
@@ -363,8 +363,8 @@ public class IntroActivity extends BaseActivity implements IntroView {
                             }
                         }
 
-                        if (RegistryFactory.isInvalid(mac)) {
-                            mac = RegistryFactory.readInterfaceMac("wlan0");
+                        if (MacAddresses.isInvalid(mac)) {
+                            mac = MacAddresses.readInterfaceMac("wlan0");
                         }
 
                         // Hardware address of eth0; "" if it has none, the placeholder if not found.
@@ -466,11 +466,11 @@ public class IntroActivity extends BaseActivity implements IntroView {
                                         }
                                         mac = builder.toString();
                                     } else {
-                                        mac = RegistryFactory.fallbackMac();
+                                        mac = MacAddresses.fallbackMac();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    mac = RegistryFactory.fallbackMac();
+                                    mac = MacAddresses.fallbackMac();
                                 }
                             }
                         }

@@ -551,7 +551,7 @@ public abstract class BaseLiveFragment extends Fragment {
             } catch (NullPointerException nPE) {
                 throw nPE;
             } catch (Throwable th) {
-                throw util.IteratorExceptionFactory.wrap(th, "subscribeActual failed", th);
+                throw util.ErrorHelper.wrap(th, "subscribeActual failed", th);
             }
             compositeDisposable.add(resultObserver);
         } else if (categoryId.equals("-2")) {
@@ -573,7 +573,7 @@ public abstract class BaseLiveFragment extends Fragment {
             } catch (NullPointerException nPE) {
                 throw nPE;
             } catch (Throwable th) {
-                throw util.IteratorExceptionFactory.wrap(th, "subscribeActual failed", th);
+                throw util.ErrorHelper.wrap(th, "subscribeActual failed", th);
             }
             compositeDisposable.add(resultObserver);
         } else {

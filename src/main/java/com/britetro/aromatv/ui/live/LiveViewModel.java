@@ -52,7 +52,7 @@ public class LiveViewModel extends BaseViewModel {
         } catch (NullPointerException ex) {
             throw ex;
         } catch (Throwable ex) {
-            throw util.IteratorExceptionFactory.wrap(ex, "subscribeActual failed", ex);
+            throw util.ErrorHelper.wrap(ex, "subscribeActual failed", ex);
         }
         disposables.add(subscriber);
     }
@@ -70,7 +70,7 @@ public class LiveViewModel extends BaseViewModel {
         } catch (NullPointerException ex) {
             throw ex;
         } catch (Throwable ex) {
-            throw util.IteratorExceptionFactory.wrap(ex, "subscribeActual failed", ex);
+            throw util.ErrorHelper.wrap(ex, "subscribeActual failed", ex);
         }
         disposables.add(subscriber);
     }

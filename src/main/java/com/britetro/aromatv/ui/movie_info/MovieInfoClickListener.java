@@ -85,12 +85,12 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                         ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
                         try {
                             // A NullPointerException is rethrown as is, and any other throwable is
-                            // rethrown through util.IteratorExceptionFactory.wrap.
+                            // rethrown through util.ErrorHelper.wrap.
                             historyOnIo.observeOn(uiScheduler).subscribe(observer);
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {
-                            throw util.IteratorExceptionFactory.wrap(e, "subscribeActual failed", e);
+                            throw util.ErrorHelper.wrap(e, "subscribeActual failed", e);
                         }
                         disposables.add(observer);
                     } else {

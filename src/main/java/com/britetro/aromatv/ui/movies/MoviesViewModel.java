@@ -69,13 +69,13 @@ public class MoviesViewModel extends BaseViewModel {
         MoviesResultConsumer onError = new MoviesResultConsumer(this, 6);
         ConsumerSingleObserver observer = new ConsumerSingleObserver(onNext, onError);
         // A NullPointerException passes through unchanged. Any other failure is rethrown through
-        // util.IteratorExceptionFactory.wrap with the message "subscribeActual failed".
+        // util.ErrorHelper.wrap with the message "subscribeActual failed".
         try {
             catsObservable.observeOn(uiScheduler).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw util.IteratorExceptionFactory.wrap(e, "subscribeActual failed", e);
+            throw util.ErrorHelper.wrap(e, "subscribeActual failed", e);
         }
         disposables.add(observer);
     }
@@ -93,7 +93,7 @@ public class MoviesViewModel extends BaseViewModel {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw util.IteratorExceptionFactory.wrap(e, "subscribeActual failed", e);
+            throw util.ErrorHelper.wrap(e, "subscribeActual failed", e);
         }
         disposables.add(observer);
     }

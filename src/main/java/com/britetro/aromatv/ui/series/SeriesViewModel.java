@@ -58,7 +58,7 @@ public class SeriesViewModel extends BaseViewModel {
         } catch (NullPointerException e2) {
             throw e2;
         } catch (Throwable throwable) {
-            throw util.IteratorExceptionFactory.wrap(throwable, "subscribeActual failed", throwable);
+            throw util.ErrorHelper.wrap(throwable, "subscribeActual failed", throwable);
         }
         disposables.add(observer);
     }
@@ -76,7 +76,7 @@ public class SeriesViewModel extends BaseViewModel {
         } catch (NullPointerException e2) {
             throw e2;
         } catch (Throwable throwable) {
-            throw util.IteratorExceptionFactory.wrap(throwable, "subscribeActual failed", throwable);
+            throw util.ErrorHelper.wrap(throwable, "subscribeActual failed", throwable);
         }
         disposables.add(observer);
     }

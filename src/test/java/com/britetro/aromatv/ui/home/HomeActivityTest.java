@@ -35,7 +35,7 @@ import com.bumptech.glide.request.Request;
 import com.google.gson.Gson;
 import contentserver.ContentServer;
 import prefs.AppPreferences;
-import wiring.ComponentBuilder;
+import wiring.AppModule;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -66,8 +66,8 @@ public class HomeActivityTest {
     public void account() throws Exception {
         System.setProperty("app.server.url", ContentServer.start());
         Application app = RuntimeEnvironment.getApplication();
-        new AppPreferences(app, ComponentBuilder.PREFERENCES_NAME).setUseActiveCode(true);
-        new AccountStoreImpl(app, ComponentBuilder.PREFERENCES_NAME).setCode("12345678");
+        new AppPreferences(app, AppModule.PREFERENCES_NAME).setUseActiveCode(true);
+        new AccountStoreImpl(app, AppModule.PREFERENCES_NAME).setCode("12345678");
     }
 
     @After

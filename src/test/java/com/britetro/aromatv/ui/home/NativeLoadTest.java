@@ -13,7 +13,7 @@ import app.data.repo.RepositoryProvider;
 import app.store.ForwardingStore;
 import app.store.ForwardingStoreFactory;
 import contentserver.ContentServer;
-import wiring.ComponentBuilder;
+import wiring.AppModule;
 
 import java.net.ServerSocket;
 import java.util.List;
@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NativeLoadTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ComponentBuilder module = new ComponentBuilder(28);
+    private final AppModule module = new AppModule(28);
 
     @Test
     public void refusedOrUnreachableServerHandsOverNothing() throws Exception {

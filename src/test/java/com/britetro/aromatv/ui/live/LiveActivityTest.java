@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import app.account.AccountStoreImpl;
 import contentserver.ContentServer;
-import wiring.ComponentBuilder;
+import wiring.AppModule;
 
 /** The live TV jobs through the real LiveActivity against the content server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class LiveActivityTest {
     @Before
     public void open() {
         System.setProperty("app.server.url", url);
-        new AccountStoreImpl(RuntimeEnvironment.getApplication(), ComponentBuilder.PREFERENCES_NAME)
+        new AccountStoreImpl(RuntimeEnvironment.getApplication(), AppModule.PREFERENCES_NAME)
                 .setCredentials("demo", "demo1234");
         launch();
         waitFor(() -> f.player != null);
@@ -149,7 +149,7 @@ public class LiveActivityTest {
         assertEquals("002 |", f.channelNumberView.getText().toString());
         assertEquals("News 24", f.channelNameView.getText().toString());
         assertEquals("News", f.channelGroupView.getText().toString());
-        new AccountStoreImpl(RuntimeEnvironment.getApplication(), ComponentBuilder.PREFERENCES_NAME).setCredentials("demo", "a$1\\b");
+        new AccountStoreImpl(RuntimeEnvironment.getApplication(), AppModule.PREFERENCES_NAME).setCredentials("demo", "a$1\\b");
         f.playStream(0);
         assertEquals(url + "/live/demo/a$1\\b/101.wav", f.player.getCurrentMediaItem().localConfiguration.uri.toString());
         f.loadCategory("-2");

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 
 import app.account.AccountStoreImpl;
-import wiring.ComponentBuilder;
+import wiring.AppModule;
 import youtube.IFrameApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class MovieInfoActivityTest {
 
     @Test
     public void otherPlayersGetTheUrl() throws Exception {
-        new AccountStoreImpl(RuntimeEnvironment.getApplication(), ComponentBuilder.PREFERENCES_NAME).setPlayerType("2");
+        new AccountStoreImpl(RuntimeEnvironment.getApplication(), AppModule.PREFERENCES_NAME).setPlayerType("2");
         PackageInfo vlc = new PackageInfo();
         vlc.packageName = "org.videolan.vlc";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(vlc);

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.AccountStoreImpl;
-import wiring.ComponentBuilder;
+import wiring.AppModule;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoviesActivityTest {
@@ -75,7 +75,7 @@ public class MoviesActivityTest {
 
     @Test
     public void lockedCategoryAsksForThePassword() throws Exception {
-        new AccountStoreImpl(RuntimeEnvironment.getApplication(), ComponentBuilder.PREFERENCES_NAME).savePassword("0000");
+        new AccountStoreImpl(RuntimeEnvironment.getApplication(), AppModule.PREFERENCES_NAME).savePassword("0000");
         BaseMoviesFragment f = open();
         f.listView.getOnItemLongClickListener().onItemLongClick(f.listView, null, 1, 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.button_lock).performClick();

@@ -14,13 +14,13 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
-import wiring.ComponentBuilder;
+import wiring.AppModule;
 
 /** The content server stand-in, a signed-in account (user demo) and a wait on the main looper. */
 public final class VodTestSupport {
     public static void signIn() throws Exception {
         System.setProperty("app.server.url", ContentServer.start());
-        new AccountStoreImpl(RuntimeEnvironment.getApplication(), ComponentBuilder.PREFERENCES_NAME).setCredentials("demo", "demo1234");
+        new AccountStoreImpl(RuntimeEnvironment.getApplication(), AppModule.PREFERENCES_NAME).setCredentials("demo", "demo1234");
     }
 
     /** Makes the device a TV (leanback), so the screens choose their TV fragments. */

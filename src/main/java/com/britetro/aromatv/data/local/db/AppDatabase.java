@@ -7,10 +7,10 @@ import app.data.db.ContentHistoryHolder;
 import app.data.db.ContentListHolder;
 import app.data.db.EpisodeHistoryHolder;
 import app.data.db.GenreHistoryHolder;
-import dao.LiveCategoryDao;
+import dao.MovieCategoryDao;
 import app.data.db.LiveHistoryHolder;
 import app.data.db.LiveStreamHistoryHolder;
-import dao.SeriesCategoryDao;
+import dao.MovieDao;
 import app.data.db.SeriesHistoryHolder;
 
 /**
@@ -20,7 +20,7 @@ import app.data.db.SeriesHistoryHolder;
 public abstract class AppDatabase extends RoomDatabase {
     public abstract LiveHistoryHolder getLiveStreamDao();
 
-    public abstract LiveCategoryDao getLiveCategoryDao();
+    public abstract MovieCategoryDao getLiveCategoryDao();
 
     public abstract SeriesHistoryHolder getMovieDao();
 
@@ -28,7 +28,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract LiveStreamHistoryHolder getSeriesDao();
 
-    public abstract SeriesCategoryDao getSeriesCategoryDao();
+    public abstract MovieDao getSeriesCategoryDao();
 
     public abstract EpisodeHistoryHolder getItemSettingsDao();
 

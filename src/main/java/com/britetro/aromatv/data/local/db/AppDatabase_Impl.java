@@ -11,10 +11,10 @@ import app.data.db.ContentHistoryHolder;
 import app.data.db.ContentListHolder;
 import app.data.db.EpisodeHistoryHolder;
 import app.data.db.GenreHistoryHolder;
-import dao.LiveCategoryDao;
+import dao.MovieCategoryDao;
 import app.data.db.LiveHistoryHolder;
 import app.data.db.LiveStreamHistoryHolder;
-import dao.SeriesCategoryDao;
+import dao.MovieDao;
 import app.data.db.SeriesHistoryHolder;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // constructed object published by another thread.
   public volatile LiveHistoryHolder _liveHistoryHolder;
 
-  public volatile LiveCategoryDao _liveCategoryDao;
+  public volatile MovieCategoryDao _liveCategoryDao;
 
   public volatile SeriesHistoryHolder _seriesHistoryHolder;
 
@@ -42,7 +42,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile LiveStreamHistoryHolder _liveStreamHistoryHolder;
 
-  public volatile SeriesCategoryDao _seriesCategoryDao;
+  public volatile MovieDao _seriesCategoryDao;
 
   public volatile EpisodeHistoryHolder _episodeHistoryHolder;
 
@@ -89,8 +89,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(CategoryHistoryHolder.class, Collections.emptyList());
     _typeConvertersMap.put(ContentHistoryHolder.class, Collections.emptyList());
     _typeConvertersMap.put(GenreHistoryHolder.class, Collections.emptyList());
-    _typeConvertersMap.put(LiveCategoryDao.class, Collections.emptyList());
-    _typeConvertersMap.put(SeriesCategoryDao.class, Collections.emptyList());
+    _typeConvertersMap.put(MovieCategoryDao.class, Collections.emptyList());
+    _typeConvertersMap.put(MovieDao.class, Collections.emptyList());
     _typeConvertersMap.put(LiveStreamHistoryHolder.class, Collections.emptyList());
     _typeConvertersMap.put(EpisodeHistoryHolder.class, Collections.emptyList());
     return _typeConvertersMap;
@@ -123,7 +123,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final LiveCategoryDao getLiveCategoryDao() {
+  public final MovieCategoryDao getLiveCategoryDao() {
     if (_liveCategoryDao != null) {
       return _liveCategoryDao;
     } else {
@@ -131,7 +131,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Locks on the database instance, as all getters do, so creating different DAOs is
         // serialised too.
         if(_liveCategoryDao == null) {
-          _liveCategoryDao = new LiveCategoryDao(this);
+          _liveCategoryDao = new MovieCategoryDao(this);
         }
         return _liveCategoryDao;
       }
@@ -181,13 +181,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final SeriesCategoryDao getSeriesCategoryDao() {
+  public final MovieDao getSeriesCategoryDao() {
     if (_seriesCategoryDao != null) {
       return _seriesCategoryDao;
     } else {
       synchronized(this) {
         if(_seriesCategoryDao == null) {
-          _seriesCategoryDao = new SeriesCategoryDao(this);
+          _seriesCategoryDao = new MovieDao(this);
         }
         return _seriesCategoryDao;
       }

@@ -4,7 +4,7 @@ import java.net.NetworkInterface;
 import java.security.SecureRandom;
 
 /** Device MAC helpers for the intro's MAC lookup. */
-public final class RegistryFactory {
+public final class MacAddresses {
     /** Null, empty, not six hex pairs, all zero or the platform's "02:00:00:00:00:00" placeholder. */
     public static boolean isInvalid(String mac) {
         return mac == null || !mac.matches("([0-9A-Fa-f]{2}:){5}[0-9A-Fa-f]{2}")

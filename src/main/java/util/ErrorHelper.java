@@ -3,7 +3,7 @@ package util;
 import io.reactivex.exceptions.Exceptions;
 
 /** The string-joining and subscribe-failure helpers the merged classes and view models call. */
-public final class IteratorExceptionFactory {
+public final class ErrorHelper {
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }

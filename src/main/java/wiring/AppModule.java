@@ -12,12 +12,12 @@ import app.account.AccountStoreImpl;
 import prefs.AppPreferences;
 
 /** The app module: what the component's factories provide. */
-public final class ComponentBuilder {
+public final class AppModule {
     public static final String DATABASE_NAME = "aroma_tv.db";
     public static final String PREFERENCES_NAME = "aroma_tv_prefs";
     public Context context;
 
-    public ComponentBuilder(int tag) {
+    public AppModule(int tag) {
     }
 
     public Context provideContext(Application application) {
