@@ -22,7 +22,6 @@ public abstract class BaseViewModel extends ViewModel {
     public final ForwardingStore appStore;
     public final AppPreferences preferences;
     public final AppPreferences appPreferences;
-    public final AppPreferences schedulerProvider;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final CompositeDisposable compositeDisposable = disposables;
     public final ObservableBoolean isLoading = new ObservableBoolean();
@@ -34,7 +33,7 @@ public abstract class BaseViewModel extends ViewModel {
 
     public BaseViewModel(ForwardingStore store, AppPreferences preferences) {
         this.store = dataManager = repository = appStore = store;
-        this.preferences = appPreferences = schedulerProvider = preferences;
+        this.preferences = appPreferences = preferences;
     }
 
     public void setLoading(boolean loading) {

@@ -19,13 +19,13 @@ public final class SeasonSelectedListener implements AdapterView.OnItemSelectedL
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         // Positions outside that response's seasons are ignored, leaving the current episodes
         // shown.
-        if (i < 0 || i >= this.response.getSeasons().size()) {
+        if (position < 0 || position >= this.response.getSeasons().size()) {
             return;
         }
-        this.fragment.loadEpisodes(((Season) this.response.getSeasons().get(i)).getEpisodes());
+        this.fragment.loadEpisodes(((Season) this.response.getSeasons().get(position)).getEpisodes());
     }
 
     /**

@@ -15,8 +15,8 @@ public final class SeriesInfoClickListener implements View.OnClickListener {
     public final int action;
     public final SeriesInfoFragment fragment;
 
-    public SeriesInfoClickListener(SeriesInfoFragment seriesInfoFragment, int i) {
-        this.action = i;
+    public SeriesInfoClickListener(SeriesInfoFragment seriesInfoFragment, int action) {
+        this.action = action;
         this.fragment = seriesInfoFragment;
     }
 
@@ -29,9 +29,9 @@ public final class SeriesInfoClickListener implements View.OnClickListener {
                 // there or its id is null.
                 SeriesInfoFragment seriesInfoFragment = (SeriesInfoFragment) ((SeriesInfoActivity) this.fragment.viewModel.navigator.get()).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                 if (seriesInfoFragment != null) {
-                    String str = seriesInfoFragment.id;
-                    if (str != null) {
-                        if (seriesInfoFragment.viewModel.repository.settingsStore.isSeriesFavourite(str)) {
+                    String seriesId = seriesInfoFragment.id;
+                    if (seriesId != null) {
+                        if (seriesInfoFragment.viewModel.repository.settingsStore.isSeriesFavourite(seriesId)) {
                             seriesInfoFragment.viewModel.updateItem(seriesInfoFragment.id, "item_group_series_stream", "item_type_favourite", "item_action_false");
                             // The button then offers the opposite action to the new state.
                             seriesInfoFragment.favButton.setText(seriesInfoFragment.getString(R.string.add_fav));

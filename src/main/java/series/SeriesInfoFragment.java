@@ -157,18 +157,16 @@ public abstract class SeriesInfoFragment extends Fragment {
                 selectedItemPosition = 0;
             }
         }
-        SeriesInfoResponse seriesInfoResponse2 = this.seriesInfo;
-        if (seriesInfoResponse2 != null && selectedItemPosition >= 0 && selectedItemPosition < seriesInfoResponse2.getSeasons().size()) {
+        SeriesInfoResponse info = this.seriesInfo;
+        if (info != null && selectedItemPosition >= 0 && selectedItemPosition < info.getSeasons().size()) {
             seasonId = ((Season) this.seriesInfo.getSeasons().get(selectedItemPosition)).getId();
         }
         ForwardingStore forwardingStore = this.viewModel.repository;
-        String str = this.id;
-        String valueOf = String.valueOf(seasonId);
-        Single episodesSource = forwardingStore.settingsStore.getEpisodeByIds(str, valueOf);
-        this.viewModel.schedulerProvider.getClass();
+        String seriesId = this.id;
+        String season = String.valueOf(seasonId);
+        Single episodesSource = forwardingStore.settingsStore.getEpisodeByIds(seriesId, season);
         // The query runs on the background pool and is observed on mainScheduler.
         Single subscribedSource = episodesSource.subscribeOn(Schedulers.io());
-        this.viewModel.schedulerProvider.getClass();
         Scheduler mainScheduler = AppPreferences.mainScheduler();
         // Each episode takes the progress stored under its key, the stream URL.
         ConsumerSingleObserver observer = new ConsumerSingleObserver(histories -> {
