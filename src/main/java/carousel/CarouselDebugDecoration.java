@@ -32,7 +32,7 @@ public final class CarouselDebugDecoration extends ItemDecoration {
         paint.setColor(-65281);
     }
 
-    @Override // androidx.recyclerview.widget.v0_2
+    @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         // The stroke width is read from resources on every draw, replacing the 5px set in the
         // constructor.
@@ -53,10 +53,10 @@ public final class CarouselDebugDecoration extends ItemDecoration {
             float blue = Color.blue(-16776961) * 0.0f + Color.blue(-65281) * inverse;
             paint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
             int start = 0;
-            // When U0() holds, the line is vertical at x = 0. Otherwise it is horizontal at y = 0.
+            // When isHorizontal() holds, the line is vertical at x = 0. Otherwise it is horizontal at y = 0.
             if (((CarouselLayoutManager) recyclerView.getLayoutManager()).isHorizontal()) {
                 OrientationHelper helper = OrientationHelper.of((CarouselLayoutManager) recyclerView.getLayoutManager());
-                // start stays 0 in mode 0. Only other modes offset it by L().
+                // start stays 0 in mode 0. Only other modes offset it by getPaddingTop().
                 if (helper.mode != 0) {
                     start = helper.layoutManager.getPaddingTop();
                 }
@@ -71,7 +71,7 @@ public final class CarouselDebugDecoration extends ItemDecoration {
                 canvas.drawLine(0.0f, start, 0.0f, end, paint);
             } else {
                 // Mirror of the vertical case with the mode test reversed: mode 0 offsets start by
-                // J() and trims end by K().
+                // getPaddingLeft() and trims end by getPaddingRight().
                 OrientationHelper helper = OrientationHelper.of((CarouselLayoutManager) recyclerView.getLayoutManager());
                 if (helper.mode == 0) {
                     start = helper.layoutManager.getPaddingLeft();

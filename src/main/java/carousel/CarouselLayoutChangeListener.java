@@ -12,10 +12,10 @@ public final class CarouselLayoutChangeListener implements View.OnLayoutChangeLi
     }
 
     @Override // android.view.View.OnLayoutChangeListener
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // Compares the new size (right - left, bottom - top) with the old one (oldRight - oldLeft,
         // oldBottom - oldTop).
-        if (i3 - i == i7 - i5 && i4 - i2 == i8 - i6) {
+        if (right - left == oldRight - oldLeft && bottom - top == oldBottom - oldTop) {
             return;
         }
         // Posts only when the width or height actually changed. A move at the same size returns

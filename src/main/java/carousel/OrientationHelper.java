@@ -12,7 +12,7 @@ public final class OrientationHelper {
     public CarouselLayoutManager layoutManager;
 
     /**
-     * Mode 0 never reports padding. Other modes return n only while V0() holds, and 0 otherwise.
+     * Mode 0 never reports padding. Other modes return the width only while the layout is horizontal right to left, and 0 otherwise.
      */
     public final int getPadding() {
         switch (this.mode) {
@@ -30,14 +30,14 @@ public final class OrientationHelper {
     /**
      * This constructor leaves mode at 0 and layoutManager null.
      */
-    public OrientationHelper(int i) {
-        this.axis = i;
+    public OrientationHelper(int axis) {
+        this.axis = axis;
     }
 
-    public OrientationHelper(CarouselLayoutManager carouselLayoutManager, int i) {
+    public OrientationHelper(CarouselLayoutManager carouselLayoutManager, int mode) {
         // Mode 1 uses axis 0, every other mode axis 1
-        this(i == 1 ? 0 : 1);
-        this.mode = i;
+        this(mode == 1 ? 0 : 1);
+        this.mode = mode;
         this.layoutManager = carouselLayoutManager;
     }
 

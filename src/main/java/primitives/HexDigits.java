@@ -10,16 +10,16 @@ public abstract class HexDigits {
     public static final byte[] hexValues;
 
     static {
-        byte[] bArr = new byte[128];
-        Arrays.fill(bArr, (byte) -1);
-        for (int i = 0; i < 10; i++) {
-            bArr[i + 48] = (byte) i;
+        byte[] values = new byte[128];
+        Arrays.fill(values, (byte) -1);
+        for (int digit = 0; digit < 10; digit++) {
+            values[digit + 48] = (byte) digit;
         }
-        for (int i2 = 0; i2 < 26; i2++) {
-            byte b = (byte) (i2 + 10);
-            bArr[i2 + 65] = b;
-            bArr[i2 + 97] = b;
+        for (int letter = 0; letter < 26; letter++) {
+            byte value = (byte) (letter + 10);
+            values[letter + 65] = value;
+            values[letter + 97] = value;
         }
-        hexValues = bArr;
+        hexValues = values;
     }
 }

@@ -10,14 +10,14 @@ public final class ImmutableIntArray implements Serializable {
     public final int[] array;
     public final int size;
 
-    public ImmutableIntArray(int[] iArr) {
-        int length = iArr.length;
-        this.array = iArr;
+    public ImmutableIntArray(int[] array) {
+        int length = array.length;
+        this.array = array;
         this.size = length;
     }
 
     /**
-     * Sizes are compared first. The index checks then always pass, since i3 stays below both
+     * Sizes are compared first. The index checks then always pass, since index stays below both
      * sizes.
      */
     public final boolean equals(Object obj) {
@@ -25,17 +25,17 @@ public final class ImmutableIntArray implements Serializable {
             return true;
         }
         if (obj instanceof ImmutableIntArray) {
-            ImmutableIntArray immutableIntArray = (ImmutableIntArray) obj;
-            int i = immutableIntArray.size;
-            int i2 = this.size;
-            if (i2 != i) {
+            ImmutableIntArray other = (ImmutableIntArray) obj;
+            int otherSize = other.size;
+            int size = this.size;
+            if (size != otherSize) {
                 return false;
             }
-            for (int i3 = 0; i3 < i2; i3++) {
-                com.google.common.base.Preconditions.checkElementIndex(i3, i2);
-                int i4 = this.array[i3];
-                com.google.common.base.Preconditions.checkElementIndex(i3, i);
-                if (i4 != immutableIntArray.array[i3]) {
+            for (int index = 0; index < size; index++) {
+                com.google.common.base.Preconditions.checkElementIndex(index, size);
+                int value = this.array[index];
+                com.google.common.base.Preconditions.checkElementIndex(index, otherSize);
+                if (value != other.array[index]) {
                     return false;
                 }
             }
@@ -49,27 +49,27 @@ public final class ImmutableIntArray implements Serializable {
      * 994.
      */
     public final int hashCode() {
-        int i = 1;
-        for (int i2 = 0; i2 < this.size; i2++) {
-            i = (i * 31) + this.array[i2];
+        int hash = 1;
+        for (int index = 0; index < this.size; index++) {
+            hash = (hash * 31) + this.array[index];
         }
-        return i;
+        return hash;
     }
 
     public final String toString() {
-        int i = this.size;
-        if (i == 0) {
+        int size = this.size;
+        if (size == 0) {
             return "[]";
         }
         // Five characters per element is only a starting capacity. The builder grows if values are
         // longer.
-        StringBuilder sb = new StringBuilder(i * 5);
+        StringBuilder sb = new StringBuilder(size * 5);
         sb.append('[');
-        int[] iArr = this.array;
-        sb.append(iArr[0]);
-        for (int i2 = 1; i2 < i; i2++) {
+        int[] array = this.array;
+        sb.append(array[0]);
+        for (int index = 1; index < size; index++) {
             sb.append(", ");
-            sb.append(iArr[i2]);
+            sb.append(array[index]);
         }
         sb.append(']');
         return sb.toString();

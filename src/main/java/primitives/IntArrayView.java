@@ -1,7 +1,5 @@
 package primitives;
 
-import cursor.CursorUtil;
-
 import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.Collections;
@@ -17,16 +15,16 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
     public final int from;
     public final int to;
 
-    public IntArrayView(int i, int i2, int[] iArr) {
-        this.array = iArr;
-        this.from = i;
-        this.to = i2;
+    public IntArrayView(int from, int to, int[] array) {
+        this.array = array;
+        this.from = from;
+        this.to = to;
     }
 
     public final boolean contains(Object obj) {
         if (obj instanceof Integer) {
-            int intValue = ((Integer) obj).intValue();
-            if (CursorUtil.indexOfRange(this.array, intValue, this.from, this.to) != -1) {
+            int value = ((Integer) obj).intValue();
+            if (Ints.indexOf(this.array, value, this.from, this.to) != -1) {
                 return true;
             }
         }
@@ -42,14 +40,14 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
             return true;
         }
         if (obj instanceof IntArrayView) {
-            IntArrayView intArrayView = (IntArrayView) obj;
+            IntArrayView other = (IntArrayView) obj;
             int size = size();
-            if (intArrayView.size() != size) {
+            if (other.size() != size) {
                 return false;
             }
-            for (int i = 0; i < size; i++) {
-                int i2 = this.from + i;
-                if (this.array[i2] != intArrayView.array[intArrayView.from + i]) {
+            for (int index = 0; index < size; index++) {
+                int arrayIndex = this.from + index;
+                if (this.array[arrayIndex] != other.array[other.from + index]) {
                     return false;
                 }
             }
@@ -58,20 +56,20 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
         return super.equals(obj);
     }
 
-    public final Object get(int i) {
-        com.google.common.base.Preconditions.checkElementIndex(i, size());
-        return Integer.valueOf(this.array[this.from + i]);
+    public final Object get(int index) {
+        com.google.common.base.Preconditions.checkElementIndex(index, size());
+        return Integer.valueOf(this.array[this.from + index]);
     }
 
     /**
      * Matches List.hashCode, so a view hashes the same as an equal list of Integers.
      */
     public final int hashCode() {
-        int i = 1;
-        for (int i2 = this.from; i2 < this.to; i2++) {
-            i = (i * 31) + this.array[i2];
+        int hash = 1;
+        for (int index = this.from; index < this.to; index++) {
+            hash = (hash * 31) + this.array[index];
         }
-        return i;
+        return hash;
     }
 
     /**
@@ -79,10 +77,10 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
      */
     public final int indexOf(Object obj) {
         if (obj instanceof Integer) {
-            int intValue = ((Integer) obj).intValue();
-            int indexOfRange = CursorUtil.indexOfRange(this.array, intValue, this.from, this.to);
-            if (indexOfRange >= 0) {
-                return indexOfRange - this.from;
+            int value = ((Integer) obj).intValue();
+            int found = Ints.indexOf(this.array, value, this.from, this.to);
+            if (found >= 0) {
+                return found - this.from;
             }
             return -1;
         }
@@ -101,68 +99,68 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
      * Scans backwards from to - 1 down to from, so the last match wins.
      */
     public final int lastIndexOf(Object obj) {
-        int i = -1;
+        int found = -1;
         if (obj instanceof Integer) {
-            int intValue = ((Integer) obj).intValue();
-            int i2 = this.to;
+            int value = ((Integer) obj).intValue();
+            int index = this.to;
             while (true) {
-                i2--;
-                if (i2 >= this.from) {
-                    if (this.array[i2] == intValue) {
-                        i = i2;
+                index--;
+                if (index >= this.from) {
+                    if (this.array[index] == value) {
+                        found = index;
                         break;
                     }
                 } else {
                     break;
                 }
             }
-            if (i >= 0) {
-                return i - this.from;
+            if (found >= 0) {
+                return found - this.from;
             }
             return -1;
         }
         return -1;
     }
 
-    public final Object set(int i, Object obj) {
-        Integer num = (Integer) obj;
+    public final Object set(int index, Object obj) {
+        Integer element = (Integer) obj;
         // The index is checked before the read. A null value fails at getClass before anything is
         // written.
-        com.google.common.base.Preconditions.checkElementIndex(i, size());
-        int i2 = this.from + i;
-        int[] iArr = this.array;
-        int i3 = iArr[i2];
-        num.getClass();
-        iArr[i2] = num.intValue();
-        return Integer.valueOf(i3);
+        com.google.common.base.Preconditions.checkElementIndex(index, size());
+        int arrayIndex = this.from + index;
+        int[] array = this.array;
+        int old = array[arrayIndex];
+        element.getClass();
+        array[arrayIndex] = element.intValue();
+        return Integer.valueOf(old);
     }
 
     public final int size() {
         return this.to - this.from;
     }
 
-    public final List subList(int i, int i2) {
-        com.google.common.base.Preconditions.checkPositionIndexes(i, i2, size());
-        if (i == i2) {
+    public final List subList(int fromIndex, int toIndex) {
+        com.google.common.base.Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
+        if (fromIndex == toIndex) {
             return Collections.EMPTY_LIST;
         }
-        int[] iArr = this.array;
-        int i3 = this.from;
+        int[] array = this.array;
+        int from = this.from;
         // Bounds are shifted by from. With from 2, subList(1, 3) covers array[3, 5).
-        return new IntArrayView(i + i3, i3 + i2, iArr);
+        return new IntArrayView(fromIndex + from, from + toIndex, array);
     }
 
     public final String toString() {
         StringBuilder sb = new StringBuilder(size() * 5);
         sb.append('[');
-        int[] iArr = this.array;
-        int i = this.from;
-        sb.append(iArr[i]);
+        int[] array = this.array;
+        int index = this.from;
+        sb.append(array[index]);
         while (true) {
-            i++;
-            if (i < this.to) {
+            index++;
+            if (index < this.to) {
                 sb.append(", ");
-                sb.append(iArr[i]);
+                sb.append(array[index]);
             } else {
                 sb.append(']');
                 return sb.toString();
