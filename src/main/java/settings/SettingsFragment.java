@@ -164,7 +164,7 @@ public class SettingsFragment extends BaseFragment {
         if (requestCode == 9001 && pendingInstallUrl != null) {
             String url = pendingInstallUrl;
             pendingInstallUrl = null;
-            if (Build.VERSION.SDK_INT < 26 || requireActivity().getPackageManager().canRequestPackageInstalls()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || requireActivity().getPackageManager().canRequestPackageInstalls()) {
                 installUpdate(url);
             }
         }
