@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.store.ForwardingStore;
 
-import b1.e_2;
+import databinding.ObservableBoolean;
 
 import com.britetro.aromatv.data.model.ItemSettings;
 
@@ -22,10 +22,9 @@ public abstract class BaseViewModel extends ViewModel {
     public final ForwardingStore appStore;
     public final AppPreferences preferences;
     public final AppPreferences appPreferences;
-    public final AppPreferences schedulerProvider;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final CompositeDisposable compositeDisposable = disposables;
-    public final e_2 isLoading = new e_2();
+    public final ObservableBoolean isLoading = new ObservableBoolean();
     public WeakReference<Object> navigator;
     public WeakReference<Object> navigatorRef;
     public WeakReference<Object> activityRef;
@@ -34,7 +33,7 @@ public abstract class BaseViewModel extends ViewModel {
 
     public BaseViewModel(ForwardingStore store, AppPreferences preferences) {
         this.store = dataManager = repository = appStore = store;
-        this.preferences = appPreferences = schedulerProvider = preferences;
+        this.preferences = appPreferences = preferences;
     }
 
     public void setLoading(boolean loading) {

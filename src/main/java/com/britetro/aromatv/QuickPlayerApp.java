@@ -42,7 +42,7 @@ import app.store.ForwardingStoreFactory;
 
 import app.support.LanguageUtil;
 
-import wiring.ComponentBuilder;
+import wiring.AppModule;
 
 import android.app.Activity;
 import android.app.Application;
@@ -124,7 +124,7 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
         } catch (Exception ignored) {}
 
         // Build the dependency graph and the per-activity injector map.
-        ComponentBuilder module = new ComponentBuilder(28);
+        AppModule module = new AppModule(28);
         ProviderRegistry registry = new ProviderRegistry();
         // Each activity provider gets a distinct integer from 0 to 11 together with the registry;
         // reusing a number would give two activities the same one.
@@ -140,10 +140,10 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
         registry.continueWatchingActivityProvider = new ProviderFactory(registry, 0);
         registry.youTubePlayerActivityProvider = new ProviderFactory(registry, 1);
         registry.settingsActivityProvider = new ProviderFactory(registry, 2);
-        i9.c_2 applicationFactory = new i9.c_2(this);
+        factory.ProvisionFactory applicationFactory = new factory.ProvisionFactory(this);
         // Stored in the registry as well as the local, because later steps reread
         // registry.contextProvider.
-        Provider contextProvider = registry.contextProvider = DoubleCheck.provider(new i9.c_2(module, applicationFactory, 1));
+        Provider contextProvider = registry.contextProvider = DoubleCheck.provider(new factory.ProvisionFactory(module, applicationFactory, 1));
         ModuleFactory firstModuleFactory = new ModuleFactory(module, 0);
         Provider dataDependencyProvider = DoubleCheck.provider(new DependencyFactory(module, firstModuleFactory, contextProvider));
         Provider forwardedProvider = DoubleCheck.provider(new RepositoryProvider(dataDependencyProvider));
@@ -152,7 +152,7 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
         ModuleFactory secondModuleFactory = new ModuleFactory(module, 1);
         Provider registryContextProvider = registry.contextProvider;
         DependencyFactory contextDependencyFactory = new DependencyFactory(registryContextProvider, secondModuleFactory, 0);
-        Provider scopedProvider = DoubleCheck.provider(new i9.c_2(module, contextDependencyFactory, 2));
+        Provider scopedProvider = DoubleCheck.provider(new factory.ProvisionFactory(module, contextDependencyFactory, 2));
         Provider sharedContextProvider = registry.contextProvider;
         Provider sharedStoreProvider = registry.storeProvider;
         Provider sharedHttpClientProvider = registry.httpClientProvider;

@@ -17,7 +17,7 @@ import app.store.ForwardingStore;
 import base.BaseViewModel;
 import prefs.AppPreferences;
 import app.ui.ActionDispatcher;
-import v4.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -81,16 +81,16 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                         Single historyOnIo = historySource.subscribeOn(Schedulers.io());
                         Scheduler uiScheduler = AppPreferences.uiScheduler();
                         ActionDispatcher onSuccess = new ActionDispatcher(11, baseViewModel);
-                        androidx.media3.extractor.ts.a_2 onError = new androidx.media3.extractor.ts.a_2(8);
+                        androidx.media3.extractor.ts.SelectorCallbacks onError = new androidx.media3.extractor.ts.SelectorCallbacks(8);
                         ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
                         try {
                             // A NullPointerException is rethrown as is, and any other throwable is
-                            // rethrown through util.IteratorExceptionFactory.wrap.
+                            // rethrown through util.ErrorHelper.wrap.
                             historyOnIo.observeOn(uiScheduler).subscribe(observer);
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {
-                            throw util.IteratorExceptionFactory.wrap(e, "subscribeActual failed", e);
+                            throw util.ErrorHelper.wrap(e, "subscribeActual failed", e);
                         }
                         disposables.add(observer);
                     } else {
