@@ -116,7 +116,7 @@ public class MoviesViewModel extends BaseViewModel {
                 setLoading(false);
                 return;
             }
-            Type listType = new MoviesViewModel$2().getType();
+            Type listType = new MovieCategoryListTypeToken().getType();
             List<MovieCategory> movieCategoryList = (List<MovieCategory>) new Gson().fromJson(jsonString, listType);
             // Stores the list first, then marks ("all", "movie_categories"), then fetches. The
             // mark makes the next MoviesActivity start take the saved path.
@@ -150,7 +150,7 @@ public class MoviesViewModel extends BaseViewModel {
                 setLoading(false);
                 return;
             }
-            Type listType = new MoviesViewModel$1().getType();
+            Type listType = new MovieListTypeToken().getType();
             List<Movie> movieList = (List<Movie>) new Gson().fromJson(jsonString, listType);
             if (movieList != null) {
                 store.saveMovies(movieList);

@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * Captures ArrayList<Movie> for Gson, which erasure would otherwise lose.
  */
-class MoviesViewModel$1 extends TypeToken<ArrayList<Movie>> {
-	public MoviesViewModel$1() {}
+class MovieListTypeToken extends TypeToken<ArrayList<Movie>> {
+	public MovieListTypeToken() {}
 }

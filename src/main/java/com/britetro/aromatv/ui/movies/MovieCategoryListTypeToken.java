@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * Captures ArrayList<MovieCategory> for Gson, which erasure would otherwise lose.
  */
-class MoviesViewModel$2 extends TypeToken<ArrayList<MovieCategory>> {
-	public MoviesViewModel$2() {}
+class MovieCategoryListTypeToken extends TypeToken<ArrayList<MovieCategory>> {
+	public MovieCategoryListTypeToken() {}
 }
