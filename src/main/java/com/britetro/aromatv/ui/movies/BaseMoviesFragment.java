@@ -129,7 +129,7 @@ public abstract class BaseMoviesFragment extends Fragment
 
         listView.setOnItemLongClickListener(new CategoryLongClickListener(0, this));
 
-        viewModel.moviesData.observe(getViewLifecycleOwner(), new CategoryListObserver(this, 2));
+        viewModel.categoriesData.observe(getViewLifecycleOwner(), new CategoryListObserver(this, 2));
     }
 
     /**

@@ -69,7 +69,7 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
                 }
                 // Observer kind 0 puts the received list into the movies adapter. m0(0) runs only
                 // when the list has rows.
-                baseMoviesFragment.viewModel.categoriesData.observe(baseMoviesFragment.getViewLifecycleOwner(), new CategoryListObserver(baseMoviesFragment, 0));
+                baseMoviesFragment.viewModel.moviesData.observe(baseMoviesFragment.getViewLifecycleOwner(), new CategoryListObserver(baseMoviesFragment, 0));
                 return;
             default:
                 // Mirrors the movies branch with the series adapter, the series lock group and the
@@ -99,7 +99,7 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
                     // the dialog opened.
                     button3.setOnClickListener(new PasswordDialogListener(seriesFragment, editText2, seriesCategory2, create2, 1));
                 }
-                seriesFragment.viewModel.categoriesData.observe(seriesFragment.getViewLifecycleOwner(), new SeriesObserver(seriesFragment, 0));
+                seriesFragment.viewModel.seriesData.observe(seriesFragment.getViewLifecycleOwner(), new SeriesObserver(seriesFragment, 0));
                 return;
         }
     }

@@ -47,9 +47,9 @@ public final class MoviesResultConsumer implements io.reactivex.functions.Consum
             case 3 -> {
                 List items = (List) t;
                 MoviesViewModel vm = this.viewModel;
-                // A null list leaves categoriesData unchanged. Loading is cleared either way.
+                // A null list leaves moviesData unchanged. Loading is cleared either way.
                 if (items != null) {
-                    vm.categoriesData.setValue(items);
+                    vm.moviesData.setValue(items);
                 }
                 vm.setLoading(false);
             }
@@ -62,7 +62,7 @@ public final class MoviesResultConsumer implements io.reactivex.functions.Consum
                 MoviesViewModel vm = this.viewModel;
                 // A null or empty list publishes nothing and only clears loading.
                 if (categories != null && !categories.isEmpty()) {
-                    vm.moviesData.setValue(categories);
+                    vm.categoriesData.setValue(categories);
                     // Only runs when a fragment sits in fragment_container. It then moves the
                     // category list to the top, selects the first category and loads its movies.
                     MoviesHost activity = (MoviesHost) vm.navigator.get();
@@ -77,7 +77,7 @@ public final class MoviesResultConsumer implements io.reactivex.functions.Consum
                         String catId = category.getCatId();
                         fragment.viewModel.loadMovies(catId);
                         MoviesViewModel model = fragment.viewModel;
-                        model.categoriesData.observe(fragment.getViewLifecycleOwner(),
+                        model.moviesData.observe(fragment.getViewLifecycleOwner(),
                                 new CategoryListObserver(fragment, 1));
                     }
                     vm.setLoading(false);

@@ -28,8 +28,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MoviesViewModel extends BaseViewModel {
 
-    public final MutableLiveData categoriesData = new MutableLiveData();
     public final MutableLiveData moviesData = new MutableLiveData();
+    public final MutableLiveData categoriesData = new MutableLiveData();
 
     public MoviesViewModel(ForwardingStore store, AppPreferences preferences) {
         super(store, preferences);

@@ -105,7 +105,7 @@ public abstract class AbstractSeriesFragment extends Fragment implements SeriesC
 
         // Series results reach the screen through this observer, which follows the fragment's view
         // lifecycle.
-        viewModel.seriesData.observe(getViewLifecycleOwner(), new SeriesObserver(this, 2));
+        viewModel.categoriesData.observe(getViewLifecycleOwner(), new SeriesObserver(this, 2));
 
     }
 

@@ -24,9 +24,9 @@ public final SeriesViewModel viewModel;
             case 0:
                 List list = (List) obj;
                 SeriesViewModel viewModel = this.viewModel;
-                // A null or empty series list only ends the loading state.
+                // A null or empty category list only ends the loading state.
                 if (list != null && !list.isEmpty()) {
-                    viewModel.seriesData.setValue(list);
+                    viewModel.categoriesData.setValue(list);
                     // Looks up the fragment now in fragment_container. This works only when the
                     // navigator is a SeriesActivity.
                     AbstractSeriesFragment fragment = (AbstractSeriesFragment) ((SeriesActivity) ((SeriesHost) viewModel.navigator.get())).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -38,8 +38,8 @@ public final SeriesViewModel viewModel;
                         SeriesCategory category = fragment.categoryAdapter.getSeriesCategory(0);
                         fragment.selectedCategory = category;
                         fragment.viewModel.loadSeriesByCategory(category.getCatId());
-                        // Category updates are observed only after the first series data arrives.
-                        fragment.viewModel.categoriesData.observe(fragment.getViewLifecycleOwner(), new SeriesObserver(fragment, 1));
+                        // Series updates are observed only after the first category data arrives.
+                        fragment.viewModel.seriesData.observe(fragment.getViewLifecycleOwner(), new SeriesObserver(fragment, 1));
                     }
                     viewModel.setLoading(false);
                 } else {
@@ -50,11 +50,11 @@ public final SeriesViewModel viewModel;
                 this.viewModel.setLoading(false);
                 return;
             case 2:
-                List categoryList = (List) obj;
+                List seriesList = (List) obj;
                 SeriesViewModel model = this.viewModel;
-                // A null category list keeps the previous categories.
-                if (categoryList != null) {
-                    model.categoriesData.setValue(categoryList);
+                // A null series list keeps the previous series.
+                if (seriesList != null) {
+                    model.seriesData.setValue(seriesList);
                 }
                 model.setLoading(false);
                 return;
@@ -62,11 +62,11 @@ public final SeriesViewModel viewModel;
                 this.viewModel.setLoading(false);
                 return;
             case 4:
-                Boolean bool = (Boolean) obj;
+                Boolean isEmpty = (Boolean) obj;
                 SeriesViewModel seriesViewModel = this.viewModel;
                 // True starts loading on a new thread and leaves the loading flag set. False
                 // reloads the categories.
-                if (bool.booleanValue()) {
+                if (isEmpty.booleanValue()) {
                     seriesViewModel.setLoading(true);
                     new Thread(new androidx.core.app.a_2(10, seriesViewModel)).start();
                     return;

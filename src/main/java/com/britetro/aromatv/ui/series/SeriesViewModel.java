@@ -31,8 +31,8 @@ import app.store.ForwardingStore;
  */
 public class SeriesViewModel extends BaseViewModel {
 
-    public final MutableLiveData categoriesData = new MutableLiveData();
     public final MutableLiveData seriesData = new MutableLiveData();
+    public final MutableLiveData categoriesData = new MutableLiveData();
 
     public SeriesViewModel(ForwardingStore accountStore, AppPreferences appPreferences) {
         super(accountStore, appPreferences);

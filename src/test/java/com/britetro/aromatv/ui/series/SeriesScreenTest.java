@@ -112,6 +112,6 @@ public class SeriesScreenTest {
         System.clearProperty("app.server.url");
         SeriesActivity empty = Robolectric.buildActivity(SeriesActivity.class).setup().get();
         await(() -> !empty.viewModel.isLoading.get());
-        assertEquals(null, empty.viewModel.seriesData.getValue());
+        assertEquals(null, empty.viewModel.categoriesData.getValue());
     }
 }
