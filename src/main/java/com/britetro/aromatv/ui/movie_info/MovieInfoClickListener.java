@@ -115,15 +115,15 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                     // Player type 0 uses the built-in VodActivity and 1 an external package
                     // launched with an HLS intent. Any other value uses a second external package
                     // started through AppUtils.startVlc.
-                    int player_id = activity.viewModel.store.accountStore.getPlayerType();
+                    int playerType = activity.viewModel.store.accountStore.getPlayerType();
 
-                    if (player_id == 0) {
+                    if (playerType == 0) {
                         Intent intent = new Intent(activity,  VodActivity.class);
                         intent.putParcelableArrayListExtra("stream_items", streamList);
                         intent.putExtra("stream_position", 0);
                         intent.putExtra("selected_item_type","item_type_movie_position");
                         activity.startActivity(intent);
-                    } else if (player_id == 1) {
+                    } else if (playerType == 1) {
                         PackageManager packageManager = activity.getPackageManager();
                         try {
                         // If the package is missing, installation is requested and nothing plays.
@@ -142,10 +142,10 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                     launch.setPackage("com.mxtech.videoplayer.ad");
                     activity.startActivity(launch);
                     } else {
-                        PackageManager check_vlc = activity.getPackageManager();
+                        PackageManager packageManager = activity.getPackageManager();
                         int flags = PackageManager.GET_ACTIVITIES;
                         try {
-                            check_vlc.getPackageInfo("org.videolan.vlc", flags);
+                            packageManager.getPackageInfo("org.videolan.vlc", flags);
                         } catch (PackageManager.NameNotFoundException e) {
                             AppUtils.requestInstall(activity, "org.videolan.vlc");
                             return;

@@ -29,7 +29,7 @@ public class MovieInfoViewModel extends BaseViewModel {
         super(store, preferences);
     }
 
-    public native void loadMovieInfoData(String movieId);
+    public native void loadMovieInfoData(String request);
 
     /**
      * Only a non-empty JSON array that is not the text "Null" is parsed, and its first element
@@ -41,8 +41,8 @@ public class MovieInfoViewModel extends BaseViewModel {
                     movieInfoResponse.startsWith("[") && movieInfoResponse.endsWith("]")) {
                 Type listType = new TypeToken<ArrayList<MovieInfoResponse>>() {
                 }.getType();
-                Gson mGson = new Gson();
-                List<MovieInfoResponse> movieInfoResponseList = mGson.fromJson(movieInfoResponse, listType);
+                Gson gson = new Gson();
+                List<MovieInfoResponse> movieInfoResponseList = gson.fromJson(movieInfoResponse, listType);
 
                 // An empty array makes get(0) throw, which the catch below turns into loading
                 // stopped with no data set.

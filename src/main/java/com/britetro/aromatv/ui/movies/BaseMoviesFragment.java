@@ -161,28 +161,28 @@ public abstract class BaseMoviesFragment extends Fragment
         }
 
 
-        List<MovieCategory> movies = items;
+        List<MovieCategory> categories = items;
 
 
-        if (movies == null || movies.isEmpty()) {
+        if (categories == null || categories.isEmpty()) {
             return;
         }
 
 
         // The moved category's id is kept because its position is not stable once the order is
         // rewritten.
-        pendingCategoryId = movies.get(movedItem).getCatId();
+        pendingCategoryId = categories.get(movedItem).getCatId();
 
 
 
-        for (int i = 0; i < movies.size(); i++) {
+        for (int i = 0; i < categories.size(); i++) {
 
-            MovieCategory movie = movies.get(i);
+            MovieCategory category = categories.get(i);
 
 
             // Positions are 1-based: the first category is stored as "1" and the third as "3".
             viewModel.dataManager.setItemOrder(
-                    movie.getCatId(),
+                    category.getCatId(),
                     "item_group_movie_category",
                     String.valueOf(i + 1)
             );
@@ -197,7 +197,7 @@ public abstract class BaseMoviesFragment extends Fragment
 
 
         // selectedIndex follows the moved item to the position where it now sits.
-        if (movedItem < movies.size()) {
+        if (movedItem < categories.size()) {
 
             selectedIndex = movedItem;
 

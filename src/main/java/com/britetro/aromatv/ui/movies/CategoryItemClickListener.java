@@ -47,25 +47,25 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
                     // Locked category: ask for the parent password first
                     MovieCategory movieCategory2 = baseMoviesFragment.selectedCategory;
                     AlertDialog.Builder builder = new AlertDialog.Builder(baseMoviesFragment.requireContext());
-                    View inflate = baseMoviesFragment.requireActivity().getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
-                    EditText editText = (EditText) inflate.findViewById(R.id.password);
+                    View dialogView = baseMoviesFragment.requireActivity().getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+                    EditText editText = (EditText) dialogView.findViewById(R.id.password);
                     // Focus alone does not raise the soft keyboard. Tapping the field calls
                     // showKeyboard through ForwardingClickListener.
                     editText.setShowSoftInputOnFocus(false);
                     editText.setOnClickListener(new ForwardingClickListener(baseMoviesFragment, 0));
-                    Button button = (Button) inflate.findViewById(R.id.enter_password);
-                    Button button2 = (Button) inflate.findViewById(R.id.cancel_button);
-                    builder.setView(inflate);
-                    AlertDialog create = builder.create();
-                    create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    Button enterButton = (Button) dialogView.findViewById(R.id.enter_password);
+                    Button cancelButton = (Button) dialogView.findViewById(R.id.cancel_button);
+                    builder.setView(dialogView);
+                    AlertDialog dialog = builder.create();
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard down when the
                     // dialog opens.
-                    create.getWindow().setSoftInputMode(3);
-                    create.show();
-                    button2.setOnClickListener(new LiveDialogDismissListener(create, 5));
+                    dialog.getWindow().setSoftInputMode(3);
+                    dialog.show();
+                    cancelButton.setOnClickListener(new LiveDialogDismissListener(dialog, 5));
                     // Kind 1 makes the confirm button load this category's movies after a correct
                     // password.
-                    button.setOnClickListener(new PasswordConfirmClickListener(baseMoviesFragment, editText, movieCategory2, create, 1));
+                    enterButton.setOnClickListener(new PasswordConfirmClickListener(baseMoviesFragment, editText, movieCategory2, dialog, 1));
                 }
                 // Observer kind 0 puts the received list into the movies adapter. m0(0) runs only
                 // when the list has rows.
@@ -83,21 +83,21 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
                     // Locked category: ask for the parent password first
                     SeriesCategory seriesCategory2 = seriesFragment.selectedCategory;
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(seriesFragment.requireContext());
-                    View inflate2 = seriesFragment.requireActivity().getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
-                    EditText editText2 = (EditText) inflate2.findViewById(R.id.password);
+                    View dialogView2 = seriesFragment.requireActivity().getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+                    EditText editText2 = (EditText) dialogView2.findViewById(R.id.password);
                     editText2.setShowSoftInputOnFocus(false);
                     editText2.setOnClickListener(new SearchTextClickListener(seriesFragment, 1));
-                    Button button3 = (Button) inflate2.findViewById(R.id.enter_password);
-                    Button button4 = (Button) inflate2.findViewById(R.id.cancel_button);
-                    builder2.setView(inflate2);
-                    AlertDialog create2 = builder2.create();
-                    create2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    create2.getWindow().setSoftInputMode(3);
-                    create2.show();
-                    button4.setOnClickListener(new LiveDialogDismissListener(create2, 9));
+                    Button enterButton2 = (Button) dialogView2.findViewById(R.id.enter_password);
+                    Button cancelButton2 = (Button) dialogView2.findViewById(R.id.cancel_button);
+                    builder2.setView(dialogView2);
+                    AlertDialog dialog2 = builder2.create();
+                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog2.getWindow().setSoftInputMode(3);
+                    dialog2.show();
+                    cancelButton2.setOnClickListener(new LiveDialogDismissListener(dialog2, 9));
                     // PasswordDialogListener kind 1 receives the locked category captured before
                     // the dialog opened.
-                    button3.setOnClickListener(new PasswordDialogListener(seriesFragment, editText2, seriesCategory2, create2, 1));
+                    enterButton2.setOnClickListener(new PasswordDialogListener(seriesFragment, editText2, seriesCategory2, dialog2, 1));
                 }
                 seriesFragment.viewModel.seriesData.observe(seriesFragment.getViewLifecycleOwner(), new SeriesObserver(seriesFragment, 0));
                 return;

@@ -38,41 +38,41 @@ public final class CategoryLongClickListener implements AdapterView.OnItemLongCl
                 BaseMoviesFragment baseMoviesFragment = (BaseMoviesFragment) this.owner;
                 MovieCategory movieCategory = baseMoviesFragment.categoriesAdapter.getMovieCategory(i);
                 AlertDialog.Builder builder = new AlertDialog.Builder(baseMoviesFragment.requireContext());
-                View inflate = baseMoviesFragment.requireActivity().getLayoutInflater().inflate(R.layout.category_options_dialog, null);
-                Button button = (Button) inflate.findViewById(R.id.button_lock);
-                Button button2 = (Button) inflate.findViewById(R.id.button_move);
-                Button button3 = (Button) inflate.findViewById(R.id.button_cancel);
+                View dialogView = baseMoviesFragment.requireActivity().getLayoutInflater().inflate(R.layout.category_options_dialog, null);
+                Button lockButton = (Button) dialogView.findViewById(R.id.button_lock);
+                Button moveButton = (Button) dialogView.findViewById(R.id.button_move);
+                Button cancelButton = (Button) dialogView.findViewById(R.id.button_cancel);
                 // The label follows the current lock state, so a locked category offers
                 // remove_lock.
                 boolean isItemLocked = baseMoviesFragment.viewModel.isItemLocked(movieCategory.getCatId(), "item_group_movie_category");
-                button.setText(baseMoviesFragment.getString(isItemLocked ? R.string.remove_lock : R.string.add_lock));
-                builder.setView(inflate);
-                AlertDialog create = builder.create();
+                lockButton.setText(baseMoviesFragment.getString(isItemLocked ? R.string.remove_lock : R.string.add_lock));
+                builder.setView(dialogView);
+                AlertDialog dialog = builder.create();
                 // A transparent window background means only the inflated layout is drawn.
-                create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                create.show();
-                button.setOnClickListener(new LiveCategoryLockClickListener(baseMoviesFragment, create, isItemLocked, movieCategory, 1));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.show();
+                lockButton.setOnClickListener(new LiveCategoryLockClickListener(baseMoviesFragment, dialog, isItemLocked, movieCategory, 1));
                 // Move receives the pressed row's position i.
-                button2.setOnClickListener(new LiveMoveModeListener(baseMoviesFragment, create, i, 1));
-                button3.setOnClickListener(new LiveDialogDismissListener(create, 6));
+                moveButton.setOnClickListener(new LiveMoveModeListener(baseMoviesFragment, dialog, i, 1));
+                cancelButton.setOnClickListener(new LiveDialogDismissListener(dialog, 6));
                 break;
             default:
                 AbstractSeriesFragment seriesFragment = (AbstractSeriesFragment) this.owner;
                 SeriesCategory seriesCategory = seriesFragment.categoryAdapter.getSeriesCategory(i);
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(seriesFragment.requireContext());
-                View inflate2 = seriesFragment.requireActivity().getLayoutInflater().inflate(R.layout.category_options_dialog, null);
-                Button button4 = (Button) inflate2.findViewById(R.id.button_lock);
-                Button button5 = (Button) inflate2.findViewById(R.id.button_move);
-                Button button6 = (Button) inflate2.findViewById(R.id.button_cancel);
+                View dialogView2 = seriesFragment.requireActivity().getLayoutInflater().inflate(R.layout.category_options_dialog, null);
+                Button lockButton2 = (Button) dialogView2.findViewById(R.id.button_lock);
+                Button moveButton2 = (Button) dialogView2.findViewById(R.id.button_move);
+                Button cancelButton2 = (Button) dialogView2.findViewById(R.id.button_cancel);
                 boolean isItemLocked2 = seriesFragment.viewModel.isItemLocked(seriesCategory.getCatId(), "item_group_series_category");
-                button4.setText(seriesFragment.getString(isItemLocked2 ? R.string.remove_lock : R.string.add_lock));
-                builder2.setView(inflate2);
-                AlertDialog create2 = builder2.create();
-                create2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                create2.show();
-                button4.setOnClickListener(new LiveCategoryLockClickListener(seriesFragment, create2, isItemLocked2, seriesCategory, 2));
-                button5.setOnClickListener(new LiveMoveModeListener(seriesFragment, create2, i, 2));
-                button6.setOnClickListener(new LiveDialogDismissListener(create2, 10));
+                lockButton2.setText(seriesFragment.getString(isItemLocked2 ? R.string.remove_lock : R.string.add_lock));
+                builder2.setView(dialogView2);
+                AlertDialog dialog2 = builder2.create();
+                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog2.show();
+                lockButton2.setOnClickListener(new LiveCategoryLockClickListener(seriesFragment, dialog2, isItemLocked2, seriesCategory, 2));
+                moveButton2.setOnClickListener(new LiveMoveModeListener(seriesFragment, dialog2, i, 2));
+                cancelButton2.setOnClickListener(new LiveDialogDismissListener(dialog2, 10));
                 break;
         }
         // Returning true consumes the long press, so no item click follows it.

@@ -35,9 +35,9 @@ public class MoviesViewModel extends BaseViewModel {
         super(store, preferences);
     }
 
-    public native void loadMoviesData(String categoryId);
+    public native void loadMoviesData(String request);
 
-    public native void loadMovieCategoriesData(String series);
+    public native void loadMovieCategoriesData(String request);
 
     public final void loadMovies(String categoryId) {
         setLoading(true);

@@ -35,11 +35,11 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                String obj = this.passwordField.getText().toString();
+                String password = this.passwordField.getText().toString();
                 BaseMoviesFragment baseMoviesFragment = this.fragment;
                 String parentPassword = baseMoviesFragment.viewModel.store.accountStore.getParentPassword();
                 // An empty entry is always rejected, so a blank stored password never matches.
-                if (!obj.isEmpty() && obj.equals(parentPassword)) {
+                if (!password.isEmpty() && password.equals(parentPassword)) {
                     BaseViewModel viewModel = baseMoviesFragment.viewModel;
                     MovieCategory movieCategory = this.category;
                     // Records the unlock as item_action_false under the lock type. The model's
@@ -60,9 +60,9 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
                 return;
             default:
                 BaseMoviesFragment baseMoviesFragment2 = this.fragment;
-                String obj2 = this.passwordField.getText().toString();
+                String password2 = this.passwordField.getText().toString();
                 String parentPassword2 = baseMoviesFragment2.viewModel.store.accountStore.getParentPassword();
-                if (!obj2.isEmpty() && obj2.equals(parentPassword2)) {
+                if (!password2.isEmpty() && password2.equals(parentPassword2)) {
                     baseMoviesFragment2.viewModel.loadMovies(this.category.getCatId());
                 } else {
                     baseMoviesFragment2.showToast(baseMoviesFragment2.getString(R.string.wrong_password));

@@ -39,20 +39,20 @@ public final class PasswordDialogListener implements View.OnClickListener {
         switch (type) {
             case 0 -> {
                 String password = passwordField.getText().toString();
-                AbstractSeriesFragment series = fragment;
-                ForwardingStore settings = series.viewModel.dataManager;
-                String storedPassword = settings.accountStore.getParentalPassword();
+                AbstractSeriesFragment seriesFragment = fragment;
+                ForwardingStore store = seriesFragment.viewModel.dataManager;
+                String storedPassword = store.accountStore.getParentalPassword();
                 // An empty entry never matches, even when the stored password is empty. The
                 // comparison is exact and case-sensitive.
                 boolean matches = !password.isEmpty() && password.equals(storedPassword);
                 if (matches) {
-                    BaseViewModel vm = series.viewModel;
+                    BaseViewModel vm = seriesFragment.viewModel;
                     // The unlock is written through updateItemState before the in-memory flag is
                     // cleared.
                     vm.updateItemState(category.getCatId(),
                             "item_group_series_category",
                             "item_type_lock", "item_action_false");
-                    CategoryAdapter adapter = series.categoryAdapter;
+                    CategoryAdapter adapter = seriesFragment.categoryAdapter;
                     List<SeriesCategory> categories = adapter.items;
                     // The row is refreshed only when the adapter holds items; the persisted state
                     // is written regardless.
@@ -61,25 +61,25 @@ public final class PasswordDialogListener implements View.OnClickListener {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    String msg = series.getString(R.string.wrong_password);
-                    series.showToast(msg);
+                    String msg = seriesFragment.getString(R.string.wrong_password);
+                    seriesFragment.showToast(msg);
                 }
                 dialog.dismiss();
             }
             default -> {
-                AbstractSeriesFragment series = fragment;
+                AbstractSeriesFragment seriesFragment = fragment;
                 String password = passwordField.getText().toString();
-                ForwardingStore settings = series.viewModel.dataManager;
-                String storedPassword = settings.accountStore.getParentalPassword();
+                ForwardingStore store = seriesFragment.viewModel.dataManager;
+                String storedPassword = store.accountStore.getParentalPassword();
                 boolean matches = !password.isEmpty() && password.equals(storedPassword);
                 if (matches) {
-                    SeriesViewModel vm = series.viewModel;
+                    SeriesViewModel vm = seriesFragment.viewModel;
                     // The lock is left as it is. A correct password only loads this category's
                     // series.
                     vm.loadSeriesByCategory(category.getCatId());
                 } else {
-                    String msg = series.getString(R.string.wrong_password);
-                    series.showToast(msg);
+                    String msg = seriesFragment.getString(R.string.wrong_password);
+                    seriesFragment.showToast(msg);
                 }
                 dialog.dismiss();
             }

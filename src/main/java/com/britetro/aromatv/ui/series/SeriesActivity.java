@@ -57,46 +57,46 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
      */
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        AbstractSeriesFragment s =
+        AbstractSeriesFragment fragment =
                 (AbstractSeriesFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 
-        if (s != null) {
+        if (fragment != null) {
 
             if (event.getAction() == KeyEvent.ACTION_DOWN
-                    && s.reorderPending) {
+                    && fragment.reorderPending) {
 
                 CategoryAdapter adapter =
-                        s.categoryAdapter;
+                        fragment.categoryAdapter;
 
                 if (19 == event.getKeyCode()) { // ↑
 
                     // There is no swap from index 0. The upper-bound check keeps both movedIndex
                     // and movedIndex - 1 inside the list.
-                    if (s.movedIndex > 0) {
+                    if (fragment.movedIndex > 0) {
 
                         List<SeriesCategory> items =
                                 adapter.items;
 
                         if (!items.isEmpty() &&
-                                s.movedIndex < items.size()) {
+                                fragment.movedIndex < items.size()) {
 
                             // Example: moving index 3 up swaps items 3 and 2. movedIndex becomes
                             // 2, and the list selection follows it.
                             java.util.Collections.swap(
                                     items,
-                                    s.movedIndex,
-                                    s.movedIndex - 1
+                                    fragment.movedIndex,
+                                    fragment.movedIndex - 1
                             );
 
-                            s.movedIndex--;
+                            fragment.movedIndex--;
 
                             adapter.items = items;
 
                             adapter.notifyDataSetChanged();
 
-                            s.categoryList
+                            fragment.categoryList
                                     .setSelection(
-                                            s.movedIndex);
+                                            fragment.movedIndex);
                         }
                     }
 
@@ -112,25 +112,25 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
                     if (!items.isEmpty()) {
 
                         // Stops at the last index so that movedIndex + 1 stays in range.
-                        if (s.movedIndex >= 0 &&
-                                s.movedIndex <
+                        if (fragment.movedIndex >= 0 &&
+                                fragment.movedIndex <
                                         items.size() - 1) {
 
                             java.util.Collections.swap(
                                     items,
-                                    s.movedIndex,
-                                    s.movedIndex + 1
+                                    fragment.movedIndex,
+                                    fragment.movedIndex + 1
                             );
 
-                            s.movedIndex++;
+                            fragment.movedIndex++;
 
                             adapter.items = items;
 
                             adapter.notifyDataSetChanged();
 
-                            s.categoryList
+                            fragment.categoryList
                                     .setSelection(
-                                            s.movedIndex);
+                                            fragment.movedIndex);
                         }
                     }
 
@@ -141,7 +141,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
                 if (66 == event.getKeyCode() ||
                         23 == event.getKeyCode()) {
 
-                    s.finishCategoryReorder(true);
+                    fragment.finishCategoryReorder(true);
 
                     return true;
                 }
@@ -150,7 +150,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
                 if (4 == event.getKeyCode()) {
 
                     // Back cancels the move instead of leaving the screen.
-                    s.finishCategoryReorder(false);
+                    fragment.finishCategoryReorder(false);
 
                     return true;
                 }
@@ -171,8 +171,8 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
         // A true needsUpdate result starts a background thread with the view model. Otherwise the
         // stored category list is read, and SeriesResultHandler types 4 and 5 take the result and
         // the error.
-        boolean isEmpty = vm.dataManager.accountStore.needsUpdate("all", "series_categories");
-        if (isEmpty) {
+        boolean needsUpdate = vm.dataManager.accountStore.needsUpdate("all", "series_categories");
+        if (needsUpdate) {
             vm.setLoading(true);
             Thread thread = new Thread(new androidx.core.app.a_2(10, vm));
             thread.start();

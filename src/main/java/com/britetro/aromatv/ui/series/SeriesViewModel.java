@@ -34,8 +34,8 @@ public class SeriesViewModel extends BaseViewModel {
     public final MutableLiveData seriesData = new MutableLiveData();
     public final MutableLiveData categoriesData = new MutableLiveData();
 
-    public SeriesViewModel(ForwardingStore accountStore, AppPreferences appPreferences) {
-        super(accountStore, appPreferences);
+    public SeriesViewModel(ForwardingStore store, AppPreferences appPreferences) {
+        super(store, appPreferences);
     }
 
     /**
@@ -62,9 +62,9 @@ public class SeriesViewModel extends BaseViewModel {
         disposables.add(observer);
     }
 
-    public final void loadSeries(String str) {
+    public final void loadSeries(String categoryId) {
         setLoading(true);
-        Single source = dataManager.settingsStore.getSeriesByCategory(str);
+        Single source = dataManager.settingsStore.getSeriesByCategory(categoryId);
         Single sourceOn = source.subscribeOn(Schedulers.io());
         Scheduler scheduler = AppPreferences.mainThread();
         SeriesResultHandler onSuccess = new SeriesResultHandler(this, 2);
@@ -84,17 +84,17 @@ public class SeriesViewModel extends BaseViewModel {
      * When this category needsUpdate, a SeriesLoadTask thread is started and the method returns.
      * Otherwise the list is read from the store, with errors going to SeriesResultHandler type 6.
      */
-    public final void loadSeriesByCategory(String str) {
+    public final void loadSeriesByCategory(String categoryId) {
         setLoading(true);
-        ForwardingStore accountStore = this.dataManager;
-        if (accountStore.accountStore.needsUpdate(str, "series")) {
+        ForwardingStore store = this.dataManager;
+        if (store.accountStore.needsUpdate(categoryId, "series")) {
             setLoading(true);
-            new Thread(new SeriesLoadTask(this, str, 1)).start();
+            new Thread(new SeriesLoadTask(this, categoryId, 1)).start();
             return;
         }
-        Observable observable = accountStore.settingsStore.getSeriesListByCategory(str);
+        Observable observable = store.settingsStore.getSeriesListByCategory(categoryId);
         Observable dataSource = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.mainThread());
-        androidx.media3.exoplayer.analytics.b_2 action = new androidx.media3.exoplayer.analytics.b_2(this, 13, str);
+        androidx.media3.exoplayer.analytics.b_2 action = new androidx.media3.exoplayer.analytics.b_2(this, 13, categoryId);
         SeriesResultHandler errorConsumer = new SeriesResultHandler(this, 6);
         LambdaObserver seriesSubscription = new LambdaObserver(action, errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         dataSource.subscribe(seriesSubscription);
@@ -106,7 +106,7 @@ public class SeriesViewModel extends BaseViewModel {
     public native void loadSeriesData(String request);
 
     public void onSeriesCategoriesDataReceived(String rawData) {
-        ForwardingStore settings = this.dataManager;
+        ForwardingStore store = this.dataManager;
         try {
             // Only text shaped like a JSON array is parsed. Empty text, the literal "Null" and
             // anything not wrapped in brackets clear loading and stop here.
@@ -123,8 +123,8 @@ public class SeriesViewModel extends BaseViewModel {
                 // Saves first, then marks "all"/"series_categories", which is the same key pair
                 // SeriesActivity.onCreate passes to needsUpdate. After that it reloads from the
                 // store.
-                settings.saveSeriesCategories(seriesCategoryList);
-                settings.setUpdated("all", "series_categories");
+                store.saveSeriesCategories(seriesCategoryList);
+                store.setUpdated("all", "series_categories");
                 loadCategories();
             }
             setLoading(false);
@@ -135,7 +135,7 @@ public class SeriesViewModel extends BaseViewModel {
     }
 
     public void onSeriesDataReceived(String rawData) {
-        ForwardingStore settings = this.dataManager;
+        ForwardingStore store = this.dataManager;
         try {
             if (rawData.isEmpty() || rawData.equals("Null") || !rawData.startsWith("[") || !rawData.endsWith("]")) {
                 setLoading(false);
@@ -145,12 +145,12 @@ public class SeriesViewModel extends BaseViewModel {
             Gson gson = new Gson();
             List<Series> seriesList = gson.fromJson(rawData, type);
             if (seriesList != null) {
-                settings.saveSeries(seriesList);
+                store.saveSeries(seriesList);
                 // Only the first item's category is marked updated and reloaded. An empty array
                 // marks nothing.
                 if (seriesList.size() > 0) {
                     String catId = seriesList.get(0).getCategoryId();
-                    settings.setUpdated(catId, "series");
+                    store.setUpdated(catId, "series");
                     loadSeries(catId);
                 } else {
                     setLoading(false);

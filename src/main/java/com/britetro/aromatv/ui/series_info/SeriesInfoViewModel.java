@@ -72,5 +72,5 @@ public class SeriesInfoViewModel extends BaseViewModel {
         }
     }
 
-    public native void loadSeriesInfoData(String jsonData);
+    public native void loadSeriesInfoData(String request);
 }
