@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.britetro.aromatv.R;
 
 /**
- * TV variant, used when isTv() holds. Only the inflated layout differs.
+ * TV variant, used when isTvDevice() holds. Only the inflated layout differs.
  */
 public class MovieInfoTvFragment extends MovieInfoBaseFragment {
 

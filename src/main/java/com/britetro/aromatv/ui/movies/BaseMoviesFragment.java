@@ -68,7 +68,7 @@ public abstract class BaseMoviesFragment extends Fragment
      */
     public String pendingCategoryId = null;
     /**
-     * M calls this. Subclasses assign their grid before calling super.M, because super.M sets the
+     * onViewCreated calls this. Subclasses assign their grid before calling super.onViewCreated, because super.onViewCreated sets the
      * movies adapter on whatever this returns.
      */
     public abstract RecyclerView getRecyclerView();

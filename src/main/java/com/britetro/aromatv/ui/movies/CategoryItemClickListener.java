@@ -67,7 +67,7 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
                     // password.
                     enterButton.setOnClickListener(new PasswordConfirmClickListener(baseMoviesFragment, editText, movieCategory2, dialog, 1));
                 }
-                // Observer kind 0 puts the received list into the movies adapter. m0(0) runs only
+                // Observer kind 0 puts the received list into the movies adapter. scrollToPosition(0) runs only
                 // when the list has rows.
                 baseMoviesFragment.viewModel.moviesData.observe(baseMoviesFragment.getViewLifecycleOwner(), new CategoryListObserver(baseMoviesFragment, 0));
                 return;

@@ -31,7 +31,7 @@ public final class CategoryListObserver implements Observer {
                 MediaAdapter moviesAdapter = fragment.moviesAdapter;
                 moviesAdapter.items = list;
                 moviesAdapter.notifyDataSetChanged();
-                // m0(0) runs only when there is at least one row.
+                // scrollToPosition(0) runs only when there is at least one row.
                 if (list != null && list.size() > 0) {
                     fragment.recyclerView.scrollToPosition(0);
                 }

@@ -31,7 +31,7 @@ public class GridMoviesFragment extends BaseMoviesFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        // Must be assigned before super.M, which reads it through getRecyclerView and attaches the
+        // Must be assigned before super.onViewCreated, which reads it through getRecyclerView and attaches the
         // adapter.
         movieGrid = view.findViewById(R.id.rv_movies);
 

@@ -31,7 +31,7 @@ public class TvMoviesFragment extends BaseMoviesFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        // Assigned before super.M for the same reason as in GridMoviesFragment: super.M attaches
+        // Assigned before super.onViewCreated for the same reason as in GridMoviesFragment: super.onViewCreated attaches
         // the adapter to this grid.
         tvGrid = view.findViewById(R.id.rv_movies);
 
