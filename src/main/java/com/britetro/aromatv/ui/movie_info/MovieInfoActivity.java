@@ -30,7 +30,7 @@ public class MovieInfoActivity extends BaseActivity implements MovieInfoHost {
 
     @Override
     public BaseViewModel createViewModel() {
-        viewModel = (MovieInfoViewModel) new ViewModelProvider(this, viewModelFactory).get(MovieInfoViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(MovieInfoViewModel.class);
         return viewModel;
     }
 

@@ -47,7 +47,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                 MovieInfoBaseFragment movieInfoBaseFragment = this.fragment;
                 // The host is held by the view model, and the cast assumes it is a
                 // MovieInfoActivity.
-                MovieInfoActivity activity = (MovieInfoActivity) (MovieInfoHost) movieInfoBaseFragment.viewModel.host.get();
+                MovieInfoActivity activity = (MovieInfoActivity) movieInfoBaseFragment.viewModel.host.get();
                 MovieInfoResponse info = (MovieInfoResponse) activity.viewModel.movieInfoData.getValue();
                 if (info != null) {
                     String streamId = activity.getIntent().getStringExtra("id");
@@ -157,7 +157,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MovieInfoBaseFragment movieInfoBaseFragment2 = this.fragment;
-                MovieInfoActivity activity2 = (MovieInfoActivity) (MovieInfoHost) movieInfoBaseFragment2.viewModel.host.get();
+                MovieInfoActivity activity2 = (MovieInfoActivity) movieInfoBaseFragment2.viewModel.host.get();
                 // Looks up the fragment currently in the container rather than using
                 // this.fragment. It is null when none is attached.
                 MovieInfoBaseFragment f = (MovieInfoBaseFragment) activity2.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -179,7 +179,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                 return;
             default:
                 MovieInfoBaseFragment movieInfoBaseFragment3 = this.fragment;
-                MovieInfoActivity activity3 = (MovieInfoActivity) (MovieInfoHost) movieInfoBaseFragment3.viewModel.host.get();
+                MovieInfoActivity activity3 = (MovieInfoActivity) movieInfoBaseFragment3.viewModel.host.get();
                 MovieInfoResponse info2 = (MovieInfoResponse) activity3.viewModel.movieInfoData.getValue();
                 // The trailer opens only after movie data has loaded; earlier clicks are ignored.
                 if (info2 != null) {

@@ -1,7 +1,7 @@
 package com.britetro.aromatv.ui.movie_info;
 
 /**
- * Marker type with no members. Click handlers cast it back to MovieInfoActivity.
+ * Marker type with no members. Click handlers cast the host to MovieInfoActivity.
  */
 public interface MovieInfoHost {
 }

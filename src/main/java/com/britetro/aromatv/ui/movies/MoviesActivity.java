@@ -42,7 +42,7 @@ public class MoviesActivity extends BaseActivity implements MoviesHost {
     @Override
     public final BaseViewModel createViewModel() {
         // onCreate uses viewModel right after super.onCreate, so this must have run by then.
-        viewModel = (MoviesViewModel) new ViewModelProvider(this, viewModelFactory).get(MoviesViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(MoviesViewModel.class);
         return viewModel;
     }
 

@@ -65,8 +65,7 @@ public final class MoviesResultConsumer implements io.reactivex.functions.Consum
                     vm.categoriesData.setValue(categories);
                     // Only runs when a fragment sits in fragment_container. It then moves the
                     // category list to the top, selects the first category and loads its movies.
-                    MoviesHost activity = (MoviesHost) vm.navigator.get();
-                    BaseMoviesFragment fragment = (BaseMoviesFragment) ((MoviesActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                    BaseMoviesFragment fragment = (BaseMoviesFragment) ((MoviesActivity) vm.navigator.get()).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     if (fragment != null) {
                         fragment.listView.setSelection(0);
                         fragment.listView.smoothScrollToPosition(0);

@@ -117,7 +117,7 @@ public class MoviesViewModel extends BaseViewModel {
                 return;
             }
             Type listType = new MovieCategoryListTypeToken().getType();
-            List<MovieCategory> movieCategoryList = (List<MovieCategory>) new Gson().fromJson(jsonString, listType);
+            List<MovieCategory> movieCategoryList = new Gson().fromJson(jsonString, listType);
             // Stores the list first, then marks ("all", "movie_categories"), then fetches. The
             // mark makes the next MoviesActivity start take the saved path.
             if (movieCategoryList != null) {
@@ -151,7 +151,7 @@ public class MoviesViewModel extends BaseViewModel {
                 return;
             }
             Type listType = new MovieListTypeToken().getType();
-            List<Movie> movieList = (List<Movie>) new Gson().fromJson(jsonString, listType);
+            List<Movie> movieList = new Gson().fromJson(jsonString, listType);
             if (movieList != null) {
                 store.saveMovies(movieList);
                 // The whole response is marked under the first movie's category id. An empty list

@@ -33,7 +33,6 @@ import app.holder.TaggedHolder;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
@@ -63,8 +62,6 @@ public abstract class AbstractSeriesFragment extends Fragment implements SeriesC
         ViewModelStore store = activity.getViewModelStore();
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-        Intrinsics.checkNotNullParameter(store, "store");
-        Intrinsics.checkNotNullParameter(factory, "factory");
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(SeriesViewModel.class);
         String modelName = modelClass.getQualifiedName();

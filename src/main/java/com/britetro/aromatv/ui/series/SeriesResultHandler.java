@@ -29,7 +29,7 @@ public final SeriesViewModel viewModel;
                     viewModel.categoriesData.setValue(list);
                     // Looks up the fragment now in fragment_container. This works only when the
                     // navigator is a SeriesActivity.
-                    AbstractSeriesFragment fragment = (AbstractSeriesFragment) ((SeriesActivity) ((SeriesHost) viewModel.navigator.get())).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                    AbstractSeriesFragment fragment = (AbstractSeriesFragment) ((SeriesActivity) viewModel.navigator.get()).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     if (fragment != null) {
                         fragment.categoryList.setSelection(0);
                         fragment.categoryList.smoothScrollToPosition(0);

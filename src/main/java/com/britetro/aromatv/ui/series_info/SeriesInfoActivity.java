@@ -54,7 +54,7 @@ public class SeriesInfoActivity extends BaseActivity implements SeriesInfoHost {
     public final BaseViewModel createViewModel() {
         // Created through the factory because the view model's constructor needs the store and
         // preferences.
-        viewModel = (SeriesInfoViewModel) new ViewModelProvider(this, viewModelFactory).get(SeriesInfoViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesInfoViewModel.class);
         return viewModel;
     }
 }
