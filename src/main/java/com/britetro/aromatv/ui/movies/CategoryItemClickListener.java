@@ -3,6 +3,7 @@ package com.britetro.aromatv.ui.movies;
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -58,9 +59,9 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
                     builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard down when the
+                    // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard down when the
                     // dialog opens.
-                    dialog.getWindow().setSoftInputMode(3);
+                    dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     dialog.show();
                     cancelButton.setOnClickListener(new LiveDialogDismissListener(dialog, 5));
                     // Kind 1 makes the confirm button load this category's movies after a correct
@@ -92,7 +93,7 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
                     builder2.setView(dialogView2);
                     AlertDialog dialog2 = builder2.create();
                     dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    dialog2.getWindow().setSoftInputMode(3);
+                    dialog2.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     dialog2.show();
                     cancelButton2.setOnClickListener(new LiveDialogDismissListener(dialog2, 9));
                     // PasswordDialogListener kind 1 receives the locked category captured before

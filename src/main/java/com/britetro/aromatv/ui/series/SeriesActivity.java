@@ -68,7 +68,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
                 CategoryAdapter adapter =
                         fragment.categoryAdapter;
 
-                if (19 == event.getKeyCode()) { // ↑
+                if (KeyEvent.KEYCODE_DPAD_UP == event.getKeyCode()) { // ↑
 
                     // There is no swap from index 0. The upper-bound check keeps both movedIndex
                     // and movedIndex - 1 inside the list.
@@ -104,7 +104,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
                 }
 
 
-                if (20 == event.getKeyCode()) { // ↓
+                if (KeyEvent.KEYCODE_DPAD_DOWN == event.getKeyCode()) { // ↓
 
                     List<SeriesCategory> items =
                             adapter.items;
@@ -138,8 +138,8 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
                 }
 
 
-                if (66 == event.getKeyCode() ||
-                        23 == event.getKeyCode()) {
+                if (KeyEvent.KEYCODE_ENTER == event.getKeyCode() ||
+                        KeyEvent.KEYCODE_DPAD_CENTER == event.getKeyCode()) {
 
                     fragment.finishCategoryReorder(true);
 
@@ -147,7 +147,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
                 }
 
 
-                if (4 == event.getKeyCode()) {
+                if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
 
                     // Back cancels the move instead of leaving the screen.
                     fragment.finishCategoryReorder(false);
