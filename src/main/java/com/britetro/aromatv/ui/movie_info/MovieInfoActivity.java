@@ -43,7 +43,6 @@ public class MovieInfoActivity extends BaseActivity implements MovieInfoHost {
         // already in the container, and adding another would stack a second one.
         if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
-            fm.getClass();
             FragmentTransaction ft = fm.beginTransaction();
             MovieInfoBaseFragment f;
             if (isTvDevice()) {

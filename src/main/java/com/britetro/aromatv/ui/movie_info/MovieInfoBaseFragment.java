@@ -65,11 +65,10 @@ public abstract class MovieInfoBaseFragment extends Fragment {
         if (requireActivity().getIntent() != null) {
             movieId = requireActivity().getIntent().getStringExtra("id");
         }
-        if ((movieId) != null) {
-            String finalMovieId = movieId;
+        if (movieId != null) {
             // The observer is registered before deciding whether to load, so a result arriving
             // later still reaches the view.
-            viewModel.movieInfoData.observe(getViewLifecycleOwner(), new k_2(this,view , finalMovieId, 2));
+            viewModel.movieInfoData.observe(getViewLifecycleOwner(), new k_2(this,view , movieId, 2));
 
             // Loads only when nothing is cached, on a separate thread so the UI thread is not
             // blocked.

@@ -97,7 +97,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                         // Missing fields become empty strings, so the new entry never holds null
                         // text. Only the first backdrop is kept.
                         String backdrop = info.getBackdrop() != null && !info.getBackdrop().isEmpty()
-                                ? (String) info.getBackdrop().get(0) : "";
+                                ? info.getBackdrop().get(0) : "";
                         String categoryId = info.getCatid() != null ? String.valueOf(info.getCatid()) : "";
                         WatchHistory history = new WatchHistory(streamId,
                                 info.getTitle() != null ? info.getTitle() : "", categoryId, backdrop,
@@ -164,7 +164,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                 if (f != null) {
                     String streamId = f.requireActivity().getIntent().getStringExtra("id");
                     // Without an "id" extra the click does nothing.
-                    if ((streamId) != null) {
+                    if (streamId != null) {
                         // The button text shows the action now available: removing offers "add",
                         // and adding offers "remove".
                         if (f.viewModel.store.settingsStore.isMovieFavourite(streamId)) {

@@ -24,7 +24,6 @@ public final class MoviesResultConsumer implements io.reactivex.functions.Consum
     public final void accept(Object t) {
         switch (type) {
             case 0 -> {
-                Throwable it = (Throwable) t;
                 this.viewModel.setLoading(false);
             }
             case 1 -> {
@@ -41,7 +40,6 @@ public final class MoviesResultConsumer implements io.reactivex.functions.Consum
                 }
             }
             case 2 -> {
-                Throwable it = (Throwable) t;
                 this.viewModel.setLoading(false);
             }
             case 3 -> {
@@ -54,7 +52,6 @@ public final class MoviesResultConsumer implements io.reactivex.functions.Consum
                 vm.setLoading(false);
             }
             case 4 -> {
-                Throwable it = (Throwable) t;
                 this.viewModel.setLoading(false);
             }
             case 5 -> {
@@ -85,7 +82,6 @@ public final class MoviesResultConsumer implements io.reactivex.functions.Consum
                 }
             }
             default -> {
-                Throwable it = (Throwable) t;
                 this.viewModel.setLoading(false);
             }
         }
