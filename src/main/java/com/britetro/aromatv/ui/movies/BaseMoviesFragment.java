@@ -161,23 +161,15 @@ public abstract class BaseMoviesFragment extends Fragment
         }
 
 
-        List<MovieCategory> categories = items;
-
-
-        if (categories == null || categories.isEmpty()) {
-            return;
-        }
-
-
         // The moved category's id is kept because its position is not stable once the order is
         // rewritten.
-        pendingCategoryId = categories.get(movedItem).getCatId();
+        pendingCategoryId = items.get(movedItem).getCatId();
 
 
 
-        for (int i = 0; i < categories.size(); i++) {
+        for (int i = 0; i < items.size(); i++) {
 
-            MovieCategory category = categories.get(i);
+            MovieCategory category = items.get(i);
 
 
             // Positions are 1-based: the first category is stored as "1" and the third as "3".
@@ -197,7 +189,7 @@ public abstract class BaseMoviesFragment extends Fragment
 
 
         // selectedIndex follows the moved item to the position where it now sits.
-        if (movedItem < categories.size()) {
+        if (movedItem < items.size()) {
 
             selectedIndex = movedItem;
 
