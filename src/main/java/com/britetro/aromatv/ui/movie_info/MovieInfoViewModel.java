@@ -35,14 +35,14 @@ public class MovieInfoViewModel extends BaseViewModel {
      * Only a non-empty JSON array that is not the text "Null" is parsed, and its first element
      * becomes the shown movie. Every path, including a parse failure, switches loading off.
      */
-    public void onMovieInfoDataReceived(String movieInfoResponse) {
+    public void onMovieInfoDataReceived(String jsonData) {
         try {
-            if (!movieInfoResponse.isEmpty() && !movieInfoResponse.equals("Null") &&
-                    movieInfoResponse.startsWith("[") && movieInfoResponse.endsWith("]")) {
+            if (!jsonData.isEmpty() && !jsonData.equals("Null") &&
+                    jsonData.startsWith("[") && jsonData.endsWith("]")) {
                 Type listType = new TypeToken<ArrayList<MovieInfoResponse>>() {
                 }.getType();
                 Gson gson = new Gson();
-                List<MovieInfoResponse> movieInfoResponseList = gson.fromJson(movieInfoResponse, listType);
+                List<MovieInfoResponse> movieInfoResponseList = gson.fromJson(jsonData, listType);
 
                 // An empty array makes get(0) throw, which the catch below turns into loading
                 // stopped with no data set.
