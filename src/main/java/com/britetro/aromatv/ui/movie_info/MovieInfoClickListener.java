@@ -47,7 +47,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                 MovieInfoBaseFragment movieInfoBaseFragment = this.fragment;
                 // The host is held by the view model, and the cast assumes it is a
                 // MovieInfoActivity.
-                MovieInfoActivity activity = (MovieInfoActivity) (MovieInfoHost) movieInfoBaseFragment.viewModel.host.get();
+                MovieInfoActivity activity = (MovieInfoActivity) movieInfoBaseFragment.viewModel.host.get();
                 MovieInfoResponse info = (MovieInfoResponse) activity.viewModel.movieInfoData.getValue();
                 if (info != null) {
                     String streamId = activity.getIntent().getStringExtra("id");
@@ -97,7 +97,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                         // Missing fields become empty strings, so the new entry never holds null
                         // text. Only the first backdrop is kept.
                         String backdrop = info.getBackdrop() != null && !info.getBackdrop().isEmpty()
-                                ? (String) info.getBackdrop().get(0) : "";
+                                ? info.getBackdrop().get(0) : "";
                         String categoryId = info.getCatid() != null ? String.valueOf(info.getCatid()) : "";
                         WatchHistory history = new WatchHistory(streamId,
                                 info.getTitle() != null ? info.getTitle() : "", categoryId, backdrop,
@@ -115,15 +115,15 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                     // Player type 0 uses the built-in VodActivity and 1 an external package
                     // launched with an HLS intent. Any other value uses a second external package
                     // started through AppUtils.startVlc.
-                    int player_id = activity.viewModel.store.accountStore.getPlayerType();
+                    int playerType = activity.viewModel.store.accountStore.getPlayerType();
 
-                    if (player_id == 0) {
+                    if (playerType == 0) {
                         Intent intent = new Intent(activity,  VodActivity.class);
                         intent.putParcelableArrayListExtra("stream_items", streamList);
                         intent.putExtra("stream_position", 0);
                         intent.putExtra("selected_item_type","item_type_movie_position");
                         activity.startActivity(intent);
-                    } else if (player_id == 1) {
+                    } else if (playerType == 1) {
                         PackageManager packageManager = activity.getPackageManager();
                         try {
                         // If the package is missing, installation is requested and nothing plays.
@@ -142,10 +142,10 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                     launch.setPackage("com.mxtech.videoplayer.ad");
                     activity.startActivity(launch);
                     } else {
-                        PackageManager check_vlc = activity.getPackageManager();
+                        PackageManager packageManager = activity.getPackageManager();
                         int flags = PackageManager.GET_ACTIVITIES;
                         try {
-                            check_vlc.getPackageInfo("org.videolan.vlc", flags);
+                            packageManager.getPackageInfo("org.videolan.vlc", flags);
                         } catch (PackageManager.NameNotFoundException e) {
                             AppUtils.requestInstall(activity, "org.videolan.vlc");
                             return;
@@ -157,14 +157,14 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MovieInfoBaseFragment movieInfoBaseFragment2 = this.fragment;
-                MovieInfoActivity activity2 = (MovieInfoActivity) (MovieInfoHost) movieInfoBaseFragment2.viewModel.host.get();
+                MovieInfoActivity activity2 = (MovieInfoActivity) movieInfoBaseFragment2.viewModel.host.get();
                 // Looks up the fragment currently in the container rather than using
                 // this.fragment. It is null when none is attached.
                 MovieInfoBaseFragment f = (MovieInfoBaseFragment) activity2.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                 if (f != null) {
                     String streamId = f.requireActivity().getIntent().getStringExtra("id");
                     // Without an "id" extra the click does nothing.
-                    if ((streamId) != null) {
+                    if (streamId != null) {
                         // The button text shows the action now available: removing offers "add",
                         // and adding offers "remove".
                         if (f.viewModel.store.settingsStore.isMovieFavourite(streamId)) {
@@ -179,7 +179,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                 return;
             default:
                 MovieInfoBaseFragment movieInfoBaseFragment3 = this.fragment;
-                MovieInfoActivity activity3 = (MovieInfoActivity) (MovieInfoHost) movieInfoBaseFragment3.viewModel.host.get();
+                MovieInfoActivity activity3 = (MovieInfoActivity) movieInfoBaseFragment3.viewModel.host.get();
                 MovieInfoResponse info2 = (MovieInfoResponse) activity3.viewModel.movieInfoData.getValue();
                 // The trailer opens only after movie data has loaded; earlier clicks are ignored.
                 if (info2 != null) {

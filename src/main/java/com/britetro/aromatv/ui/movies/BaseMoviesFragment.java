@@ -68,7 +68,7 @@ public abstract class BaseMoviesFragment extends Fragment
      */
     public String pendingCategoryId = null;
     /**
-     * M calls this. Subclasses assign their grid before calling super.M, because super.M sets the
+     * onViewCreated calls this. Subclasses assign their grid before calling super.onViewCreated, because super.onViewCreated sets the
      * movies adapter on whatever this returns.
      */
     public abstract RecyclerView getRecyclerView();
@@ -129,7 +129,7 @@ public abstract class BaseMoviesFragment extends Fragment
 
         listView.setOnItemLongClickListener(new CategoryLongClickListener(0, this));
 
-        viewModel.moviesData.observe(getViewLifecycleOwner(), new CategoryListObserver(this, 2));
+        viewModel.categoriesData.observe(getViewLifecycleOwner(), new CategoryListObserver(this, 2));
     }
 
     /**
@@ -161,28 +161,20 @@ public abstract class BaseMoviesFragment extends Fragment
         }
 
 
-        List<MovieCategory> movies = items;
-
-
-        if (movies == null || movies.isEmpty()) {
-            return;
-        }
-
-
         // The moved category's id is kept because its position is not stable once the order is
         // rewritten.
-        pendingCategoryId = movies.get(movedItem).getCatId();
+        pendingCategoryId = items.get(movedItem).getCatId();
 
 
 
-        for (int i = 0; i < movies.size(); i++) {
+        for (int i = 0; i < items.size(); i++) {
 
-            MovieCategory movie = movies.get(i);
+            MovieCategory category = items.get(i);
 
 
             // Positions are 1-based: the first category is stored as "1" and the third as "3".
             viewModel.dataManager.setItemOrder(
-                    movie.getCatId(),
+                    category.getCatId(),
                     "item_group_movie_category",
                     String.valueOf(i + 1)
             );
@@ -197,7 +189,7 @@ public abstract class BaseMoviesFragment extends Fragment
 
 
         // selectedIndex follows the moved item to the position where it now sits.
-        if (movedItem < movies.size()) {
+        if (movedItem < items.size()) {
 
             selectedIndex = movedItem;
 

@@ -24,7 +24,6 @@ public final class MoviesResultConsumer implements io.reactivex.functions.Consum
     public final void accept(Object t) {
         switch (type) {
             case 0 -> {
-                Throwable it = (Throwable) t;
                 this.viewModel.setLoading(false);
             }
             case 1 -> {
@@ -41,20 +40,18 @@ public final class MoviesResultConsumer implements io.reactivex.functions.Consum
                 }
             }
             case 2 -> {
-                Throwable it = (Throwable) t;
                 this.viewModel.setLoading(false);
             }
             case 3 -> {
                 List items = (List) t;
                 MoviesViewModel vm = this.viewModel;
-                // A null list leaves categoriesData unchanged. Loading is cleared either way.
+                // A null list leaves moviesData unchanged. Loading is cleared either way.
                 if (items != null) {
-                    vm.categoriesData.setValue(items);
+                    vm.moviesData.setValue(items);
                 }
                 vm.setLoading(false);
             }
             case 4 -> {
-                Throwable it = (Throwable) t;
                 this.viewModel.setLoading(false);
             }
             case 5 -> {
@@ -62,11 +59,10 @@ public final class MoviesResultConsumer implements io.reactivex.functions.Consum
                 MoviesViewModel vm = this.viewModel;
                 // A null or empty list publishes nothing and only clears loading.
                 if (categories != null && !categories.isEmpty()) {
-                    vm.moviesData.setValue(categories);
+                    vm.categoriesData.setValue(categories);
                     // Only runs when a fragment sits in fragment_container. It then moves the
                     // category list to the top, selects the first category and loads its movies.
-                    MoviesHost activity = (MoviesHost) vm.navigator.get();
-                    BaseMoviesFragment fragment = (BaseMoviesFragment) ((MoviesActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                    BaseMoviesFragment fragment = (BaseMoviesFragment) ((MoviesActivity) vm.navigator.get()).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     if (fragment != null) {
                         fragment.listView.setSelection(0);
                         fragment.listView.smoothScrollToPosition(0);
@@ -77,7 +73,7 @@ public final class MoviesResultConsumer implements io.reactivex.functions.Consum
                         String catId = category.getCatId();
                         fragment.viewModel.loadMovies(catId);
                         MoviesViewModel model = fragment.viewModel;
-                        model.categoriesData.observe(fragment.getViewLifecycleOwner(),
+                        model.moviesData.observe(fragment.getViewLifecycleOwner(),
                                 new CategoryListObserver(fragment, 1));
                     }
                     vm.setLoading(false);
@@ -86,7 +82,6 @@ public final class MoviesResultConsumer implements io.reactivex.functions.Consum
                 }
             }
             default -> {
-                Throwable it = (Throwable) t;
                 this.viewModel.setLoading(false);
             }
         }

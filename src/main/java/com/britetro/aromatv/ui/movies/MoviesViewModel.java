@@ -28,16 +28,16 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MoviesViewModel extends BaseViewModel {
 
-    public final MutableLiveData categoriesData = new MutableLiveData();
     public final MutableLiveData moviesData = new MutableLiveData();
+    public final MutableLiveData categoriesData = new MutableLiveData();
 
     public MoviesViewModel(ForwardingStore store, AppPreferences preferences) {
         super(store, preferences);
     }
 
-    public native void loadMoviesData(String categoryId);
+    public native void loadMoviesData(String request);
 
-    public native void loadMovieCategoriesData(String series);
+    public native void loadMovieCategoriesData(String request);
 
     public final void loadMovies(String categoryId) {
         setLoading(true);
@@ -116,8 +116,8 @@ public class MoviesViewModel extends BaseViewModel {
                 setLoading(false);
                 return;
             }
-            Type listType = new MoviesViewModel$2().getType();
-            List<MovieCategory> movieCategoryList = (List<MovieCategory>) new Gson().fromJson(jsonString, listType);
+            Type listType = new MovieCategoryListTypeToken().getType();
+            List<MovieCategory> movieCategoryList = new Gson().fromJson(jsonString, listType);
             // Stores the list first, then marks ("all", "movie_categories"), then fetches. The
             // mark makes the next MoviesActivity start take the saved path.
             if (movieCategoryList != null) {
@@ -150,8 +150,8 @@ public class MoviesViewModel extends BaseViewModel {
                 setLoading(false);
                 return;
             }
-            Type listType = new MoviesViewModel$1().getType();
-            List<Movie> movieList = (List<Movie>) new Gson().fromJson(jsonString, listType);
+            Type listType = new MovieListTypeToken().getType();
+            List<Movie> movieList = new Gson().fromJson(jsonString, listType);
             if (movieList != null) {
                 store.saveMovies(movieList);
                 // The whole response is marked under the first movie's category id. An empty list

@@ -34,7 +34,6 @@ import app.holder.TaggedHolder;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
@@ -64,8 +63,6 @@ public abstract class AbstractSeriesFragment extends Fragment implements SeriesC
         ViewModelStore store = activity.getViewModelStore();
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-        Intrinsics.checkNotNullParameter(store, "store");
-        Intrinsics.checkNotNullParameter(factory, "factory");
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(SeriesViewModel.class);
         String modelName = modelClass.getQualifiedName();
@@ -106,7 +103,7 @@ public abstract class AbstractSeriesFragment extends Fragment implements SeriesC
 
         // Series results reach the screen through this observer, which follows the fragment's view
         // lifecycle.
-        viewModel.seriesData.observe(getViewLifecycleOwner(), new SeriesObserver(this, 2));
+        viewModel.categoriesData.observe(getViewLifecycleOwner(), new SeriesObserver(this, 2));
 
     }
 

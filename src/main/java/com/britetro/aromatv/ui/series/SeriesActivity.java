@@ -58,46 +58,46 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
      */
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        AbstractSeriesFragment s =
+        AbstractSeriesFragment fragment =
                 (AbstractSeriesFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 
-        if (s != null) {
+        if (fragment != null) {
 
             if (event.getAction() == KeyEvent.ACTION_DOWN
-                    && s.reorderPending) {
+                    && fragment.reorderPending) {
 
                 CategoryAdapter adapter =
-                        s.categoryAdapter;
+                        fragment.categoryAdapter;
 
-                if (19 == event.getKeyCode()) { // ↑
+                if (KeyEvent.KEYCODE_DPAD_UP == event.getKeyCode()) { // ↑
 
                     // There is no swap from index 0. The upper-bound check keeps both movedIndex
                     // and movedIndex - 1 inside the list.
-                    if (s.movedIndex > 0) {
+                    if (fragment.movedIndex > 0) {
 
                         List<SeriesCategory> items =
                                 adapter.items;
 
                         if (!items.isEmpty() &&
-                                s.movedIndex < items.size()) {
+                                fragment.movedIndex < items.size()) {
 
                             // Example: moving index 3 up swaps items 3 and 2. movedIndex becomes
                             // 2, and the list selection follows it.
                             java.util.Collections.swap(
                                     items,
-                                    s.movedIndex,
-                                    s.movedIndex - 1
+                                    fragment.movedIndex,
+                                    fragment.movedIndex - 1
                             );
 
-                            s.movedIndex--;
+                            fragment.movedIndex--;
 
                             adapter.items = items;
 
                             adapter.notifyDataSetChanged();
 
-                            s.categoryList
+                            fragment.categoryList
                                     .setSelection(
-                                            s.movedIndex);
+                                            fragment.movedIndex);
                         }
                     }
 
@@ -105,7 +105,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
                 }
 
 
-                if (20 == event.getKeyCode()) { // ↓
+                if (KeyEvent.KEYCODE_DPAD_DOWN == event.getKeyCode()) { // ↓
 
                     List<SeriesCategory> items =
                             adapter.items;
@@ -113,25 +113,25 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
                     if (!items.isEmpty()) {
 
                         // Stops at the last index so that movedIndex + 1 stays in range.
-                        if (s.movedIndex >= 0 &&
-                                s.movedIndex <
+                        if (fragment.movedIndex >= 0 &&
+                                fragment.movedIndex <
                                         items.size() - 1) {
 
                             java.util.Collections.swap(
                                     items,
-                                    s.movedIndex,
-                                    s.movedIndex + 1
+                                    fragment.movedIndex,
+                                    fragment.movedIndex + 1
                             );
 
-                            s.movedIndex++;
+                            fragment.movedIndex++;
 
                             adapter.items = items;
 
                             adapter.notifyDataSetChanged();
 
-                            s.categoryList
+                            fragment.categoryList
                                     .setSelection(
-                                            s.movedIndex);
+                                            fragment.movedIndex);
                         }
                     }
 
@@ -139,19 +139,19 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
                 }
 
 
-                if (66 == event.getKeyCode() ||
-                        23 == event.getKeyCode()) {
+                if (KeyEvent.KEYCODE_ENTER == event.getKeyCode() ||
+                        KeyEvent.KEYCODE_DPAD_CENTER == event.getKeyCode()) {
 
-                    s.finishCategoryReorder(true);
+                    fragment.finishCategoryReorder(true);
 
                     return true;
                 }
 
 
-                if (4 == event.getKeyCode()) {
+                if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
 
                     // Back cancels the move instead of leaving the screen.
-                    s.finishCategoryReorder(false);
+                    fragment.finishCategoryReorder(false);
 
                     return true;
                 }
@@ -172,8 +172,8 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
         // A true needsUpdate result starts a background thread with the view model. Otherwise the
         // stored category list is read, and SeriesResultHandler types 4 and 5 take the result and
         // the error.
-        boolean isEmpty = vm.dataManager.accountStore.needsUpdate("all", "series_categories");
-        if (isEmpty) {
+        boolean needsUpdate = vm.dataManager.accountStore.needsUpdate("all", "series_categories");
+        if (needsUpdate) {
             vm.setLoading(true);
             Thread thread = new Thread(new CategoryTask(10, vm));
             thread.start();
