@@ -100,7 +100,7 @@ public abstract class BaseLiveFragment extends Fragment {
 
     public SearchView channelSearchView;
 
-    public boolean isSearchVisible;
+    public boolean isControllerVisible;
     public GestureDetector gestureDetector;
 
     public View channelDetailsLayout;
@@ -117,7 +117,7 @@ public abstract class BaseLiveFragment extends Fragment {
     /**
      * Reset to 0 whenever a new stream is started.
      */
-    public int pendingPosition = 0;
+    public int mimeTypeIndex = 0;
     public List<MediaItem> mediaItems;
 
 
@@ -125,7 +125,7 @@ public abstract class BaseLiveFragment extends Fragment {
     public TrackSelectionParameters trackSelectionParameters;
     public final Handler handler = new Handler();
 
-    public String searchQuery = "";
+    public String channelNumberInput = "";
     public int channelFocusIndex = 0;
     public int categoryIndex = 0; //package
     public int pendingCategoryIndex = -1;
@@ -139,7 +139,7 @@ public abstract class BaseLiveFragment extends Fragment {
     /** Channel picked from search results, to be found in its category's list once loaded. */
     public Integer searchPickId;
     public boolean isFirstLoad = true;
-    public int lastPosition;
+    public int numberEntryTicks;
 
     public Runnable hideDetailsTask;
     public Runnable numberEntryTask;
@@ -359,7 +359,7 @@ public abstract class BaseLiveFragment extends Fragment {
         // An index with no stream leaves the current playback untouched.
         if (stream == null) return;
 
-        pendingPosition = 0;
+        mimeTypeIndex = 0;
         // releasePlayer always leaves player null, so the branch below runs on every call and each
         // channel gets a fresh player.
         releasePlayer();
@@ -494,7 +494,7 @@ public abstract class BaseLiveFragment extends Fragment {
         handler.postDelayed(hideDetailsTask, 8000);
         menuLayout.setVisibility(View.GONE);
         rootView.requestFocus();
-        searchQuery = "";
+        channelNumberInput = "";
         // A channel picked from search results closes the search and loads that channel's own
         // category into the list.
         if (channelSearchView.getVisibility() == View.VISIBLE) {
@@ -533,7 +533,7 @@ public abstract class BaseLiveFragment extends Fragment {
 
     /**
      * "-1" loads favourites and "-2" the watch history, both read from the database off the main
-     * thread. Any other ID goes to fetchEpg. The streams observer, registered once in
+     * thread. Any other ID goes to loadCategoryStreams. The streams observer, registered once in
      * onViewCreated, shows the result.
      */
     public final void loadCategory(String categoryId) {
@@ -577,7 +577,7 @@ public abstract class BaseLiveFragment extends Fragment {
             }
             compositeDisposable.add(resultObserver);
         } else {
-            viewModel.fetchEpg(categoryId);
+            viewModel.loadCategoryStreams(categoryId);
         }
     }
 
@@ -593,7 +593,7 @@ public abstract class BaseLiveFragment extends Fragment {
 
         // A cancel, or a move that never started, saves nothing and fetches the streams again.
         if (!confirm || from < 0) {
-            viewModel.fetchStreams();
+            viewModel.loadCategories();
             showToast("Move cancelled");
             return;
         }

@@ -113,7 +113,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
         // dispatchKeyEvent.
         BaseLiveFragment fragment = (BaseLiveFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment != null) {
-            if (fragment.isSearchVisible) {
+            if (fragment.isControllerVisible) {
                 fragment.playerView.hideController();
                 fragment.rootView.requestFocus();
                 return;
@@ -223,7 +223,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                     fragment.handler.postDelayed(new LiveDelayedTask(fragment, 3), 150);
                     return true;
                 } else if (4 == event.getKeyCode()) {
-                    if (fragment.isSearchVisible) {
+                    if (fragment.isControllerVisible) {
                         fragment.playerView.hideController();
                         fragment.rootView.requestFocus();
                         return true;
@@ -236,7 +236,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                         fragment.loadCategory(fragment.packageAdapter.getLiveCategory(fragment.categoryIndex).getId());
                         return true;
                     }
-                } else if ((66 == event.getKeyCode() || 23 == event.getKeyCode()) && !fragment.isMenuShown() && !fragment.isMovePending && !fragment.isSearchVisible) {
+                } else if ((66 == event.getKeyCode() || 23 == event.getKeyCode()) && !fragment.isMenuShown() && !fragment.isMovePending && !fragment.isControllerVisible) {
                     fragment.showMenu();
                     return true;
                 } else if (21 == event.getKeyCode()) {
@@ -244,42 +244,42 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                     // consuming the key, so the event still reaches the default handler.
                     if (fragment.channelList.isFocused()) {
                         fragment.packageList.requestFocus();
-                    } else if (!fragment.isSearchVisible && !fragment.isMenuShown() && fragment.playerView.getVisibility() == View.VISIBLE) {
+                    } else if (!fragment.isControllerVisible && !fragment.isMenuShown() && fragment.playerView.getVisibility() == View.VISIBLE) {
                         fragment.channelDetailsLayout.setVisibility(View.GONE);
                         fragment.playerView.showController();
                         fragment.playerView.requestFocus();
                         return true;
                     }
-                } else if (22 == event.getKeyCode() && !fragment.isSearchVisible && !fragment.isMenuShown() && fragment.playerView.getVisibility() == View.VISIBLE) {
+                } else if (22 == event.getKeyCode() && !fragment.isControllerVisible && !fragment.isMenuShown() && fragment.playerView.getVisibility() == View.VISIBLE) {
                     fragment.channelDetailsLayout.setVisibility(View.GONE);
                     fragment.playerView.showController();
                     fragment.playerView.requestFocus();
                     return true;
                 } else {
-                    // Digit keys type a channel number. Each press appends to searchQuery, so "1"
+                    // Digit keys type a channel number. Each press appends to channelNumberInput, so "1"
                     // then "2" gives 12.
                     int[] numpadKeyCodes = {KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_3,
                             KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_6, KeyEvent.KEYCODE_7,
                             KeyEvent.KEYCODE_8, KeyEvent.KEYCODE_9};
 
-                    for (int i3 = 0; i3 < 10; i3++) {
-                        if (event.getKeyCode() == numpadKeyCodes[i3] && !fragment.isMenuShown()) {
+                    for (int digit = 0; digit < 10; digit++) {
+                        if (event.getKeyCode() == numpadKeyCodes[digit] && !fragment.isMenuShown()) {
                             if (fragment.inputKeyView.getVisibility() == View.GONE) {
                                 fragment.inputKeyView.setVisibility(View.VISIBLE);
                             }
-                            fragment.searchQuery += String.valueOf(i3);
-                            fragment.inputKeyView.setText(fragment.searchQuery);
+                            fragment.channelNumberInput += String.valueOf(digit);
+                            fragment.inputKeyView.setText(fragment.channelNumberInput);
 
                             // A number larger than the channel count shows a message and clears the
                             // typed text, so the next digit starts a new number. With 10 channels, 11
                             // is rejected and 10 is accepted. Task 1 below hides the message once the
                             // input has been idle.
-                            if (Integer.parseInt(fragment.searchQuery) - 1 > fragment.channelAdapter.getCount() - 1) {
+                            if (Integer.parseInt(fragment.channelNumberInput) - 1 > fragment.channelAdapter.getCount() - 1) {
                                 fragment.inputKeyView.setText("No exist data");
-                                fragment.searchQuery = "";
+                                fragment.channelNumberInput = "";
                             }
                             // The position is reset and delayed task 1 runs at once on this thread.
-                            fragment.lastPosition = 0;
+                            fragment.numberEntryTicks = 0;
                             fragment.handler.removeCallbacks(fragment.numberEntryTask);
                             fragment.numberEntryTask = new LiveDelayedTask(fragment, 1);
                             fragment.numberEntryTask.run();

@@ -44,13 +44,13 @@ public final class LiveCategoryLockClickListener implements android.view.View.On
 
     @Override
     public void onClick(View v) {
-        final Fragment h = owner;
+        final Fragment fragment = owner;
         final Object category = this.category;
         final boolean locked = this.locked;
         final AlertDialog dialog = this.dialog;
         switch (actionId) {
             case 0:
-                BaseLiveFragment o = (BaseLiveFragment) h;
+                BaseLiveFragment liveFragment = (BaseLiveFragment) fragment;
                 LiveCategory liveCategory = (LiveCategory) category;
                 // The menu dialog closes before the next dialog opens, so only one dialog is on
                 // screen.
@@ -58,167 +58,167 @@ public final class LiveCategoryLockClickListener implements android.view.View.On
 
                 if (locked) {
                     // Category is locked → ask for password to unlock
-                    AlertDialog.Builder builderInner = new AlertDialog.Builder(o.requireActivity());
-                    LayoutInflater inflaterInner = o.getLayoutInflater();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(liveFragment.requireActivity());
+                    LayoutInflater inflater = liveFragment.getLayoutInflater();
                     // Inflated with a null parent, so the root element's layout_ attributes are
                     // not applied.
-                    View dialogViewInner = inflaterInner.inflate(R.layout.dialog_enter_password, null);
+                    View dialogView = inflater.inflate(R.layout.dialog_enter_password, null);
 
-                    EditText passwordInput = dialogViewInner.findViewById(R.id.password);
+                    EditText passwordInput = dialogView.findViewById(R.id.password);
                     // Focus alone does not raise the soft keyboard. It opens only through the
                     // click listener below, id 4 of LiveClickListener.
                     passwordInput.setShowSoftInputOnFocus(false);
-                    passwordInput.setOnClickListener(new LiveClickListener(o, /* showKeyboard */ 4));
+                    passwordInput.setOnClickListener(new LiveClickListener(liveFragment, /* showKeyboard */ 4));
 
-                    Button btnEnter = dialogViewInner.findViewById(R.id.enter_password);
-                    Button btnCancel = dialogViewInner.findViewById(R.id.cancel_button);
+                    Button btnEnter = dialogView.findViewById(R.id.enter_password);
+                    Button btnCancel = dialogView.findViewById(R.id.cancel_button);
 
-                    builderInner.setView(dialogViewInner);
-                    AlertDialog dialogInner = builderInner.create();
+                    builder.setView(dialogView);
+                    AlertDialog nextDialog = builder.create();
                     // A transparent window background means only the layout's own background is
                     // drawn.
-                    dialogInner.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    dialogInner.show();
+                    nextDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    nextDialog.show();
 
                     // Every LiveDialogDismissListener id only dismisses. Id 2 just marks this call
                     // site.
-                    btnCancel.setOnClickListener(new LiveDialogDismissListener(dialogInner, /* dismiss */ 2));
+                    btnCancel.setOnClickListener(new LiveDialogDismissListener(nextDialog, /* dismiss */ 2));
                     // LiveDialogConfirmListener treats any id other than 0 as the unlock path, so
                     // id 1 checks the password and clears the lock. Id 0 would instead cast the
                     // category to EditText.
-                    btnEnter.setOnClickListener(new LiveDialogConfirmListener(o, passwordInput, liveCategory, dialogInner, /* password check */ 1));
+                    btnEnter.setOnClickListener(new LiveDialogConfirmListener(liveFragment, passwordInput, liveCategory, nextDialog, /* password check */ 1));
 
                 } else {
                     // Category is unlocked → ask to lock it
-                    AlertDialog.Builder builder = new AlertDialog.Builder(o.requireActivity());
-                    LayoutInflater inflater = o.getLayoutInflater();
-                    View messageView = inflater.inflate(R.layout.dialog_message, null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(liveFragment.requireActivity());
+                    LayoutInflater inflater = liveFragment.getLayoutInflater();
+                    View dialogView = inflater.inflate(R.layout.dialog_message, null);
 
-                    Button yesBtn = messageView.findViewById(R.id.yes_button);
-                    Button noBtn = messageView.findViewById(R.id.cancel_button);
-                    TextView titleTv = messageView.findViewById(R.id.dialog_title);
-                    TextView textTv = messageView.findViewById(R.id.dialog_text);
+                    Button yesBtn = dialogView.findViewById(R.id.yes_button);
+                    Button noBtn = dialogView.findViewById(R.id.cancel_button);
+                    TextView titleTv = dialogView.findViewById(R.id.dialog_title);
+                    TextView textTv = dialogView.findViewById(R.id.dialog_text);
 
                     yesBtn.setText(R.string.add_lock);
                     textTv.setText(R.string.lock_message);
                     titleTv.setText(R.string.lock_group_title);
 
-                    builder.setView(messageView);
-                    AlertDialog dialogInner = builder.create();
-                    dialogInner.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    dialogInner.show();
+                    builder.setView(dialogView);
+                    AlertDialog nextDialog = builder.create();
+                    nextDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    nextDialog.show();
 
                     // Id 0 of LiveLockConfirmListener is the live lock path and casts its category
                     // to LiveCategory, so it must match the object passed here.
-                    yesBtn.setOnClickListener(new LiveLockConfirmListener(o, dialogInner, liveCategory, 0 /* lock add */));
-                    noBtn.setOnClickListener(new LiveDialogDismissListener(dialogInner, 3 /* simple dismiss */));
+                    yesBtn.setOnClickListener(new LiveLockConfirmListener(liveFragment, nextDialog, liveCategory, 0 /* lock add */));
+                    noBtn.setOnClickListener(new LiveDialogDismissListener(nextDialog, 3 /* simple dismiss */));
                 }
                 break;
             case 1:
                 // Movies follow the same flow as the live case, using requireContext() for the
                 // builder and the activity's inflater.
-                BaseMoviesFragment frag1 = (BaseMoviesFragment) h;
+                BaseMoviesFragment moviesFragment = (BaseMoviesFragment) fragment;
                 MovieCategory movieCategory = (MovieCategory) category;
                 dialog.dismiss();
 
                 if (locked) {
                     // Category is locked → ask for password to unlock
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(frag1.requireContext());
-                    LayoutInflater inflater1 = frag1.requireActivity().getLayoutInflater();
-                    View dialogView1 = inflater1.inflate(R.layout.dialog_enter_password, null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(moviesFragment.requireContext());
+                    LayoutInflater inflater = moviesFragment.requireActivity().getLayoutInflater();
+                    View dialogView = inflater.inflate(R.layout.dialog_enter_password, null);
 
-                    EditText passwordInput = dialogView1.findViewById(R.id.password);
+                    EditText passwordInput = dialogView.findViewById(R.id.password);
                     passwordInput.setShowSoftInputOnFocus(false);
-                    passwordInput.setOnClickListener(new ForwardingClickListener(frag1, 2));
+                    passwordInput.setOnClickListener(new ForwardingClickListener(moviesFragment, 2));
 
-                    Button enterBtn = dialogView1.findViewById(R.id.enter_password);
-                    Button cancelBtn = dialogView1.findViewById(R.id.cancel_button);
+                    Button enterBtn = dialogView.findViewById(R.id.enter_password);
+                    Button cancelBtn = dialogView.findViewById(R.id.cancel_button);
 
-                    builder1.setView(dialogView1);
-                    AlertDialog dialog1 = builder1.create();
-                    dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    dialog1.show();
+                    builder.setView(dialogView);
+                    AlertDialog nextDialog = builder.create();
+                    nextDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    nextDialog.show();
 
-                    cancelBtn.setOnClickListener(new LiveDialogDismissListener(dialog1, 4));
+                    cancelBtn.setOnClickListener(new LiveDialogDismissListener(nextDialog, 4));
 
-                    enterBtn.setOnClickListener(new PasswordConfirmClickListener(frag1, passwordInput, movieCategory, dialog1, 0));
+                    enterBtn.setOnClickListener(new PasswordConfirmClickListener(moviesFragment, passwordInput, movieCategory, nextDialog, 0));
 
                 } else {
                     // Category is NOT locked → ask to add lock
-                    AlertDialog.Builder builder2 = new AlertDialog.Builder(frag1.requireContext());
-                    LayoutInflater inflater2 = frag1.requireActivity().getLayoutInflater();
-                    View dialogView2 = inflater2.inflate(R.layout.dialog_message, null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(moviesFragment.requireContext());
+                    LayoutInflater inflater = moviesFragment.requireActivity().getLayoutInflater();
+                    View dialogView = inflater.inflate(R.layout.dialog_message, null);
 
-                    Button yesBtn = dialogView2.findViewById(R.id.yes_button);
-                    Button noBtn = dialogView2.findViewById(R.id.cancel_button);
-                    TextView title = dialogView2.findViewById(R.id.dialog_title);
-                    TextView message = dialogView2.findViewById(R.id.dialog_text);
+                    Button yesBtn = dialogView.findViewById(R.id.yes_button);
+                    Button noBtn = dialogView.findViewById(R.id.cancel_button);
+                    TextView title = dialogView.findViewById(R.id.dialog_title);
+                    TextView message = dialogView.findViewById(R.id.dialog_text);
 
-                    yesBtn.setText(frag1.getString(R.string.add_lock));
-                    message.setText(frag1.getString(R.string.lock_message));
-                    title.setText(frag1.getString(R.string.lock_group_title));
+                    yesBtn.setText(moviesFragment.getString(R.string.add_lock));
+                    message.setText(moviesFragment.getString(R.string.lock_message));
+                    title.setText(moviesFragment.getString(R.string.lock_group_title));
 
-                    builder2.setView(dialogView2);
-                    AlertDialog dialog2 = builder2.create();
-                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    dialog2.show();
+                    builder.setView(dialogView);
+                    AlertDialog nextDialog = builder.create();
+                    nextDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    nextDialog.show();
 
                     // Id 1 is the movie lock path of LiveLockConfirmListener, which persists the
                     // lock under getCatId().
-                    yesBtn.setOnClickListener(new LiveLockConfirmListener(frag1, dialog2, movieCategory, 1));
-                    noBtn.setOnClickListener(new LiveDialogDismissListener(dialog2, 7));
+                    yesBtn.setOnClickListener(new LiveLockConfirmListener(moviesFragment, nextDialog, movieCategory, 1));
+                    noBtn.setOnClickListener(new LiveDialogDismissListener(nextDialog, 7));
                 }
                 break;
             default:
                 // Series repeats the same flow. Id 2 below is the lock path that casts to
                 // SeriesCategory.
-                AbstractSeriesFragment frag = (AbstractSeriesFragment) h;
+                AbstractSeriesFragment seriesFragment = (AbstractSeriesFragment) fragment;
                 SeriesCategory seriesCategory = (SeriesCategory) category;
                 dialog.dismiss();
 
                 if (locked) {
                     // Category is locked → ask for password to unlock
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(frag.requireContext());
-                    LayoutInflater inflater1 = frag.requireActivity().getLayoutInflater();
-                    View dialogView1 = inflater1.inflate(R.layout.dialog_enter_password, null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(seriesFragment.requireContext());
+                    LayoutInflater inflater = seriesFragment.requireActivity().getLayoutInflater();
+                    View dialogView = inflater.inflate(R.layout.dialog_enter_password, null);
 
-                    EditText passwordInput = dialogView1.findViewById(R.id.password);
+                    EditText passwordInput = dialogView.findViewById(R.id.password);
                     passwordInput.setShowSoftInputOnFocus(false);
-                    passwordInput.setOnClickListener(new SearchTextClickListener(frag, 0));
+                    passwordInput.setOnClickListener(new SearchTextClickListener(seriesFragment, 0));
 
-                    Button enterBtn = dialogView1.findViewById(R.id.enter_password);
-                    Button cancelBtn = dialogView1.findViewById(R.id.cancel_button);
+                    Button enterBtn = dialogView.findViewById(R.id.enter_password);
+                    Button cancelBtn = dialogView.findViewById(R.id.cancel_button);
 
-                    builder1.setView(dialogView1);
-                    AlertDialog dlg = builder1.create();
-                    dlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    dlg.show();
+                    builder.setView(dialogView);
+                    AlertDialog nextDialog = builder.create();
+                    nextDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    nextDialog.show();
 
-                    cancelBtn.setOnClickListener(new LiveDialogDismissListener(dlg, 8));
-                    enterBtn.setOnClickListener(new PasswordDialogListener(frag, passwordInput, seriesCategory, dlg, 0));
+                    cancelBtn.setOnClickListener(new LiveDialogDismissListener(nextDialog, 8));
+                    enterBtn.setOnClickListener(new PasswordDialogListener(seriesFragment, passwordInput, seriesCategory, nextDialog, 0));
 
                 } else {
                     // Category is NOT locked → ask to add lock
-                    AlertDialog.Builder builder2 = new AlertDialog.Builder(frag.requireContext());
-                    LayoutInflater inflater2 = frag.requireActivity().getLayoutInflater();
-                    View dialogView2 = inflater2.inflate(R.layout.dialog_message, null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(seriesFragment.requireContext());
+                    LayoutInflater inflater = seriesFragment.requireActivity().getLayoutInflater();
+                    View dialogView = inflater.inflate(R.layout.dialog_message, null);
 
-                    Button yesBtn = dialogView2.findViewById(R.id.yes_button);
-                    Button noBtn = dialogView2.findViewById(R.id.cancel_button);
-                    TextView title = dialogView2.findViewById(R.id.dialog_title);
-                    TextView message = dialogView2.findViewById(R.id.dialog_text);
+                    Button yesBtn = dialogView.findViewById(R.id.yes_button);
+                    Button noBtn = dialogView.findViewById(R.id.cancel_button);
+                    TextView title = dialogView.findViewById(R.id.dialog_title);
+                    TextView message = dialogView.findViewById(R.id.dialog_text);
 
-                    yesBtn.setText(frag.getString(R.string.add_lock));
-                    message.setText(frag.getString(R.string.lock_message));
-                    title.setText(frag.getString(R.string.lock_group_title));
+                    yesBtn.setText(seriesFragment.getString(R.string.add_lock));
+                    message.setText(seriesFragment.getString(R.string.lock_message));
+                    title.setText(seriesFragment.getString(R.string.lock_group_title));
 
-                    builder2.setView(dialogView2);
-                    AlertDialog dlg2 = builder2.create();
-                    dlg2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    dlg2.show();
+                    builder.setView(dialogView);
+                    AlertDialog nextDialog = builder.create();
+                    nextDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    nextDialog.show();
 
-                    yesBtn.setOnClickListener(new LiveLockConfirmListener(frag, dlg2, seriesCategory, 2));
-                    noBtn.setOnClickListener(new LiveDialogDismissListener(dlg2, 11));
+                    yesBtn.setOnClickListener(new LiveLockConfirmListener(seriesFragment, nextDialog, seriesCategory, 2));
+                    noBtn.setOnClickListener(new LiveDialogDismissListener(nextDialog, 11));
                 }
                 break;
         }

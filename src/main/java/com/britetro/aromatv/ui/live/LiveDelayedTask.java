@@ -19,49 +19,49 @@ public final class LiveDelayedTask implements Runnable {
 
     @Override
     public void run() {
-        BaseLiveFragment o = owner;
+        BaseLiveFragment fragment = owner;
         switch (actionId) {
             case 0:
-                o.playerView.hideController();
+                fragment.playerView.hideController();
                 break;
             case 1:
                 // Plays the typed channel number once the input has been idle long enough
-                if (o.lastPosition > 3) {
+                if (fragment.numberEntryTicks > 3) {
                     // Typed numbers are 1-based, so input "12" selects index 11. parseInt runs
                     // only when the text is non-empty; empty text (a rejected number) selects none.
-                    int index = o.searchQuery.isEmpty() ? -1 : Integer.parseInt(o.searchQuery) - 1;
-                    if (index >= 0 && index < o.channelAdapter.getCount()) {
-                        o.inputKeyView.setVisibility(View.GONE);
-                        o.channelFocusIndex = index;
-                        o.playStream(index);
+                    int index = fragment.channelNumberInput.isEmpty() ? -1 : Integer.parseInt(fragment.channelNumberInput) - 1;
+                    if (index >= 0 && index < fragment.channelAdapter.getCount()) {
+                        fragment.inputKeyView.setVisibility(View.GONE);
+                        fragment.channelFocusIndex = index;
+                        fragment.playStream(index);
                     } else {
                         // When the number is 0, past the end of the list or rejected, the typed
                         // text is cleared and the input view hidden.
-                        o.searchQuery = "";
-                        o.inputKeyView.setVisibility(View.GONE);
+                        fragment.channelNumberInput = "";
+                        fragment.inputKeyView.setVisibility(View.GONE);
                     }
                 } else {
                     // postAtTime uses the uptimeMillis clock, so the target time is built from it:
                     // one second from now.
-                    o.lastPosition++;
+                    fragment.numberEntryTicks++;
                     final long nextTime = SystemClock.uptimeMillis() + 1000L;
-                    o.handler.postAtTime(o.numberEntryTask, nextTime);
+                    fragment.handler.postAtTime(fragment.numberEntryTask, nextTime);
                 }
                 break;
             case 2:
-                o.playerView.hideController();
+                fragment.playerView.hideController();
                 break;
             case 3:
-                o.playerView.hideController();
+                fragment.playerView.hideController();
                 break;
             case 4:
-                o.viewModel.fetchStreams();
+                fragment.viewModel.loadCategories();
                 break;
             default:
                 // The system drops HIDE_NAVIGATION on user interaction, so both flags are set
                 // again here.
-                o.channelDetailsLayout.setVisibility(View.GONE);
-                o.requireActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                fragment.channelDetailsLayout.setVisibility(View.GONE);
+                fragment.requireActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
     }

@@ -32,13 +32,13 @@ public final class LiveDialogConfirmListener implements android.view.View.OnClic
     @Override
     public void onClick(View v) {
         final AlertDialog dialog = this.dialog;
-        final Object category = this.payload;
+        final Object payload = this.payload;
         final EditText input = this.passwordInput;
-        final BaseLiveFragment o = owner;
+        final BaseLiveFragment fragment = owner;
         switch (actionId) {
             case 0:
                 // Saves a new password once both entries are valid and equal
-                EditText confirmInput = (EditText) category;
+                EditText confirmInput = (EditText) payload;
                 String pass = input.getText().toString();
                 String confirm = confirmInput.getText().toString();
 
@@ -46,31 +46,31 @@ public final class LiveDialogConfirmListener implements android.view.View.OnClic
                 // than 5 characters, then a mismatch. The dialog stays open on failure so the user
                 // can retry.
                 if (pass.isEmpty() || confirm.isEmpty()) {
-                    o.showToast(o.getString(R.string.pass_not_empty));
+                    fragment.showToast(fragment.getString(R.string.pass_not_empty));
                 } else if (pass.length() < 5 || confirm.length() < 5) {
-                    o.showToast(o.getString(R.string.pass_only_5_digits));
+                    fragment.showToast(fragment.getString(R.string.pass_only_5_digits));
                 } else if (!pass.equals(confirm)) {
-                    o.showToast(o.getString(R.string.pass_must_be_same));
+                    fragment.showToast(fragment.getString(R.string.pass_must_be_same));
                 } else {
-                    o.showToast(o.getString(R.string.password_saved));
-                    o.viewModel.dataManager.savePassword(pass);
+                    fragment.showToast(fragment.getString(R.string.password_saved));
+                    fragment.viewModel.dataManager.savePassword(pass);
                     dialog.dismiss();
                 }
                 break;
             default:
                 // Removes the lock from a category after the password is confirmed
-                LiveCategory liveCategory = (LiveCategory) category;
+                LiveCategory liveCategory = (LiveCategory) payload;
                 String enteredPassword = input.getText().toString();
-                String correctPassword = o.viewModel.dataManager.preferences.getParentalPassword();
+                String correctPassword = fragment.viewModel.dataManager.preferences.getParentalPassword();
 
                 if (!enteredPassword.isEmpty() && enteredPassword.equals(correctPassword)) {
                     String id = liveCategory.getId();
                     // Ids "-1" and "-2" are not persisted, but they are still unlocked in the
                     // adapter below.
                     if (!"-1".equals(id) && !"-2".equals(id)) {
-                        o.viewModel.updateItemAction(id, "item_group_live_category", "item_type_lock", "item_action_false");
+                        fragment.viewModel.updateItemAction(id, "item_group_live_category", "item_type_lock", "item_action_false");
                     }
-                    CategoryAdapter adapter = o.packageAdapter;
+                    CategoryAdapter adapter = fragment.packageAdapter;
                     List<?> list = adapter.items;
                     // The in-memory flag changes only when the adapter has items. Otherwise only
                     // the stored lock is cleared.
@@ -79,7 +79,7 @@ public final class LiveDialogConfirmListener implements android.view.View.OnClic
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    o.showToast(o.getString(R.string.wrong_password));
+                    fragment.showToast(fragment.getString(R.string.wrong_password));
                 }
                 // The dialog is dismissed whether or not the password matched.
                 dialog.dismiss();

@@ -28,12 +28,12 @@ public final class LiveFragmentObserver implements Observer, PlayerView.Controll
     }
 
     @Override
-    public void onChanged(Object date) {
+    public void onChanged(Object data) {
 
         switch (this.type) {
             case 1:
                 // Current and next programme of the channel
-                LiveShortEpgResponse response = (LiveShortEpgResponse) date;
+                LiveShortEpgResponse response = (LiveShortEpgResponse) data;
                 // Listing 0 is the current show and listing 1 the next one. Each sits in its own
                 // try, so a bad first entry does not block the second, and a failed entry leaves
                 // its old text.
@@ -61,7 +61,7 @@ public final class LiveFragmentObserver implements Observer, PlayerView.Controll
                 }
                 break;
             default:
-                List<LiveCategory> categories = (List<LiveCategory>) date;
+                List<LiveCategory> categories = (List<LiveCategory>) data;
                 fragment.packageAdapter.items = categories;
                 fragment.packageAdapter.notifyDataSetChanged();
 
@@ -84,7 +84,7 @@ public final class LiveFragmentObserver implements Observer, PlayerView.Controll
                 break;
             case 0:
 
-                List<LiveStream> streams = (List<LiveStream>) date;
+                List<LiveStream> streams = (List<LiveStream>) data;
 
                 // A null list keeps the previous channels, but focus and selection still reset to
                 // the top.
@@ -119,7 +119,7 @@ public final class LiveFragmentObserver implements Observer, PlayerView.Controll
     @Override
     public void onVisibilityChanged(int visibility) {
         // 0 is View.VISIBLE, so this flag follows the player controller's visibility.
-        fragment.isSearchVisible = visibility == 0;
+        fragment.isControllerVisible = visibility == 0;
     }
 
 }

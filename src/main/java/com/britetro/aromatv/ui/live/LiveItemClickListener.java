@@ -28,7 +28,7 @@ public final class LiveItemClickListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(AdapterView adapters, View view, int position, long id) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         switch (this.type) {
             default:
                 fragment.channelFocusIndex = position;
@@ -51,8 +51,8 @@ public final class LiveItemClickListener implements AdapterView.OnItemClickListe
                     // ask to create one first.
                     if (!fragment.viewModel.store.prefsHelper.getParentalPassword().isEmpty()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
-                        LayoutInflater li = fragment.getLayoutInflater();
-                        View dialogView = li.inflate(R.layout.dialog_enter_password, null);
+                        LayoutInflater inflater = fragment.getLayoutInflater();
+                        View dialogView = inflater.inflate(R.layout.dialog_enter_password, null);
 
                         EditText password = dialogView.findViewById(R.id.password);
                         // The soft keyboard does not open on focus, and the window keeps it

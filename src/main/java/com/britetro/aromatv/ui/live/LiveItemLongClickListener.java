@@ -69,9 +69,9 @@ public final class LiveItemLongClickListener implements AdapterView.OnItemLongCl
                 Button moveButton = dialogView.findViewById(R.id.button_move);
                 Button cancelButton = dialogView.findViewById(R.id.button_cancel);
 
-                boolean isFavorite = fragment.viewModel.isItemLocked(category.getId(), "item_group_live_category");
+                boolean isLocked = fragment.viewModel.isItemLocked(category.getId(), "item_group_live_category");
                 // The button label follows the stored lock state of this category.
-                lockButton.setText(isFavorite ? R.string.remove_lock : R.string.add_lock);
+                lockButton.setText(isLocked ? R.string.remove_lock : R.string.add_lock);
 
                 builder.setView(dialogView);
                 final AlertDialog dialog = builder.create();
@@ -81,7 +81,7 @@ public final class LiveItemLongClickListener implements AdapterView.OnItemLongCl
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.show();
 
-                lockButton.setOnClickListener(new LiveCategoryLockClickListener(fragment, dialog, isFavorite, category, 0));
+                lockButton.setOnClickListener(new LiveCategoryLockClickListener(fragment, dialog, isLocked, category, 0));
                 moveButton.setOnClickListener(new LiveMoveModeListener(fragment, dialog, position, 0));
                 cancelButton.setOnClickListener(new LiveDialogDismissListener(dialog, 1));
                 break;

@@ -17,7 +17,7 @@ public final class LiveKeyListener implements android.view.View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View ep, int keyCode, KeyEvent event) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         BaseLiveFragment fragment = owner;
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             boolean isChannelNavKey = (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN);
@@ -33,10 +33,10 @@ public final class LiveKeyListener implements android.view.View.OnKeyListener {
                         if (index == 0) index = fragment.channelAdapter.getCount();
                         fragment.channelFocusIndex = index - 1;
                     } else {
-                        int temp = fragment.channelFocusIndex;
+                        int index = fragment.channelFocusIndex;
                         // UP moves forward and wraps around: index 9 of 10 becomes 0.
-                        temp = (temp == fragment.channelAdapter.getCount() - 1) ? 0 : temp + 1;
-                        fragment.channelFocusIndex = temp;
+                        index = (index == fragment.channelAdapter.getCount() - 1) ? 0 : index + 1;
+                        fragment.channelFocusIndex = index;
                     }
 
                     fragment.playStream(fragment.channelFocusIndex);

@@ -42,16 +42,16 @@ public final class LiveLockConfirmListener implements android.view.View.OnClickL
         final Fragment owner = this.owner;
         switch (actionId) {
             case 0:
-                BaseLiveFragment f = (BaseLiveFragment)owner;
+                BaseLiveFragment liveFragment = (BaseLiveFragment)owner;
                 LiveCategory liveCategory = (LiveCategory)category;
                 dialog.dismiss();
                 String id = liveCategory.getId();
                 // Live ids "-1" and "-2" are not persisted, yet they still show as locked in the
                 // adapter below.
                 if (!"-1".equals(id) && !"-2".equals(id)) {
-                    f.viewModel.updateItemAction(id, "item_group_live_category", "item_type_lock", "item_action_true");
+                    liveFragment.viewModel.updateItemAction(id, "item_group_live_category", "item_type_lock", "item_action_true");
                 }
-                CategoryAdapter adapter = f.packageAdapter;
+                CategoryAdapter adapter = liveFragment.packageAdapter;
                 List<?> list = adapter.items;
                 // The flag and refresh apply only when the adapter has items. The stored lock is
                 // written regardless.
@@ -61,46 +61,46 @@ public final class LiveLockConfirmListener implements android.view.View.OnClickL
                 }
                 break;
             case 1:
-                BaseMoviesFragment f2 = (BaseMoviesFragment)owner;
-                MovieCategory category2 = (MovieCategory)category;
+                BaseMoviesFragment moviesFragment = (BaseMoviesFragment)owner;
+                MovieCategory movieCategory = (MovieCategory)category;
                 dialog.dismiss();
                 // Movie and series categories are persisted by getCatId() with no id exclusions.
-                f2.viewModel.updateItemAction(category2.getCatId(), "item_group_movie_category", "item_type_lock", "item_action_true");
-                CategoryAdapter adapter2 = f2.categoriesAdapter;
+                moviesFragment.viewModel.updateItemAction(movieCategory.getCatId(), "item_group_movie_category", "item_type_lock", "item_action_true");
+                CategoryAdapter adapter2 = moviesFragment.categoriesAdapter;
                 List<?> list2 = adapter2.items;
                 if (list2 != null && !list2.isEmpty()) {
-                    category2.setLocked(Boolean.TRUE);
+                    movieCategory.setLocked(Boolean.TRUE);
                     adapter2.notifyDataSetChanged();
                 }
                 break;
             case 2:
-                AbstractSeriesFragment f3 = (AbstractSeriesFragment)owner;
-                SeriesCategory category3 = (SeriesCategory)category;
+                AbstractSeriesFragment seriesFragment = (AbstractSeriesFragment)owner;
+                SeriesCategory seriesCategory = (SeriesCategory)category;
                 dialog.dismiss();
-                f3.viewModel.updateItemAction(category3.getCatId(), "item_group_series_category", "item_type_lock", "item_action_true");
-                CategoryAdapter adapter3 = f3.categoryAdapter;
+                seriesFragment.viewModel.updateItemAction(seriesCategory.getCatId(), "item_group_series_category", "item_type_lock", "item_action_true");
+                CategoryAdapter adapter3 = seriesFragment.categoryAdapter;
                 List<?> list3 = adapter3.items;
                 if (list3 != null && !list3.isEmpty()) {
-                    category3.setLocked(Boolean.TRUE);
+                    seriesCategory.setLocked(Boolean.TRUE);
                     adapter3.notifyDataSetChanged();
                 }
                 break;
             default:
                 // Opens the reset dialog only after the password is confirmed
-                SettingsFragment frag = (SettingsFragment)owner;
+                SettingsFragment settingsFragment = (SettingsFragment)owner;
                 // In this mode, category holds the password EditText.
                 EditText input = (EditText)category;
                 AlertDialog dialog2 = dialog;
                 String enteredPassword = input.getText().toString();
-                String correctPassword = frag.viewModel.dataManager.preferences.getParentalPassword();
+                String correctPassword = settingsFragment.viewModel.dataManager.preferences.getParentalPassword();
 
                 // An empty entry never matches. The dialog closes on both paths, and the reset
                 // dialog opens only after a match, once the dialog is dismissed.
                 if (!enteredPassword.isEmpty() && enteredPassword.equals(correctPassword)) {
                     dialog2.dismiss();
-                    frag.showResetAppDialog();
+                    settingsFragment.showResetAppDialog();
                 } else {
-                    frag.showToast(frag.getString(R.string.wrong_password));
+                    settingsFragment.showToast(settingsFragment.getString(R.string.wrong_password));
                     dialog2.dismiss();
                 }
         }

@@ -32,35 +32,35 @@ public final class LiveMoveModeListener implements android.view.View.OnClickList
         final AlertDialog dialog = this.dialog;
         switch (actionId) {
             case 0:
-                BaseLiveFragment f = (BaseLiveFragment)owner;
+                BaseLiveFragment liveFragment = (BaseLiveFragment)owner;
                 // The dialog closes first so the list, not the dialog, can take focus.
                 dialog.dismiss();
                 // While isMovePending is set, LiveKeyListener leaves UP/DOWN alone instead of
                 // switching channels. moveFromIndex records where the move started.
-                f.isMovePending = true;
-                f.moveFromIndex = position;
-                f.showToast("Move mode: Use UP/DOWN to move, OK to save, BACK to cancel");
-                f.packageList.requestFocus();
+                liveFragment.isMovePending = true;
+                liveFragment.moveFromIndex = position;
+                liveFragment.showToast("Move mode: Use UP/DOWN to move, OK to save, BACK to cancel");
+                liveFragment.packageList.requestFocus();
                 // Selecting the position puts the D-pad on the entry being moved.
-                f.packageList.setSelection(position);
+                liveFragment.packageList.setSelection(position);
                 break;
             case 1:
-                BaseMoviesFragment baseMoviesFragment = (BaseMoviesFragment)owner;
+                BaseMoviesFragment moviesFragment = (BaseMoviesFragment)owner;
                 dialog.dismiss();
-                baseMoviesFragment.reorderMode = true;
-                baseMoviesFragment.reorderPosition = position;
-                baseMoviesFragment.showToast("Move mode: Use UP/DOWN to move, OK to save, BACK to cancel");
-                baseMoviesFragment.listView.requestFocus();
-                baseMoviesFragment.listView.setSelection(position);
+                moviesFragment.reorderMode = true;
+                moviesFragment.reorderPosition = position;
+                moviesFragment.showToast("Move mode: Use UP/DOWN to move, OK to save, BACK to cancel");
+                moviesFragment.listView.requestFocus();
+                moviesFragment.listView.setSelection(position);
                 break;
             default:
-                AbstractSeriesFragment f2 = (AbstractSeriesFragment)owner;
+                AbstractSeriesFragment seriesFragment = (AbstractSeriesFragment)owner;
                 dialog.dismiss();
-                f2.reorderPending = true;
-                f2.movedIndex = position;
-                f2.showToast("Move mode: Use UP/DOWN to move, OK to save, BACK to cancel");
-                f2.categoryList.requestFocus();
-                f2.categoryList.setSelection(position);
+                seriesFragment.reorderPending = true;
+                seriesFragment.movedIndex = position;
+                seriesFragment.showToast("Move mode: Use UP/DOWN to move, OK to save, BACK to cancel");
+                seriesFragment.categoryList.requestFocus();
+                seriesFragment.categoryList.setSelection(position);
         }
     }
 }

@@ -28,20 +28,20 @@ public final class LivePasswordCheckListener implements android.view.View.OnClic
 
     @Override
     public void onClick(View v) {
-        BaseLiveFragment o = owner;
+        BaseLiveFragment fragment = owner;
         String inputPassword = passwordInput.getText().toString();
-        String savedPassword = o.viewModel.dataManager.preferences.getParentalPassword();
+        String savedPassword = fragment.viewModel.dataManager.preferences.getParentalPassword();
 
         // An empty entry never matches. On a match, the category and its first channel are
         // selected before loading, and focus goes to the channel list.
         if (!inputPassword.isEmpty() && inputPassword.equals(savedPassword)) {
-            o.categoryIndex = categoryIndex;
-            o.channelFocusIndex = 0;
-            o.loadCategory(category.getId());
-            o.channelList.requestFocus();
-            o.channelList.setSelection(0);
+            fragment.categoryIndex = categoryIndex;
+            fragment.channelFocusIndex = 0;
+            fragment.loadCategory(category.getId());
+            fragment.channelList.requestFocus();
+            fragment.channelList.setSelection(0);
         } else {
-            o.showToast(o.getString(R.string.wrong_password));
+            fragment.showToast(fragment.getString(R.string.wrong_password));
         }
         // The dialog is dismissed on both paths, so after a wrong password the dialog has to be
         // opened again.

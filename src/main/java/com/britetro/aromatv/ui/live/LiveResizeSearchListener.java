@@ -27,30 +27,30 @@ public final class LiveResizeSearchListener implements android.view.View.OnClick
         switch (actionId) {
             case 0:
                 // Cycles through the resize modes, wrapping back to FIT after ZOOM
-                BaseLiveFragment f = (BaseLiveFragment) holder.fragment;
+                BaseLiveFragment fragment = (BaseLiveFragment) holder.fragment;
                 // The resize mode constants run from FIT (0) to ZOOM (4), so +1 steps through
                 // them: FILL (3) goes to ZOOM (4), then wraps back to FIT (0).
-                int currentMode = f.playerView.getResizeMode();
+                int currentMode = fragment.playerView.getResizeMode();
                 if (currentMode == AspectRatioFrameLayout.RESIZE_MODE_ZOOM) {
-                    f.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+                    fragment.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                 } else {
-                    f.playerView.setResizeMode(currentMode + 1);
+                    fragment.playerView.setResizeMode(currentMode + 1);
                 }
                 break;
             default:
-                BaseLiveFragment f2 = (BaseLiveFragment) holder.fragment;
-                boolean isVisible = f2.isMenuShown();
+                BaseLiveFragment owner = (BaseLiveFragment) holder.fragment;
+                boolean isVisible = owner.isMenuShown();
                 if (!isVisible) {
-                    f2.showMenu();
+                    owner.showMenu();
                 }
-                f2.channelSearchView.setVisibility(View.VISIBLE);
-                f2.channelSearchView.requestFocus();
+                owner.channelSearchView.setVisibility(View.VISIBLE);
+                owner.channelSearchView.requestFocus();
 
                 // The package list is hidden while searching. The keyboard is requested for the
                 // SearchView's inner search_src_text field, where the text is typed.
-                f2.packageList.setVisibility(View.GONE);
-                View editText = f2.channelSearchView.findViewById(R.id.search_src_text);
-                InputMethodManager imm = (InputMethodManager) f2.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                owner.packageList.setVisibility(View.GONE);
+                View editText = owner.channelSearchView.findViewById(R.id.search_src_text);
+                InputMethodManager imm = (InputMethodManager) owner.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // getSystemService can return null, in which case no keyboard is shown.
                 if (imm != null) {
                     imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);

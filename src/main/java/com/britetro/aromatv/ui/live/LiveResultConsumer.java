@@ -27,24 +27,24 @@ public final class LiveResultConsumer implements Consumer<Object> {
     public final void accept(Object param) {
         switch (this.callbackId) {
             case 0: {
-                List<LiveStream> list3 = (List) param;
-                LiveViewModel liveViewModel10 = this.viewModel;
+                List<LiveStream> streams = (List) param;
+                LiveViewModel viewModel = this.viewModel;
                 // A null list keeps the previous streams, but loading is cleared either way.
-                if (list3 != null) {
-                    liveViewModel10.streamsData.setValue(list3);
+                if (streams != null) {
+                    viewModel.streamsData.setValue(streams);
                 }
-                liveViewModel10.setLoading(false);
+                viewModel.setLoading(false);
                 return;
             }
             case 1:
                 this.viewModel.setLoading(false);
                 return;
             case 2: {
-                List list4 = (List) param;
+                List streams = (List) param;
                 LiveViewModel viewModel = this.viewModel;
                 // Null is ignored and the loading flag is left as it is.
-                if (list4 != null) {
-                    viewModel.streamsData.setValue(list4);
+                if (streams != null) {
+                    viewModel.streamsData.setValue(streams);
                 } else {
                     viewModel.getClass();
                 }
@@ -56,78 +56,78 @@ public final class LiveResultConsumer implements Consumer<Object> {
                 this.viewModel.setLoading(false);
                 return;
             case 4: {
-                // true parses the cached packages data on a new thread; false calls fetchStreams.
-                boolean isChecked = ((Boolean) param).booleanValue();
-                LiveViewModel viewModel3 = this.viewModel;
-                if (isChecked) {
-                    viewModel3.setLoading(true);
-                    new Thread(new LiveLoadTask(viewModel3, 1)).start();
+                // true parses the cached packages data on a new thread; false calls loadCategories.
+                boolean downloadNeeded = ((Boolean) param).booleanValue();
+                LiveViewModel viewModel = this.viewModel;
+                if (downloadNeeded) {
+                    viewModel.setLoading(true);
+                    new Thread(new LiveLoadTask(viewModel, 1)).start();
                 } else {
-                    viewModel3.fetchStreams();
+                    viewModel.loadCategories();
                 }
                 return;
             }
             case 6: {
-                List list7 = (List) param;
-                LiveViewModel viewModel5 = this.viewModel;
-                if (list7 != null) {
-                    viewModel5.streamsData.setValue(list7);
+                List streams = (List) param;
+                LiveViewModel viewModel = this.viewModel;
+                if (streams != null) {
+                    viewModel.streamsData.setValue(streams);
                 } else {
-                    viewModel5.getClass();
+                    viewModel.getClass();
                 }
                 return;
             }
             case 7: {
-                List list8 = (List) param;
-                LiveViewModel viewModel4 = this.viewModel;
-                viewModel4.getClass();
-                if (list8 != null) {
+                List history = (List) param;
+                LiveViewModel viewModel = this.viewModel;
+                viewModel.getClass();
+                if (history != null) {
                     // History rows are converted to streams so the list shows them like any other
                     // category.
-                    List arrayList = new ArrayList();
-                    Iterator it = list8.iterator();
+                    List streams = new ArrayList();
+                    Iterator it = history.iterator();
                     while (it.hasNext()) {
-                        arrayList.add(((LiveStreamHistory) it.next()).toLiveStream());
+                        streams.add(((LiveStreamHistory) it.next()).toLiveStream());
                     }
-                    viewModel4.streamsData.setValue(arrayList);
+                    viewModel.streamsData.setValue(streams);
                 }
                 return;
             }
             case 8: {
-                List list10 = (List) param;
-                LiveViewModel viewModel6 = this.viewModel;
+                List categories = (List) param;
+                LiveViewModel viewModel = this.viewModel;
                 // A null or empty result leaves the categories and selection untouched but still
                 // clears loading.
-                if (list10 != null && !list10.isEmpty()) {
-                    viewModel6.categoriesData.setValue(list10);
-                    BaseLiveFragment fragment = (BaseLiveFragment) ((LiveActivity) viewModel6.activityRef.get())
+                if (categories != null && !categories.isEmpty()) {
+                    viewModel.categoriesData.setValue(categories);
+                    BaseLiveFragment fragment = (BaseLiveFragment) ((LiveActivity) viewModel.activityRef.get())
                             .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     if (fragment != null) {
                         // Opens either the package at adapter position 2 or the last selected one.
                         if (fragment.viewModel.dataManager.databaseHelper.shouldOpenFirstCategory()) {
                             // Position 2 (the last one of a shorter list) becomes the selected one.
-                            fragment.categoryIndex = Math.min(2, list10.size() - 1);
-                            String id2 = fragment.packageAdapter.getLiveCategory(fragment.categoryIndex).getId();
-                            fragment.loadCategory(id2);
+                            fragment.categoryIndex = Math.min(2, categories.size() - 1);
+                            String categoryId = fragment.packageAdapter.getLiveCategory(fragment.categoryIndex).getId();
+                            fragment.loadCategory(categoryId);
                         } else {
-                            String used = fragment.packageAdapter.getLiveCategory(fragment.categoryIndex).getId();
-                            fragment.loadCategory(used);
+                            String categoryId = fragment.packageAdapter.getLiveCategory(fragment.categoryIndex).getId();
+                            fragment.loadCategory(categoryId);
                         }
                     }
                 }
-                viewModel6.setLoading(false);
+                viewModel.setLoading(false);
                 return;
             }
             default: {
-                Boolean showLoading = (Boolean) param;
-                LiveViewModel viewModel7 = this.viewModel;
-                viewModel7.getClass();
+                Boolean downloadNeeded = (Boolean) param;
+                LiveViewModel viewModel = this.viewModel;
+                viewModel.getClass();
                 // true parses the cached channels data on a new thread; false fetches categories.
-                if (showLoading) {
-                    viewModel7.setLoading(true);
-                    new Thread(new LiveLoadTask(viewModel7, 0)).start();
+                if (downloadNeeded) {
+                    viewModel.setLoading(true);
+                    new Thread(new LiveLoadTask(viewModel, 0)).start();
                 } else {
-                    viewModel7.fetchCategories();
+                    viewModel.fetchCategories();
                 }
             }
         }

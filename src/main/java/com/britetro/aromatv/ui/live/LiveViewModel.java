@@ -38,7 +38,7 @@ public class LiveViewModel extends BaseViewModel {
         super(store, preferences);
     }
 
-    public final void fetchStreams() {
+    public final void loadCategories() {
         setLoading(true);
         Single observable = store.dbHelper.observeMovieFavourites();
         Single compose = observable.subscribeOn(Schedulers.io());
@@ -57,8 +57,8 @@ public class LiveViewModel extends BaseViewModel {
         disposables.add(subscriber);
     }
 
-    public final void fetchEpg(String id) {
-        Single observable = store.dbHelper.getLiveCategoryByName(id);
+    public final void loadCategoryStreams(String categoryId) {
+        Single observable = store.dbHelper.getLiveCategoryByName(categoryId);
         Single compose = observable.subscribeOn(Schedulers.io());
         Scheduler scheduler = AppPreferences.ui();
 
@@ -111,7 +111,7 @@ public class LiveViewModel extends BaseViewModel {
                     ForwardingStore store = this.store;
                     store.saveLiveCategories(list);
                     store.setLastUpdate("all", "live_categories");
-                    fetchStreams();
+                    loadCategories();
                 } else {
                     setLoading(false);
                 }
@@ -135,7 +135,7 @@ public class LiveViewModel extends BaseViewModel {
                     ForwardingStore store = this.store;
                     store.saveLiveStreams(list);
                     store.setLastUpdate("all", "live_streams");
-                    // Streams are followed by categories, whose path ends in fetchStreams, so one
+                    // Streams are followed by categories, whose path ends in loadCategories, so one
                     // refresh brings in both lists.
                     fetchCategories();
                 } else {

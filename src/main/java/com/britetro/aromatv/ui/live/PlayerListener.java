@@ -22,8 +22,8 @@ public final class PlayerListener implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        if (error.errorCode / 1000 == 3 && fragment.pendingPosition < BaseLiveFragment.mimeTypes.length - 1) {
-            BaseLiveFragment.reloadWithMimeType(fragment, BaseLiveFragment.mimeTypes[++fragment.pendingPosition]);
+        if (error.errorCode / 1000 == 3 && fragment.mimeTypeIndex < BaseLiveFragment.mimeTypes.length - 1) {
+            BaseLiveFragment.reloadWithMimeType(fragment, BaseLiveFragment.mimeTypes[++fragment.mimeTypeIndex]);
         }
     }
 }

@@ -188,7 +188,7 @@ public class LiveActivityTest {
         for (int i = 0; i < 10; i++) key(KeyEvent.KEYCODE_9);
         assertEquals("No exist data", f.inputKeyView.getText().toString());
         later(5000);
-        assertEquals("", f.searchQuery);
+        assertEquals("", f.channelNumberInput);
         assertEquals(View.GONE, f.inputKeyView.getVisibility());
         key(KeyEvent.KEYCODE_0);
         later(5000);
@@ -199,9 +199,9 @@ public class LiveActivityTest {
         key(KeyEvent.KEYCODE_BACK);
         assertFalse(f.isMenuShown());
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertTrue(f.isSearchVisible);
+        assertTrue(f.isControllerVisible);
         key(KeyEvent.KEYCODE_BACK);
-        assertFalse(f.isSearchVisible);
+        assertFalse(f.isControllerVisible);
         f.playerView.findViewById(R.id.btn_resize).performClick();
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, f.playerView.getResizeMode());
         f.playerView.findViewById(R.id.btn_resize).performClick();
