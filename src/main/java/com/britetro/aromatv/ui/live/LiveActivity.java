@@ -159,7 +159,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                 // is refused.
                 if (fragment.isMovePending) {
                     List list;
-                    if (19 == event.getKeyCode()) {
+                    if (KeyEvent.KEYCODE_DPAD_UP == event.getKeyCode()) {
                         // Moving up stops once the item reaches position 2, so rows 0 and 1 are
                         // never displaced. From 3 it swaps with 2, and the next press is ignored.
                         if (fragment.moveFromIndex > 2) {
@@ -180,7 +180,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                         } else {
                             return true;
                         }
-                    } else if (20 == event.getKeyCode()) {
+                    } else if (KeyEvent.KEYCODE_DPAD_DOWN == event.getKeyCode()) {
                         list = !fragment.packageAdapter.items.isEmpty() ? fragment.packageAdapter.items : null;
                         if (list == null) {
                             return true;
@@ -198,10 +198,10 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                         } else {
                             return true;
                         }
-                    } else if (66 == event.getKeyCode() || 23 == event.getKeyCode()) {
+                    } else if (KeyEvent.KEYCODE_ENTER == event.getKeyCode() || KeyEvent.KEYCODE_DPAD_CENTER == event.getKeyCode()) {
                         fragment.finishCategoryMove(true);
                         return true;
-                    } else if (4 == event.getKeyCode()) {
+                    } else if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
                         fragment.finishCategoryMove(false);
                         return true;
                     }
@@ -210,19 +210,19 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                 // Outside the menu, down steps to the previous channel and up to the next,
                 // wrapping at both ends. With 5 channels, down at 0 goes to 4 and up at 4 goes to
                 // 0.
-                if (20 == event.getKeyCode() && !fragment.isMenuShown() && !fragment.isMovePending) {
+                if (KeyEvent.KEYCODE_DPAD_DOWN == event.getKeyCode() && !fragment.isMenuShown() && !fragment.isMovePending) {
                     fragment.playerView.hideController();
                     fragment.channelFocusIndex = (fragment.channelFocusIndex == 0 ? fragment.channelAdapter.getCount() : fragment.channelFocusIndex) - 1;
                     fragment.playStream(fragment.channelFocusIndex);
                     fragment.handler.postDelayed(new LiveDelayedTask(fragment, 2), 150);
                     return true;
-                } else if (19 == event.getKeyCode() && !fragment.isMenuShown() && !fragment.isMovePending) {
+                } else if (KeyEvent.KEYCODE_DPAD_UP == event.getKeyCode() && !fragment.isMenuShown() && !fragment.isMovePending) {
                     fragment.playerView.hideController();
                     fragment.channelFocusIndex = fragment.channelFocusIndex == fragment.channelAdapter.getCount() - 1 ? 0 : fragment.channelFocusIndex + 1;
                     fragment.playStream(fragment.channelFocusIndex);
                     fragment.handler.postDelayed(new LiveDelayedTask(fragment, 3), 150);
                     return true;
-                } else if (4 == event.getKeyCode()) {
+                } else if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
                     if (fragment.isControllerVisible) {
                         fragment.playerView.hideController();
                         fragment.rootView.requestFocus();
@@ -236,10 +236,10 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                         fragment.loadCategory(fragment.packageAdapter.getLiveCategory(fragment.categoryIndex).getId());
                         return true;
                     }
-                } else if ((66 == event.getKeyCode() || 23 == event.getKeyCode()) && !fragment.isMenuShown() && !fragment.isMovePending && !fragment.isControllerVisible) {
+                } else if ((KeyEvent.KEYCODE_ENTER == event.getKeyCode() || KeyEvent.KEYCODE_DPAD_CENTER == event.getKeyCode()) && !fragment.isMenuShown() && !fragment.isMovePending && !fragment.isControllerVisible) {
                     fragment.showMenu();
                     return true;
-                } else if (21 == event.getKeyCode()) {
+                } else if (KeyEvent.KEYCODE_DPAD_LEFT == event.getKeyCode()) {
                     // Left from the channel list moves focus to the category list without
                     // consuming the key, so the event still reaches the default handler.
                     if (fragment.channelList.isFocused()) {
@@ -250,7 +250,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                         fragment.playerView.requestFocus();
                         return true;
                     }
-                } else if (22 == event.getKeyCode() && !fragment.isControllerVisible && !fragment.isMenuShown() && fragment.playerView.getVisibility() == View.VISIBLE) {
+                } else if (KeyEvent.KEYCODE_DPAD_RIGHT == event.getKeyCode() && !fragment.isControllerVisible && !fragment.isMenuShown() && fragment.playerView.getVisibility() == View.VISIBLE) {
                     fragment.channelDetailsLayout.setVisibility(View.GONE);
                     fragment.playerView.showController();
                     fragment.playerView.requestFocus();
@@ -278,7 +278,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                                 fragment.inputKeyView.setText("No exist data");
                                 fragment.channelNumberInput = "";
                             }
-                            // The position is reset and delayed task 1 runs at once on this thread.
+                            // The tick count is reset and delayed task 1 runs at once on this thread.
                             fragment.numberEntryTicks = 0;
                             fragment.handler.removeCallbacks(fragment.numberEntryTask);
                             fragment.numberEntryTask = new LiveDelayedTask(fragment, 1);
