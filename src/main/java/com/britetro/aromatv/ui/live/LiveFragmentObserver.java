@@ -1,6 +1,7 @@
 package com.britetro.aromatv.ui.live;
 
 import android.util.Base64;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.media3.ui.PlayerView;
@@ -119,7 +120,7 @@ public final class LiveFragmentObserver implements Observer, PlayerView.Controll
     @Override
     public void onVisibilityChanged(int visibility) {
         // 0 is View.VISIBLE, so this flag follows the player controller's visibility.
-        fragment.isControllerVisible = visibility == 0;
+        fragment.isControllerVisible = visibility == View.VISIBLE;
     }
 
 }

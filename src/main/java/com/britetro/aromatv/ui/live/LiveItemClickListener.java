@@ -1,6 +1,7 @@
 package com.britetro.aromatv.ui.live;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +65,7 @@ public final class LiveItemClickListener implements AdapterView.OnItemClickListe
 
                         builder.setView(dialogView);
                         final AlertDialog dialog = builder.create();
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                         dialog.show();
                         cancelButton.setOnClickListener(new LiveDialogDismissListener(dialog, 0));
@@ -93,7 +94,7 @@ public final class LiveItemClickListener implements AdapterView.OnItemClickListe
 
                         builder.setView(dialogView);
                         final AlertDialog dialog = builder.create();
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                         dialog.show();
                         // Focus starts on the first password field.

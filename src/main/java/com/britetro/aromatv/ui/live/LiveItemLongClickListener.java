@@ -1,6 +1,7 @@
 package com.britetro.aromatv.ui.live;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +79,7 @@ public final class LiveItemLongClickListener implements AdapterView.OnItemLongCl
 
                 // A transparent window background leaves only the dialog layout's own background
                 // visible.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
 
                 lockButton.setOnClickListener(new LiveCategoryLockClickListener(fragment, dialog, isLocked, category, 0));
