@@ -198,7 +198,7 @@ public abstract class BaseLiveFragment extends Fragment {
         }
         // The key follows ViewModelProvider's default format, so this returns the same instance a
         // plain get for LiveViewModel returns from the same store.
-        viewModel = (LiveViewModel) provider.get(
+        viewModel = provider.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LiveViewModel.class);
 
         rootView = view;

@@ -106,7 +106,7 @@ public class LiveViewModel extends BaseViewModel {
             if (json.isEmpty() || json.equals("Null") || !json.startsWith("[") || !json.endsWith("]")) {
                 setLoading(false);
             } else {
-                List<LiveCategory> list = (List<LiveCategory>) new Gson().fromJson(json, new TypeToken<ArrayList<LiveCategory>>() {}.getType());
+                List<LiveCategory> list = new Gson().fromJson(json, new TypeToken<ArrayList<LiveCategory>>() {}.getType());
                 if (list != null) {
                     ForwardingStore store = this.store;
                     store.saveLiveCategories(list);
@@ -130,7 +130,7 @@ public class LiveViewModel extends BaseViewModel {
             if (json.isEmpty() || json.equals("Null") || !json.startsWith("[") || !json.endsWith("]")) {
                 setLoading(false);
             } else {
-                List<LiveStream> list = (List<LiveStream>) new Gson().fromJson(json, new TypeToken<ArrayList<LiveStream>>() {}.getType());
+                List<LiveStream> list = new Gson().fromJson(json, new TypeToken<ArrayList<LiveStream>>() {}.getType());
                 if (list != null) {
                     ForwardingStore store = this.store;
                     store.saveLiveStreams(list);
@@ -153,7 +153,7 @@ public class LiveViewModel extends BaseViewModel {
             // EPG must be a JSON object. The result is posted to epgData before loading is
             // cleared.
             if (!json.isEmpty() && !json.equals("Null") && json.startsWith("{") && json.endsWith("}")) {
-                LiveShortEpgResponse epg = (LiveShortEpgResponse) new Gson().fromJson(json, TypeToken.get(LiveShortEpgResponse.class));
+                LiveShortEpgResponse epg = new Gson().fromJson(json, TypeToken.get(LiveShortEpgResponse.class));
                 epgData.postValue(epg);
                 setLoading(false);
             } else {
