@@ -591,7 +591,7 @@ public abstract class BaseLiveFragment extends Fragment {
         int from = moveFromIndex;
         moveFromIndex = -1;
 
-        // A cancel, or a move that never started, saves nothing and fetches the streams again.
+        // A cancel, or a move that never started, saves nothing and loads the categories again.
         if (!confirm || from < 0) {
             viewModel.loadCategories();
             showToast("Move cancelled");

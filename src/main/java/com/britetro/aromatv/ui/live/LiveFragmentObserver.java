@@ -119,7 +119,7 @@ public final class LiveFragmentObserver implements Observer, PlayerView.Controll
 
     @Override
     public void onVisibilityChanged(int visibility) {
-        // 0 is View.VISIBLE, so this flag follows the player controller's visibility.
+        // This flag follows the player controller's visibility.
         fragment.isControllerVisible = visibility == View.VISIBLE;
     }
 
