@@ -424,12 +424,9 @@ public abstract class BaseLiveFragment extends Fragment {
 
         // record the stream in the history on the io scheduler, observed on the ui scheduler
         LiveViewModel model = viewModel;
-        AppPreferences preferences = model.appPreferences;
         CompositeDisposable compositeDisposable = model.compositeDisposable;
         Completable historyInsert = model.dataManager.databaseHelper.addLiveStreamHistory(stream);
-        preferences.getClass();
         Scheduler ioScheduler = Schedulers.io();
-        historyInsert.getClass();
         ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
         Scheduler uiScheduler = AppPreferences.uiScheduler();
         Consumer<Throwable> errorConsumer = error -> { };
@@ -541,7 +538,6 @@ public abstract class BaseLiveFragment extends Fragment {
             LiveViewModel viewModel = this.viewModel;
             CompositeDisposable compositeDisposable = viewModel.compositeDisposable;
             Single favoriteStreams = viewModel.dataManager.databaseHelper.getFavoriteLiveStreams();
-            viewModel.appPreferences.getClass();
             Single subscribedStreams = favoriteStreams.subscribeOn(Schedulers.io());
             Scheduler uiScheduler = AppPreferences.uiScheduler();
             ConsumerSingleObserver resultObserver = new ConsumerSingleObserver(new LiveResultConsumer(viewModel, 6),
@@ -556,13 +552,11 @@ public abstract class BaseLiveFragment extends Fragment {
             compositeDisposable.add(resultObserver);
         } else if (categoryId.equals("-2")) {
             LiveViewModel viewModel = this.viewModel;
-            viewModel.getClass();
             // History length is capped by the native config limit.
             int limit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
 
             CompositeDisposable compositeDisposable = viewModel.compositeDisposable;
             Single historyStreams = viewModel.dataManager.databaseHelper.getLiveStreamHistory(limit);
-            viewModel.appPreferences.getClass();
             Single subscribedHistory = historyStreams.subscribeOn(Schedulers.io());
             Scheduler uiScheduler = AppPreferences.uiScheduler();
             ConsumerSingleObserver resultObserver = new ConsumerSingleObserver(new LiveResultConsumer(viewModel, 7),

@@ -45,8 +45,6 @@ public final class LiveResultConsumer implements Consumer<Object> {
                 // Null is ignored and the loading flag is left as it is.
                 if (streams != null) {
                     viewModel.streamsData.setValue(streams);
-                } else {
-                    viewModel.getClass();
                 }
                 return;
             }
@@ -72,15 +70,12 @@ public final class LiveResultConsumer implements Consumer<Object> {
                 LiveViewModel viewModel = this.viewModel;
                 if (streams != null) {
                     viewModel.streamsData.setValue(streams);
-                } else {
-                    viewModel.getClass();
                 }
                 return;
             }
             case 7: {
                 List history = (List) param;
                 LiveViewModel viewModel = this.viewModel;
-                viewModel.getClass();
                 if (history != null) {
                     // History rows are converted to streams so the list shows them like any other
                     // category.
@@ -121,7 +116,6 @@ public final class LiveResultConsumer implements Consumer<Object> {
             default: {
                 Boolean downloadNeeded = (Boolean) param;
                 LiveViewModel viewModel = this.viewModel;
-                viewModel.getClass();
                 // true parses the cached channels data on a new thread; false fetches categories.
                 if (downloadNeeded) {
                     viewModel.setLoading(true);

@@ -117,7 +117,6 @@ public class LiveViewModel extends BaseViewModel {
                 }
             }
         } catch (JsonSyntaxException exc) {
-            exc.getMessage();
             setLoading(false);
         }
     }
@@ -143,7 +142,6 @@ public class LiveViewModel extends BaseViewModel {
                 }
             }
         } catch (JsonSyntaxException exc) {
-            exc.getMessage();
             setLoading(false);
         }
     }
@@ -159,8 +157,7 @@ public class LiveViewModel extends BaseViewModel {
             } else {
                 setLoading(false);
             }
-        } catch (JsonSyntaxException exc) {
-            exc.getMessage();
+        } catch (JsonSyntaxException ignored) {
         }
     }
 
