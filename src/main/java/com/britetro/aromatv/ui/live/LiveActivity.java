@@ -82,10 +82,10 @@ public class LiveActivity extends BaseActivity implements LiveHost {
         } else {
             CompositeDisposable disposables = model.disposables;
             Observable observable = store.dbHelper.getAllLiveStreams();
-            Observable compose = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
+            Observable scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
             LambdaObserver subscriber = new LambdaObserver(new LiveResultConsumer(model, 10), new LiveResultConsumer(model, 1),
                     Functions.EMPTY_ACTION, Functions.emptyConsumer());
-            compose.subscribe(subscriber);
+            scheduled.subscribe(subscriber);
             disposables.add(subscriber);
         }
 
@@ -168,8 +168,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                             list = !fragment.packageAdapter.items.isEmpty() ? fragment.packageAdapter.items : null;
                             if (list != null && fragment.moveFromIndex < list.size()) {
                                 Collections.swap(list, fragment.moveFromIndex, fragment.moveFromIndex - 1);
-                                int i = fragment.moveFromIndex;
-                                fragment.moveFromIndex = i - 1;
+                                fragment.moveFromIndex--;
                                 fragment.packageAdapter.items = list;
                                 fragment.packageAdapter.notifyDataSetChanged();
                                 fragment.packageList.setSelection(fragment.moveFromIndex);
@@ -189,8 +188,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                         // further.
                         if (fragment.moveFromIndex >= 0 && fragment.moveFromIndex < list.size() - 1) {
                             Collections.swap(list, fragment.moveFromIndex, fragment.moveFromIndex + 1);
-                            int i2 = fragment.moveFromIndex;
-                            fragment.moveFromIndex = i2 + 1;
+                            fragment.moveFromIndex++;
                             fragment.packageAdapter.items = list;
                             fragment.packageAdapter.notifyDataSetChanged();
                             fragment.packageList.setSelection(fragment.moveFromIndex);

@@ -16,12 +16,10 @@ public final class LiveLoadTask implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0:
-                LiveViewModel viewModel = this.viewModel;
                 viewModel.loadLiveData(viewModel.dataManager.readCachedData("channels").toString());
                 return;
             default:
-                LiveViewModel viewModel2 = this.viewModel;
-                viewModel2.loadLiveCategoriesData(viewModel2.dataManager.readCachedData("packages").toString());
+                viewModel.loadLiveCategoriesData(viewModel.dataManager.readCachedData("packages").toString());
         }
     }
 }

@@ -90,18 +90,17 @@ public final class LiveLockConfirmListener implements android.view.View.OnClickL
                 SettingsFragment settingsFragment = (SettingsFragment)owner;
                 // In this mode, category holds the password EditText.
                 EditText input = (EditText)category;
-                AlertDialog dialog2 = dialog;
                 String enteredPassword = input.getText().toString();
                 String correctPassword = settingsFragment.viewModel.dataManager.preferences.getParentalPassword();
 
                 // An empty entry never matches. The dialog closes on both paths, and the reset
                 // dialog opens only after a match, once the dialog is dismissed.
                 if (!enteredPassword.isEmpty() && enteredPassword.equals(correctPassword)) {
-                    dialog2.dismiss();
+                    dialog.dismiss();
                     settingsFragment.showResetAppDialog();
                 } else {
                     settingsFragment.showToast(settingsFragment.getString(R.string.wrong_password));
-                    dialog2.dismiss();
+                    dialog.dismiss();
                 }
         }
     }

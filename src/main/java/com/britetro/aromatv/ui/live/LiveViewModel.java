@@ -41,14 +41,14 @@ public class LiveViewModel extends BaseViewModel {
     public final void loadCategories() {
         setLoading(true);
         Single observable = store.dbHelper.observeMovieFavourites();
-        Single compose = observable.subscribeOn(Schedulers.io());
+        Single scheduled = observable.subscribeOn(Schedulers.io());
         Scheduler scheduler = AppPreferences.ui();
 
         ConsumerSingleObserver subscriber = new ConsumerSingleObserver(new LiveResultConsumer(this, 8),
                 new LiveResultConsumer(this, 9));
         // Subscribe with delivery on the main thread
         try {
-            compose.observeOn(scheduler).subscribe(subscriber);
+            scheduled.observeOn(scheduler).subscribe(subscriber);
         } catch (NullPointerException ex) {
             throw ex;
         } catch (Throwable ex) {
@@ -59,14 +59,14 @@ public class LiveViewModel extends BaseViewModel {
 
     public final void loadCategoryStreams(String categoryId) {
         Single observable = store.dbHelper.getLiveCategoryByName(categoryId);
-        Single compose = observable.subscribeOn(Schedulers.io());
+        Single scheduled = observable.subscribeOn(Schedulers.io());
         Scheduler scheduler = AppPreferences.ui();
 
         ConsumerSingleObserver subscriber = new ConsumerSingleObserver(new LiveResultConsumer(this, 0),
                 new LiveResultConsumer(this, 3));
         // Subscribe with delivery on the main thread
         try {
-            compose.observeOn(scheduler).subscribe(subscriber);
+            scheduled.observeOn(scheduler).subscribe(subscriber);
         } catch (NullPointerException ex) {
             throw ex;
         } catch (Throwable ex) {
@@ -87,11 +87,11 @@ public class LiveViewModel extends BaseViewModel {
         } else {
             CompositeDisposable composite = this.disposables;
             Observable observable = store.dbHelper.observeMovieCategories();
-            Observable compose = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
+            Observable scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
 
             LambdaObserver subscriber = new LambdaObserver(new LiveResultConsumer(this, 4), new LiveResultConsumer(this, 5),
                     Functions.EMPTY_ACTION, Functions.emptyConsumer());
-            compose.subscribe(subscriber);
+            scheduled.subscribe(subscriber);
             composite.add(subscriber);
         }
     }
