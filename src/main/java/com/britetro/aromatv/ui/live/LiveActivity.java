@@ -82,10 +82,10 @@ public class LiveActivity extends BaseActivity implements LiveHost {
         } else {
             CompositeDisposable disposables = model.disposables;
             Observable observable = store.dbHelper.getAllLiveStreams();
-            Observable compose = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
+            Observable scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
             LambdaObserver subscriber = new LambdaObserver(new LiveResultConsumer(model, 10), new LiveResultConsumer(model, 1),
                     Functions.EMPTY_ACTION, Functions.emptyConsumer());
-            compose.subscribe(subscriber);
+            scheduled.subscribe(subscriber);
             disposables.add(subscriber);
         }
 
@@ -113,7 +113,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
         // dispatchKeyEvent.
         BaseLiveFragment fragment = (BaseLiveFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment != null) {
-            if (fragment.isSearchVisible) {
+            if (fragment.isControllerVisible) {
                 fragment.playerView.hideController();
                 fragment.rootView.requestFocus();
                 return;
@@ -159,7 +159,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                 // is refused.
                 if (fragment.isMovePending) {
                     List list;
-                    if (19 == event.getKeyCode()) {
+                    if (KeyEvent.KEYCODE_DPAD_UP == event.getKeyCode()) {
                         // Moving up stops once the item reaches position 2, so rows 0 and 1 are
                         // never displaced. From 3 it swaps with 2, and the next press is ignored.
                         if (fragment.moveFromIndex > 2) {
@@ -168,8 +168,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                             list = !fragment.packageAdapter.items.isEmpty() ? fragment.packageAdapter.items : null;
                             if (list != null && fragment.moveFromIndex < list.size()) {
                                 Collections.swap(list, fragment.moveFromIndex, fragment.moveFromIndex - 1);
-                                int i = fragment.moveFromIndex;
-                                fragment.moveFromIndex = i - 1;
+                                fragment.moveFromIndex--;
                                 fragment.packageAdapter.items = list;
                                 fragment.packageAdapter.notifyDataSetChanged();
                                 fragment.packageList.setSelection(fragment.moveFromIndex);
@@ -180,7 +179,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                         } else {
                             return true;
                         }
-                    } else if (20 == event.getKeyCode()) {
+                    } else if (KeyEvent.KEYCODE_DPAD_DOWN == event.getKeyCode()) {
                         list = !fragment.packageAdapter.items.isEmpty() ? fragment.packageAdapter.items : null;
                         if (list == null) {
                             return true;
@@ -189,8 +188,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                         // further.
                         if (fragment.moveFromIndex >= 0 && fragment.moveFromIndex < list.size() - 1) {
                             Collections.swap(list, fragment.moveFromIndex, fragment.moveFromIndex + 1);
-                            int i2 = fragment.moveFromIndex;
-                            fragment.moveFromIndex = i2 + 1;
+                            fragment.moveFromIndex++;
                             fragment.packageAdapter.items = list;
                             fragment.packageAdapter.notifyDataSetChanged();
                             fragment.packageList.setSelection(fragment.moveFromIndex);
@@ -198,10 +196,10 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                         } else {
                             return true;
                         }
-                    } else if (66 == event.getKeyCode() || 23 == event.getKeyCode()) {
+                    } else if (KeyEvent.KEYCODE_ENTER == event.getKeyCode() || KeyEvent.KEYCODE_DPAD_CENTER == event.getKeyCode()) {
                         fragment.finishCategoryMove(true);
                         return true;
-                    } else if (4 == event.getKeyCode()) {
+                    } else if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
                         fragment.finishCategoryMove(false);
                         return true;
                     }
@@ -210,20 +208,20 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                 // Outside the menu, down steps to the previous channel and up to the next,
                 // wrapping at both ends. With 5 channels, down at 0 goes to 4 and up at 4 goes to
                 // 0.
-                if (20 == event.getKeyCode() && !fragment.isMenuShown() && !fragment.isMovePending) {
+                if (KeyEvent.KEYCODE_DPAD_DOWN == event.getKeyCode() && !fragment.isMenuShown() && !fragment.isMovePending) {
                     fragment.playerView.hideController();
                     fragment.channelFocusIndex = (fragment.channelFocusIndex == 0 ? fragment.channelAdapter.getCount() : fragment.channelFocusIndex) - 1;
                     fragment.playStream(fragment.channelFocusIndex);
                     fragment.handler.postDelayed(new LiveDelayedTask(fragment, 2), 150);
                     return true;
-                } else if (19 == event.getKeyCode() && !fragment.isMenuShown() && !fragment.isMovePending) {
+                } else if (KeyEvent.KEYCODE_DPAD_UP == event.getKeyCode() && !fragment.isMenuShown() && !fragment.isMovePending) {
                     fragment.playerView.hideController();
                     fragment.channelFocusIndex = fragment.channelFocusIndex == fragment.channelAdapter.getCount() - 1 ? 0 : fragment.channelFocusIndex + 1;
                     fragment.playStream(fragment.channelFocusIndex);
                     fragment.handler.postDelayed(new LiveDelayedTask(fragment, 3), 150);
                     return true;
-                } else if (4 == event.getKeyCode()) {
-                    if (fragment.isSearchVisible) {
+                } else if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
+                    if (fragment.isControllerVisible) {
                         fragment.playerView.hideController();
                         fragment.rootView.requestFocus();
                         return true;
@@ -236,50 +234,50 @@ public class LiveActivity extends BaseActivity implements LiveHost {
                         fragment.loadCategory(fragment.packageAdapter.getLiveCategory(fragment.categoryIndex).getId());
                         return true;
                     }
-                } else if ((66 == event.getKeyCode() || 23 == event.getKeyCode()) && !fragment.isMenuShown() && !fragment.isMovePending && !fragment.isSearchVisible) {
+                } else if ((KeyEvent.KEYCODE_ENTER == event.getKeyCode() || KeyEvent.KEYCODE_DPAD_CENTER == event.getKeyCode()) && !fragment.isMenuShown() && !fragment.isMovePending && !fragment.isControllerVisible) {
                     fragment.showMenu();
                     return true;
-                } else if (21 == event.getKeyCode()) {
+                } else if (KeyEvent.KEYCODE_DPAD_LEFT == event.getKeyCode()) {
                     // Left from the channel list moves focus to the category list without
                     // consuming the key, so the event still reaches the default handler.
                     if (fragment.channelList.isFocused()) {
                         fragment.packageList.requestFocus();
-                    } else if (!fragment.isSearchVisible && !fragment.isMenuShown() && fragment.playerView.getVisibility() == View.VISIBLE) {
+                    } else if (!fragment.isControllerVisible && !fragment.isMenuShown() && fragment.playerView.getVisibility() == View.VISIBLE) {
                         fragment.channelDetailsLayout.setVisibility(View.GONE);
                         fragment.playerView.showController();
                         fragment.playerView.requestFocus();
                         return true;
                     }
-                } else if (22 == event.getKeyCode() && !fragment.isSearchVisible && !fragment.isMenuShown() && fragment.playerView.getVisibility() == View.VISIBLE) {
+                } else if (KeyEvent.KEYCODE_DPAD_RIGHT == event.getKeyCode() && !fragment.isControllerVisible && !fragment.isMenuShown() && fragment.playerView.getVisibility() == View.VISIBLE) {
                     fragment.channelDetailsLayout.setVisibility(View.GONE);
                     fragment.playerView.showController();
                     fragment.playerView.requestFocus();
                     return true;
                 } else {
-                    // Digit keys type a channel number. Each press appends to searchQuery, so "1"
+                    // Digit keys type a channel number. Each press appends to channelNumberInput, so "1"
                     // then "2" gives 12.
                     int[] numpadKeyCodes = {KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_3,
                             KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_6, KeyEvent.KEYCODE_7,
                             KeyEvent.KEYCODE_8, KeyEvent.KEYCODE_9};
 
-                    for (int i3 = 0; i3 < 10; i3++) {
-                        if (event.getKeyCode() == numpadKeyCodes[i3] && !fragment.isMenuShown()) {
+                    for (int digit = 0; digit < 10; digit++) {
+                        if (event.getKeyCode() == numpadKeyCodes[digit] && !fragment.isMenuShown()) {
                             if (fragment.inputKeyView.getVisibility() == View.GONE) {
                                 fragment.inputKeyView.setVisibility(View.VISIBLE);
                             }
-                            fragment.searchQuery += String.valueOf(i3);
-                            fragment.inputKeyView.setText(fragment.searchQuery);
+                            fragment.channelNumberInput += String.valueOf(digit);
+                            fragment.inputKeyView.setText(fragment.channelNumberInput);
 
                             // A number larger than the channel count shows a message and clears the
                             // typed text, so the next digit starts a new number. With 10 channels, 11
                             // is rejected and 10 is accepted. Task 1 below hides the message once the
                             // input has been idle.
-                            if (Integer.parseInt(fragment.searchQuery) - 1 > fragment.channelAdapter.getCount() - 1) {
+                            if (Integer.parseInt(fragment.channelNumberInput) - 1 > fragment.channelAdapter.getCount() - 1) {
                                 fragment.inputKeyView.setText("No exist data");
-                                fragment.searchQuery = "";
+                                fragment.channelNumberInput = "";
                             }
-                            // The position is reset and delayed task 1 runs at once on this thread.
-                            fragment.lastPosition = 0;
+                            // The tick count is reset and delayed task 1 runs at once on this thread.
+                            fragment.numberEntryTicks = 0;
                             fragment.handler.removeCallbacks(fragment.numberEntryTask);
                             fragment.numberEntryTask = new LiveDelayedTask(fragment, 1);
                             fragment.numberEntryTask.run();

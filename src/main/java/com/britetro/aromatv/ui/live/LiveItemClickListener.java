@@ -1,6 +1,7 @@
 package com.britetro.aromatv.ui.live;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ public final class LiveItemClickListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(AdapterView adapters, View view, int position, long id) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         switch (this.type) {
             default:
                 fragment.channelFocusIndex = position;
@@ -51,8 +52,8 @@ public final class LiveItemClickListener implements AdapterView.OnItemClickListe
                     // ask to create one first.
                     if (!fragment.viewModel.store.prefsHelper.getParentalPassword().isEmpty()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
-                        LayoutInflater li = fragment.getLayoutInflater();
-                        View dialogView = li.inflate(R.layout.dialog_enter_password, null);
+                        LayoutInflater inflater = fragment.getLayoutInflater();
+                        View dialogView = inflater.inflate(R.layout.dialog_enter_password, null);
 
                         EditText password = dialogView.findViewById(R.id.password);
                         // The soft keyboard does not open on focus, and the window keeps it
@@ -64,7 +65,7 @@ public final class LiveItemClickListener implements AdapterView.OnItemClickListe
 
                         builder.setView(dialogView);
                         final AlertDialog dialog = builder.create();
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                         dialog.show();
                         cancelButton.setOnClickListener(new LiveDialogDismissListener(dialog, 0));
@@ -93,7 +94,7 @@ public final class LiveItemClickListener implements AdapterView.OnItemClickListe
 
                         builder.setView(dialogView);
                         final AlertDialog dialog = builder.create();
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                         dialog.show();
                         // Focus starts on the first password field.

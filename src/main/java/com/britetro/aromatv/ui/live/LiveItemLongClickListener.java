@@ -1,6 +1,7 @@
 package com.britetro.aromatv.ui.live;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +70,19 @@ public final class LiveItemLongClickListener implements AdapterView.OnItemLongCl
                 Button moveButton = dialogView.findViewById(R.id.button_move);
                 Button cancelButton = dialogView.findViewById(R.id.button_cancel);
 
-                boolean isFavorite = fragment.viewModel.isItemLocked(category.getId(), "item_group_live_category");
+                boolean isLocked = fragment.viewModel.isItemLocked(category.getId(), "item_group_live_category");
                 // The button label follows the stored lock state of this category.
-                lockButton.setText(isFavorite ? R.string.remove_lock : R.string.add_lock);
+                lockButton.setText(isLocked ? R.string.remove_lock : R.string.add_lock);
 
                 builder.setView(dialogView);
                 final AlertDialog dialog = builder.create();
 
                 // A transparent window background leaves only the dialog layout's own background
                 // visible.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
 
-                lockButton.setOnClickListener(new LiveCategoryLockClickListener(fragment, dialog, isFavorite, category, 0));
+                lockButton.setOnClickListener(new LiveCategoryLockClickListener(fragment, dialog, isLocked, category, 0));
                 moveButton.setOnClickListener(new LiveMoveModeListener(fragment, dialog, position, 0));
                 cancelButton.setOnClickListener(new LiveDialogDismissListener(dialog, 1));
                 break;

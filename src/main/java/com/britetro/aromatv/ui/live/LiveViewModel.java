@@ -38,17 +38,17 @@ public class LiveViewModel extends BaseViewModel {
         super(store, preferences);
     }
 
-    public final void fetchStreams() {
+    public final void loadCategories() {
         setLoading(true);
         Single observable = store.dbHelper.observeMovieFavourites();
-        Single compose = observable.subscribeOn(Schedulers.io());
+        Single scheduled = observable.subscribeOn(Schedulers.io());
         Scheduler scheduler = AppPreferences.ui();
 
         ConsumerSingleObserver subscriber = new ConsumerSingleObserver(new LiveResultConsumer(this, 8),
                 new LiveResultConsumer(this, 9));
         // Subscribe with delivery on the main thread
         try {
-            compose.observeOn(scheduler).subscribe(subscriber);
+            scheduled.observeOn(scheduler).subscribe(subscriber);
         } catch (NullPointerException ex) {
             throw ex;
         } catch (Throwable ex) {
@@ -57,16 +57,16 @@ public class LiveViewModel extends BaseViewModel {
         disposables.add(subscriber);
     }
 
-    public final void fetchEpg(String id) {
-        Single observable = store.dbHelper.getLiveCategoryByName(id);
-        Single compose = observable.subscribeOn(Schedulers.io());
+    public final void loadCategoryStreams(String categoryId) {
+        Single observable = store.dbHelper.getLiveCategoryByName(categoryId);
+        Single scheduled = observable.subscribeOn(Schedulers.io());
         Scheduler scheduler = AppPreferences.ui();
 
         ConsumerSingleObserver subscriber = new ConsumerSingleObserver(new LiveResultConsumer(this, 0),
                 new LiveResultConsumer(this, 3));
         // Subscribe with delivery on the main thread
         try {
-            compose.observeOn(scheduler).subscribe(subscriber);
+            scheduled.observeOn(scheduler).subscribe(subscriber);
         } catch (NullPointerException ex) {
             throw ex;
         } catch (Throwable ex) {
@@ -87,11 +87,11 @@ public class LiveViewModel extends BaseViewModel {
         } else {
             CompositeDisposable composite = this.disposables;
             Observable observable = store.dbHelper.observeMovieCategories();
-            Observable compose = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
+            Observable scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
 
             LambdaObserver subscriber = new LambdaObserver(new LiveResultConsumer(this, 4), new LiveResultConsumer(this, 5),
                     Functions.EMPTY_ACTION, Functions.emptyConsumer());
-            compose.subscribe(subscriber);
+            scheduled.subscribe(subscriber);
             composite.add(subscriber);
         }
     }
@@ -106,18 +106,17 @@ public class LiveViewModel extends BaseViewModel {
             if (json.isEmpty() || json.equals("Null") || !json.startsWith("[") || !json.endsWith("]")) {
                 setLoading(false);
             } else {
-                List<LiveCategory> list = (List<LiveCategory>) new Gson().fromJson(json, new TypeToken<ArrayList<LiveCategory>>() {}.getType());
+                List<LiveCategory> list = new Gson().fromJson(json, new TypeToken<ArrayList<LiveCategory>>() {}.getType());
                 if (list != null) {
                     ForwardingStore store = this.store;
                     store.saveLiveCategories(list);
                     store.setLastUpdate("all", "live_categories");
-                    fetchStreams();
+                    loadCategories();
                 } else {
                     setLoading(false);
                 }
             }
         } catch (JsonSyntaxException exc) {
-            exc.getMessage();
             setLoading(false);
         }
     }
@@ -130,12 +129,12 @@ public class LiveViewModel extends BaseViewModel {
             if (json.isEmpty() || json.equals("Null") || !json.startsWith("[") || !json.endsWith("]")) {
                 setLoading(false);
             } else {
-                List<LiveStream> list = (List<LiveStream>) new Gson().fromJson(json, new TypeToken<ArrayList<LiveStream>>() {}.getType());
+                List<LiveStream> list = new Gson().fromJson(json, new TypeToken<ArrayList<LiveStream>>() {}.getType());
                 if (list != null) {
                     ForwardingStore store = this.store;
                     store.saveLiveStreams(list);
                     store.setLastUpdate("all", "live_streams");
-                    // Streams are followed by categories, whose path ends in fetchStreams, so one
+                    // Streams are followed by categories, whose path ends in loadCategories, so one
                     // refresh brings in both lists.
                     fetchCategories();
                 } else {
@@ -143,7 +142,6 @@ public class LiveViewModel extends BaseViewModel {
                 }
             }
         } catch (JsonSyntaxException exc) {
-            exc.getMessage();
             setLoading(false);
         }
     }
@@ -153,14 +151,13 @@ public class LiveViewModel extends BaseViewModel {
             // EPG must be a JSON object. The result is posted to epgData before loading is
             // cleared.
             if (!json.isEmpty() && !json.equals("Null") && json.startsWith("{") && json.endsWith("}")) {
-                LiveShortEpgResponse epg = (LiveShortEpgResponse) new Gson().fromJson(json, TypeToken.get(LiveShortEpgResponse.class));
+                LiveShortEpgResponse epg = new Gson().fromJson(json, TypeToken.get(LiveShortEpgResponse.class));
                 epgData.postValue(epg);
                 setLoading(false);
             } else {
                 setLoading(false);
             }
-        } catch (JsonSyntaxException exc) {
-            exc.getMessage();
+        } catch (JsonSyntaxException ignored) {
         }
     }
 
