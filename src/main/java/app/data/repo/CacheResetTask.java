@@ -41,17 +41,17 @@ public final class CacheResetTask implements Runnable {
         switch (mode) {
             case 0: {
                 AppDatabase database = repository.database;
-                SeriesHistoryHolder movieDao = database.getMovieDao();
+                SeriesHistoryHolder movieDao = database.getLiveStreamDao();
                 DBUtil.performBlocking(movieDao.db, false, true, new QueryFunction(12));
-                LiveHistoryHolder liveStreamDao = database.getLiveStreamDao();
+                LiveHistoryHolder liveStreamDao = database.getLiveCategoryDao();
                 DBUtil.performBlocking(liveStreamDao.db, false, true, new QueryFunction(9));
-                SeriesCategoryDao seriesCategoryDao = database.getSeriesCategoryDao();
+                SeriesCategoryDao seriesCategoryDao = database.getMovieDao();
                 DBUtil.performBlocking(seriesCategoryDao.db, false, true, new QueryFunction(18));
-                LiveCategoryDao liveCategoryDao = database.getLiveCategoryDao();
+                LiveCategoryDao liveCategoryDao = database.getMovieCategoryDao();
                 DBUtil.performBlocking(liveCategoryDao.db, false, true, new QueryFunction(16));
-                ContentHistoryHolder movieCategoryDao = database.getMovieCategoryDao();
+                ContentHistoryHolder movieCategoryDao = database.getSeriesDao();
                 DBUtil.performBlocking(movieCategoryDao.db, false, true, new QueryFunction(21));
-                GenreHistoryHolder liveStreamHistoryDao = database.getLiveStreamHistoryDao();
+                GenreHistoryHolder liveStreamHistoryDao = database.getSeriesCategoryDao();
                 DBUtil.performBlocking(liveStreamHistoryDao.db, false, true, new QueryFunction(20));
                 EpisodeHistoryHolder itemSettingsDao = database.getItemSettingsDao();
                 DBUtil.performBlocking(itemSettingsDao.db, false, true, new QueryFunction(6));
@@ -61,7 +61,7 @@ public final class CacheResetTask implements Runnable {
                 DBUtil.performBlocking(watchHistoryDao.db, false, true, new QueryFunction(22));
                 ContentListHolder episodeWatchHistoryDao = database.getEpisodeWatchHistoryDao();
                 DBUtil.performBlocking(episodeWatchHistoryDao.db, false, true, new QueryFunction(5));
-                DBUtil.performBlocking(database.getSeriesDao().db, false, true, new QueryFunction(14));
+                DBUtil.performBlocking(database.getLiveStreamHistoryDao().db, false, true, new QueryFunction(14));
                 break;
             }
             // This branch is reached by every mode except 0.
@@ -71,7 +71,7 @@ public final class CacheResetTask implements Runnable {
                 DBUtil.performBlocking(watchHistoryDao2.db, false, true, new QueryFunction(22));
                 ContentListHolder episodeWatchHistoryDao2 = database2.getEpisodeWatchHistoryDao();
                 DBUtil.performBlocking(episodeWatchHistoryDao2.db, false, true, new QueryFunction(5));
-                DBUtil.performBlocking(database2.getSeriesDao().db, false, true, new QueryFunction(14));
+                DBUtil.performBlocking(database2.getLiveStreamHistoryDao().db, false, true, new QueryFunction(14));
                 break;
             }
         }

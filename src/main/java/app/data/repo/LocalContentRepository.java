@@ -67,7 +67,7 @@ public final class LocalContentRepository implements ContentRepository {
      */
     @Override
     public Single getLiveCategory(String categoryId) {
-        SeriesHistoryHolder movieDao = database.getMovieDao();
+        SeriesHistoryHolder movieDao = database.getLiveStreamDao();
         return createSingle(movieDao.db, new CatalogQuery(categoryId, 4));
     }
 
@@ -91,19 +91,19 @@ public final class LocalContentRepository implements ContentRepository {
         // An empty batch returns before any database call, and a null list throws on isEmpty().
         // The other list saves follow the same rule.
         if (items.isEmpty()) return;
-        ContentHistoryHolder movieCategoryDao = database.getMovieCategoryDao();
+        ContentHistoryHolder movieCategoryDao = database.getSeriesDao();
         DBUtil.performBlocking(movieCategoryDao.db, false, true, new InsertAction(movieCategoryDao, 7, items));
     }
 
     @Override
     public Single getSeriesHistoryByName(String groupId) {
-        SeriesCategoryDao seriesCategoryDao = database.getSeriesCategoryDao();
+        SeriesCategoryDao seriesCategoryDao = database.getMovieDao();
         return createSingle(seriesCategoryDao.db, new CatalogQuery(groupId, 5));
     }
 
     @Override
     public Observable getSeriesCategoryList() {
-        GenreHistoryHolder liveStreamHistoryDao = database.getLiveStreamHistoryDao();
+        GenreHistoryHolder liveStreamHistoryDao = database.getSeriesCategoryDao();
         // This is the same query as observeLiveStreams, with the a_2(13) transform added on top.
         Single raw = createSingle(liveStreamHistoryDao.db, new QueryFunction(19));
         Function<List, ObservableSource<Boolean>> mapped = list -> Observable.just(list.isEmpty());
@@ -112,7 +112,7 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Observable observeSeriesItems(String groupId) {
-        SeriesCategoryDao seriesCategoryDao = database.getSeriesCategoryDao();
+        SeriesCategoryDao seriesCategoryDao = database.getMovieDao();
         Single raw = createSingle(seriesCategoryDao.db, new CatalogQuery(groupId, 6));
         Function<Integer, Boolean> mapped = count -> count == 0;
         // The movie and series item streams and observeMovieCategories use MappingSource followed
@@ -123,7 +123,7 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Observable getSeriesListByCategory(String groupId) {
-        ContentHistoryHolder movieCategoryDao = database.getMovieCategoryDao();
+        ContentHistoryHolder movieCategoryDao = database.getSeriesDao();
         Single raw = createSingle(movieCategoryDao.db, new CatalogQuery(groupId, 8));
         Function<Integer, Boolean> mapped = count -> count == 0;
         Single safe = raw.map(mapped);
@@ -133,14 +133,14 @@ public final class LocalContentRepository implements ContentRepository {
     @Override
     public void saveMovies(List items) {
         if (items.isEmpty()) return;
-        SeriesCategoryDao seriesCategoryDao = database.getSeriesCategoryDao();
+        SeriesCategoryDao seriesCategoryDao = database.getMovieDao();
         DBUtil.performBlocking(seriesCategoryDao.db, false, true, new InsertAction(seriesCategoryDao, 5, items));
     }
 
     @Override
     public void saveLiveStreams(List items) {
         if (items.isEmpty()) return;
-        SeriesHistoryHolder movieDao = database.getMovieDao();
+        SeriesHistoryHolder movieDao = database.getLiveStreamDao();
         DBUtil.performBlocking(movieDao.db, false, true, new InsertAction(movieDao, 2, items));
     }
 
@@ -153,7 +153,7 @@ public final class LocalContentRepository implements ContentRepository {
     @Override
     public void saveMovieCategories(List items) {
         if (items.isEmpty()) return;
-        LiveCategoryDao liveCategoryDao = database.getLiveCategoryDao();
+        LiveCategoryDao liveCategoryDao = database.getMovieCategoryDao();
         DBUtil.performBlocking(liveCategoryDao.db, false, true, new InsertAction(liveCategoryDao, 4, items));
     }
 
@@ -172,7 +172,7 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Observable observeMovieCategories() {
-        LiveHistoryHolder liveStreamDao = database.getLiveStreamDao();
+        LiveHistoryHolder liveStreamDao = database.getLiveCategoryDao();
         Single raw = createSingle(liveStreamDao.db, new QueryFunction(10));
         Function<Integer, Boolean> mapped = count -> count <= 1;
         Single safe = raw.map(mapped);
@@ -181,13 +181,13 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Single getLiveStreamHistory(int episodeId) {
-        return createSingle(database.getSeriesDao().db, new IdQuery(episodeId, 0));
+        return createSingle(database.getLiveStreamHistoryDao().db, new IdQuery(episodeId, 0));
     }
 
     @Override
     public Completable addLiveStreamHistory(LiveStream liveStream) {
         Action components = () -> {
-            LiveStreamHistoryHolder dao = database.getSeriesDao();
+            LiveStreamHistoryHolder dao = database.getLiveStreamHistoryDao();
             DBUtil.performBlocking(dao.db, false, true, new InsertAction(dao, 3, new LiveStreamHistory(liveStream, System.currentTimeMillis())));
         };
         return Completable.fromAction(components);
@@ -208,7 +208,7 @@ public final class LocalContentRepository implements ContentRepository {
     @Override
     public void saveSeriesCategories(List items) {
         if (items.isEmpty()) return;
-        GenreHistoryHolder liveStreamHistoryDao = database.getLiveStreamHistoryDao();
+        GenreHistoryHolder liveStreamHistoryDao = database.getSeriesCategoryDao();
         DBUtil.performBlocking(liveStreamHistoryDao.db, false, true, new InsertAction(liveStreamHistoryDao, 6, items));
     }
 
@@ -226,7 +226,7 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Single getSeriesByCategory(String name) {
-        ContentHistoryHolder movieCategoryDao = database.getMovieCategoryDao();
+        ContentHistoryHolder movieCategoryDao = database.getSeriesDao();
         return createSingle(movieCategoryDao.db, new CatalogQuery(name, 7));
     }
 
@@ -238,7 +238,7 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Single getLiveCategoryByName(String categoryId) {
-        SeriesHistoryHolder movieDao = database.getMovieDao();
+        SeriesHistoryHolder movieDao = database.getLiveStreamDao();
         return createSingle(movieDao.db, new CatalogQuery(categoryId, 3));
     }
 
@@ -246,7 +246,7 @@ public final class LocalContentRepository implements ContentRepository {
     public Boolean shouldOpenFirstCategory() {
         // The query's value is read through a BlockingMultiObserver, and the result is true only
         // when that value equals 0. A null value throws when it is unboxed.
-        Single raw = createSingle(database.getSeriesDao().db, new QueryFunction(15));
+        Single raw = createSingle(database.getLiveStreamHistoryDao().db, new QueryFunction(15));
         BlockingMultiObserver values = new BlockingMultiObserver();
         raw.subscribe(values);
         return ((Integer) values.blockingGet()).intValue() == 0;
@@ -254,7 +254,7 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Single observeMovieFavourites() {
-        LiveHistoryHolder liveStreamDao = database.getLiveStreamDao();
+        LiveHistoryHolder liveStreamDao = database.getLiveCategoryDao();
         return createSingle(liveStreamDao.db, new QueryFunction(8));
     }
 
@@ -281,7 +281,7 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Observable getAllLiveStreams() {
-        SeriesHistoryHolder movieDao = database.getMovieDao();
+        SeriesHistoryHolder movieDao = database.getLiveStreamDao();
         Single raw = createSingle(movieDao.db, new QueryFunction(13));
         Function<List, ObservableSource<Boolean>> mapped = list -> Observable.just(list.isEmpty());
         return new SingleFlatMapObservable(raw, mapped);
@@ -290,7 +290,7 @@ public final class LocalContentRepository implements ContentRepository {
     @Override
     public void saveLiveCategories(List items) {
         if (items.isEmpty()) return;
-        LiveHistoryHolder liveStreamDao = database.getLiveStreamDao();
+        LiveHistoryHolder liveStreamDao = database.getLiveCategoryDao();
         DBUtil.performBlocking(liveStreamDao.db, false, true, new InsertAction(liveStreamDao, 1, items));
     }
 
@@ -301,7 +301,7 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Single getSeriesCategories() {
-        GenreHistoryHolder liveStreamHistoryDao = database.getLiveStreamHistoryDao();
+        GenreHistoryHolder liveStreamHistoryDao = database.getSeriesCategoryDao();
         return createSingle(liveStreamHistoryDao.db, new QueryFunction(19));
     }
 
@@ -331,7 +331,7 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Observable getMovieCategories() {
-        LiveCategoryDao liveCategoryDao = database.getLiveCategoryDao();
+        LiveCategoryDao liveCategoryDao = database.getMovieCategoryDao();
         Single raw = createSingle(liveCategoryDao.db, new QueryFunction(17));
         Function<List, ObservableSource<Boolean>> mapped = list -> Observable.just(list.isEmpty());
         return new SingleFlatMapObservable(raw, mapped);
@@ -340,7 +340,7 @@ public final class LocalContentRepository implements ContentRepository {
     @Override
     public Single getWatchHistories() {
         // This is the same query as observeWatchHistories, without the a_2(14) transform.
-        LiveCategoryDao liveCategoryDao = database.getLiveCategoryDao();
+        LiveCategoryDao liveCategoryDao = database.getMovieCategoryDao();
         return createSingle(liveCategoryDao.db, new QueryFunction(17));
     }
 
@@ -352,7 +352,7 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Single getFavoriteLiveStreams() {
-        SeriesHistoryHolder movieDao = database.getMovieDao();
+        SeriesHistoryHolder movieDao = database.getLiveStreamDao();
         return createSingle(movieDao.db, new QueryFunction(11));
     }
 

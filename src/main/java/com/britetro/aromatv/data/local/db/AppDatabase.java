@@ -14,27 +14,27 @@ import dao.SeriesCategoryDao;
 import app.data.db.SeriesHistoryHolder;
 
 /**
- * Getter names and return types differ: getMovieDao returns a SeriesHistoryHolder, getSeriesDao a
- * LiveStreamHistoryHolder. Go by the returned type.
+ * Getter names and return types differ: getMovieDao returns a SeriesCategoryDao, getSeriesDao a
+ * ContentHistoryHolder. Go by the getter name.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract LiveHistoryHolder getLiveStreamDao();
+    public abstract LiveHistoryHolder getLiveCategoryDao();
 
-    public abstract LiveCategoryDao getLiveCategoryDao();
+    public abstract LiveCategoryDao getMovieCategoryDao();
 
-    public abstract SeriesHistoryHolder getMovieDao();
+    public abstract SeriesHistoryHolder getLiveStreamDao();
 
-    public abstract ContentHistoryHolder getMovieCategoryDao();
+    public abstract ContentHistoryHolder getSeriesDao();
 
-    public abstract LiveStreamHistoryHolder getSeriesDao();
+    public abstract LiveStreamHistoryHolder getLiveStreamHistoryDao();
 
-    public abstract SeriesCategoryDao getSeriesCategoryDao();
+    public abstract SeriesCategoryDao getMovieDao();
 
     public abstract EpisodeHistoryHolder getItemSettingsDao();
 
     public abstract CategoryHistoryHolder getWatchHistoryDao();
 
-    public abstract GenreHistoryHolder getLiveStreamHistoryDao();
+    public abstract GenreHistoryHolder getSeriesCategoryDao();
 
     public abstract ContentListHolder getEpisodeWatchHistoryDao();
 }

@@ -32,25 +32,25 @@ import java.util.Set;
 public final class AppDatabase_Impl extends AppDatabase {
   // The DAO fields are volatile so the unlocked first check in each getter sees a fully
   // constructed object published by another thread.
-  public volatile LiveHistoryHolder _liveHistoryHolder;
+  public volatile LiveHistoryHolder _liveCategoryDao;
 
-  public volatile LiveCategoryDao _liveCategoryDao;
+  public volatile LiveCategoryDao _movieCategoryDao;
 
-  public volatile SeriesHistoryHolder _seriesHistoryHolder;
+  public volatile SeriesHistoryHolder _liveStreamDao;
 
-  public volatile ContentHistoryHolder _contentHistoryHolder;
+  public volatile ContentHistoryHolder _seriesDao;
 
-  public volatile LiveStreamHistoryHolder _liveStreamHistoryHolder;
+  public volatile LiveStreamHistoryHolder _liveStreamHistoryDao;
 
-  public volatile SeriesCategoryDao _seriesCategoryDao;
+  public volatile SeriesCategoryDao _movieDao;
 
-  public volatile EpisodeHistoryHolder _episodeHistoryHolder;
+  public volatile EpisodeHistoryHolder _itemSettingsDao;
 
-  public volatile CategoryHistoryHolder _categoryHistoryHolder;
+  public volatile CategoryHistoryHolder _watchHistoryDao;
 
-  public volatile GenreHistoryHolder _genreHistoryHolder;
+  public volatile GenreHistoryHolder _seriesCategoryDao;
 
-  public volatile ContentListHolder _contentListHolder;
+  public volatile ContentListHolder _episodeWatchHistoryDao;
 
   @Override
   public final RoomOpenDelegate createOpenDelegate() {
@@ -106,32 +106,16 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final LiveHistoryHolder getLiveStreamDao() {
+  public final LiveHistoryHolder getLiveCategoryDao() {
     // Double-checked locking: the fast path reads the volatile field without a lock. The second
     // check inside synchronized stops two racing threads from each creating a DAO. Every getter
     // below follows the same pattern.
-    if (_liveHistoryHolder != null) {
-      return _liveHistoryHolder;
-    } else {
-      synchronized(this) {
-        if(_liveHistoryHolder == null) {
-          _liveHistoryHolder = new LiveHistoryHolder(this);
-        }
-        return _liveHistoryHolder;
-      }
-    }
-  }
-
-  @Override
-  public final LiveCategoryDao getLiveCategoryDao() {
     if (_liveCategoryDao != null) {
       return _liveCategoryDao;
     } else {
       synchronized(this) {
-        // Locks on the database instance, as all getters do, so creating different DAOs is
-        // serialised too.
         if(_liveCategoryDao == null) {
-          _liveCategoryDao = new LiveCategoryDao(this);
+          _liveCategoryDao = new LiveHistoryHolder(this);
         }
         return _liveCategoryDao;
       }
@@ -139,55 +123,113 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final SeriesHistoryHolder getMovieDao() {
-    if (_seriesHistoryHolder != null) {
-      return _seriesHistoryHolder;
+  public final LiveCategoryDao getMovieCategoryDao() {
+    if (_movieCategoryDao != null) {
+      return _movieCategoryDao;
     } else {
       synchronized(this) {
-        if(_seriesHistoryHolder == null) {
-          _seriesHistoryHolder = new SeriesHistoryHolder(this);
+        // Locks on the database instance, as all getters do, so creating different DAOs is
+        // serialised too.
+        if(_movieCategoryDao == null) {
+          _movieCategoryDao = new LiveCategoryDao(this);
         }
-        return _seriesHistoryHolder;
+        return _movieCategoryDao;
       }
     }
   }
 
   @Override
-  public final ContentHistoryHolder getMovieCategoryDao() {
-    if (_contentHistoryHolder != null) {
-      return _contentHistoryHolder;
+  public final SeriesHistoryHolder getLiveStreamDao() {
+    if (_liveStreamDao != null) {
+      return _liveStreamDao;
     } else {
       synchronized(this) {
-        if(_contentHistoryHolder == null) {
-          _contentHistoryHolder = new ContentHistoryHolder(this);
+        if(_liveStreamDao == null) {
+          _liveStreamDao = new SeriesHistoryHolder(this);
         }
-        return _contentHistoryHolder;
+        return _liveStreamDao;
       }
     }
   }
 
   @Override
-  public final LiveStreamHistoryHolder getSeriesDao() {
-    if (_liveStreamHistoryHolder != null) {
-      return _liveStreamHistoryHolder;
+  public final ContentHistoryHolder getSeriesDao() {
+    if (_seriesDao != null) {
+      return _seriesDao;
     } else {
       synchronized(this) {
-        if(_liveStreamHistoryHolder == null) {
-          _liveStreamHistoryHolder = new LiveStreamHistoryHolder(this);
+        if(_seriesDao == null) {
+          _seriesDao = new ContentHistoryHolder(this);
         }
-        return _liveStreamHistoryHolder;
+        return _seriesDao;
       }
     }
   }
 
   @Override
-  public final SeriesCategoryDao getSeriesCategoryDao() {
+  public final LiveStreamHistoryHolder getLiveStreamHistoryDao() {
+    if (_liveStreamHistoryDao != null) {
+      return _liveStreamHistoryDao;
+    } else {
+      synchronized(this) {
+        if(_liveStreamHistoryDao == null) {
+          _liveStreamHistoryDao = new LiveStreamHistoryHolder(this);
+        }
+        return _liveStreamHistoryDao;
+      }
+    }
+  }
+
+  @Override
+  public final SeriesCategoryDao getMovieDao() {
+    if (_movieDao != null) {
+      return _movieDao;
+    } else {
+      synchronized(this) {
+        if(_movieDao == null) {
+          _movieDao = new SeriesCategoryDao(this);
+        }
+        return _movieDao;
+      }
+    }
+  }
+
+  @Override
+  public final EpisodeHistoryHolder getItemSettingsDao() {
+    if (_itemSettingsDao != null) {
+      return _itemSettingsDao;
+    } else {
+      synchronized(this) {
+        if(_itemSettingsDao == null) {
+          _itemSettingsDao = new EpisodeHistoryHolder(this);
+        }
+        return _itemSettingsDao;
+      }
+    }
+  }
+
+  @Override
+  public final CategoryHistoryHolder getWatchHistoryDao() {
+    if (_watchHistoryDao != null) {
+      return _watchHistoryDao;
+    } else {
+      synchronized(this) {
+        if(_watchHistoryDao == null) {
+          _watchHistoryDao = new CategoryHistoryHolder(this);
+        }
+        return _watchHistoryDao;
+      }
+    }
+  }
+
+  @Override
+  public final GenreHistoryHolder getSeriesCategoryDao() {
     if (_seriesCategoryDao != null) {
       return _seriesCategoryDao;
     } else {
       synchronized(this) {
         if(_seriesCategoryDao == null) {
-          _seriesCategoryDao = new SeriesCategoryDao(this);
+          _seriesCategoryDao = new GenreHistoryHolder(this);
         }
         return _seriesCategoryDao;
       }
@@ -195,57 +237,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final EpisodeHistoryHolder getItemSettingsDao() {
-    if (_episodeHistoryHolder != null) {
-      return _episodeHistoryHolder;
-    } else {
-      synchronized(this) {
-        if(_episodeHistoryHolder == null) {
-          _episodeHistoryHolder = new EpisodeHistoryHolder(this);
-        }
-        return _episodeHistoryHolder;
-      }
-    }
-  }
-
-  @Override
-  public final CategoryHistoryHolder getWatchHistoryDao() {
-    if (_categoryHistoryHolder != null) {
-      return _categoryHistoryHolder;
-    } else {
-      synchronized(this) {
-        if(_categoryHistoryHolder == null) {
-          _categoryHistoryHolder = new CategoryHistoryHolder(this);
-        }
-        return _categoryHistoryHolder;
-      }
-    }
-  }
-
-  @Override
-  public final GenreHistoryHolder getLiveStreamHistoryDao() {
-    if (_genreHistoryHolder != null) {
-      return _genreHistoryHolder;
-    } else {
-      synchronized(this) {
-        if(_genreHistoryHolder == null) {
-          _genreHistoryHolder = new GenreHistoryHolder(this);
-        }
-        return _genreHistoryHolder;
-      }
-    }
-  }
-
-  @Override
   public final ContentListHolder getEpisodeWatchHistoryDao() {
-    if (_contentListHolder != null) {
-      return _contentListHolder;
+    if (_episodeWatchHistoryDao != null) {
+      return _episodeWatchHistoryDao;
     } else {
       synchronized(this) {
-        if(_contentListHolder == null) {
-          _contentListHolder = new ContentListHolder(this);
+        if(_episodeWatchHistoryDao == null) {
+          _episodeWatchHistoryDao = new ContentListHolder(this);
         }
-        return _contentListHolder;
+        return _episodeWatchHistoryDao;
       }
     }
   }
