@@ -130,7 +130,7 @@ public final class ActionDispatcher implements
             case 10: {
                 HomeViewModel homeViewModel = (HomeViewModel) target;
                 List myFavorites = (List) cues;
-                homeViewModel.pendingLiveData.setValue(myFavorites);
+                homeViewModel.historyLiveData.setValue(myFavorites);
                 return;
             }
             case 11: {

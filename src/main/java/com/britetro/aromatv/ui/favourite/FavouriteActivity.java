@@ -39,8 +39,8 @@ public class FavouriteActivity extends BaseActivity {
         // Only on a fresh start. A recreated activity has saved state, and putting a fragment
         // again would add a second copy on top of the one it had.
         if (savedInstanceState == null) {
-            FragmentManager fragmentStack = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentStack.beginTransaction();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // TV devices get the TV variant and every other device gets the mobile one.
             Fragment fragment = isTvDevice() ? new FavouriteTvFragment() : new FavouriteMobileFragment();
             fragmentTransaction.replace(R.id.fragment_container, fragment);

@@ -117,15 +117,15 @@ public abstract class BaseHomeFragment extends Fragment implements MovieClickLis
         // Section codes 0 to 3 must match the cases in HomeSectionObserver.
         viewModel.moviesLiveData.observe(getViewLifecycleOwner(), new HomeSectionObserver(this, 0));
         viewModel.seriesLiveData.observe(getViewLifecycleOwner(), new HomeSectionObserver(this, 1));
-        viewModel.pendingLiveData.observe(getViewLifecycleOwner(), new HomeSectionObserver(this, 2));
+        viewModel.historyLiveData.observe(getViewLifecycleOwner(), new HomeSectionObserver(this, 2));
         viewModel.trendsLiveData.observe(getViewLifecycleOwner(), new HomeSectionObserver(this, 3));
     }
 
     @Override
     public final void onItemClick(int position, View view) {
         Series selected = (Series) seriesAdapter.items.get(position);
-        Intent intent2 = new Intent(requireContext(), SeriesInfoActivity.class);
-        intent2.putExtra("id", selected.getId());
+        Intent intent = new Intent(requireContext(), SeriesInfoActivity.class);
+        intent.putExtra("id", selected.getId());
 
         // The clicked item view must contain iv_poster, which is the shared element of the
         // transition.
@@ -133,44 +133,44 @@ public abstract class BaseHomeFragment extends Fragment implements MovieClickLis
                 .makeSceneTransitionAnimation(requireActivity(),
                         view.findViewById(R.id.iv_poster),
                         getString(R.string.transition_poster)).toBundle();
-        startActivity(intent2, bundle);
+        startActivity(intent, bundle);
     }
 
     @Override
     public final void onMovieClick(int position, View view) {
         Movie selected = (Movie) movieAdapter.items.get(position);
-        Intent intent2 = new Intent(requireContext(), MovieInfoActivity.class);
-        intent2.putExtra("id", selected.getId());
+        Intent intent = new Intent(requireContext(), MovieInfoActivity.class);
+        intent.putExtra("id", selected.getId());
 
         Bundle bundle = ActivityOptions
                 .makeSceneTransitionAnimation(requireActivity(),
                         view.findViewById(R.id.iv_poster),
                         getString(R.string.transition_poster)).toBundle();
-        startActivity(intent2, bundle);
+        startActivity(intent, bundle);
     }
 
     @Override
     public final void onHistoryClick(int position, View view) {
         WatchHistory selected = (WatchHistory) historyAdapter.items.get(position);
 
-        Intent intent2;
+        Intent intent;
 
         // Only "item_group_movie_stream" opens movie info. Any other content type opens series
         // info.
         if (selected.getContentType().equals("item_group_movie_stream")) {
-            intent2 = new Intent(requireContext(), MovieInfoActivity.class);
+            intent = new Intent(requireContext(), MovieInfoActivity.class);
         } else {
-            intent2 = new Intent(requireContext(), SeriesInfoActivity.class);
+            intent = new Intent(requireContext(), SeriesInfoActivity.class);
         }
 
         // Passes the content id, not the id of the history entry.
-        intent2.putExtra("id", selected.getContentId());
+        intent.putExtra("id", selected.getContentId());
 
         Bundle bundle = ActivityOptions
                 .makeSceneTransitionAnimation(requireActivity(),
                         view.findViewById(R.id.iv_poster),
                         getString(R.string.transition_poster)).toBundle();
-        startActivity(intent2, bundle);
+        startActivity(intent, bundle);
     }
 
 }

@@ -82,18 +82,18 @@ public class HomeActivity extends BaseActivity {
         // Without a URL the background view is left as the layout defines it. The bundled
         // background is also the placeholder and the error image.
         if (bgUrl != null && !bgUrl.isEmpty()) {
-            RequestBuilder options = ((RequestManager) com.bumptech.glide.Glide.get(this).getRequestManagerRetriever().get(this))
+            RequestBuilder request = ((RequestManager) com.bumptech.glide.Glide.get(this).getRequestManagerRetriever().get(this))
                     .load(bgUrl)
                     .placeholder(R.drawable.main_background)
                     .error(R.drawable.main_background);
-            ((RequestBuilder) options.centerCrop())
+            ((RequestBuilder) request.centerCrop())
                     .into(homeBinding.backgroundImage);
         }
 
         // Same rule as the favourites screen: the fragment is added only on first creation.
         if (savedInstanceState == null) {
-            FragmentManager fragmentStack = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentStack.beginTransaction();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Fragment fragment = isTvDevice() ? new TvHomeFragment() : new MobileHomeFragment();
             fragmentTransaction.replace(R.id.fragment_container, fragment);
             fragmentTransaction.commit();

@@ -61,7 +61,7 @@ public final class HomeSectionObserver implements Observer {
                 }
                 break;
 
-            case 2: { // pendingLiveData — history
+            case 2: { // historyLiveData — history
                 // Removed before the size check, so an empty or null history hides the section
                 // instead of keeping stale entries.
                 if (fragment.historySection != null) {

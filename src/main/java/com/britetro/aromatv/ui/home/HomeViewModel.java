@@ -34,7 +34,7 @@ public class HomeViewModel extends BaseViewModel {
     public final MutableLiveData moviesLiveData = new MutableLiveData();
     public final MutableLiveData seriesLiveData = new MutableLiveData();
     public final MutableLiveData trendsLiveData = new MutableLiveData();
-    public final MutableLiveData pendingLiveData = new MutableLiveData();
+    public final MutableLiveData historyLiveData = new MutableLiveData();
 
     public HomeViewModel(ForwardingStore store, AppPreferences preferences) {
         super(store, preferences);
@@ -43,7 +43,7 @@ public class HomeViewModel extends BaseViewModel {
     /**
      * Asks for at most the configured number of history entries. The query is set up with
      * Schedulers.io() and observed through the UI scheduler, and each result list goes to
-     * pendingLiveData.
+     * historyLiveData.
      */
     public final void loadWatchHistory() {
         int limit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
@@ -52,7 +52,7 @@ public class HomeViewModel extends BaseViewModel {
                 .subscribeOn(Schedulers.io());
         Scheduler uiScheduler = AppPreferences.uiScheduler();
         ConsumerSingleObserver observer = new ConsumerSingleObserver(
-                historyList -> pendingLiveData.postValue(historyList),
+                historyList -> historyLiveData.postValue(historyList),
                 new androidx.media3.extractor.ts.a_2(8)
         );
         try {
@@ -86,10 +86,10 @@ public class HomeViewModel extends BaseViewModel {
         try {
             if (!jsonArray.isEmpty() && !jsonArray.equals("Null") && jsonArray.startsWith("[") && jsonArray.endsWith("]")) {
                 // TypeToken keeps the generic element type, so each item is built as a Movie.
-                java.lang.reflect.Type sType = new TypeToken<ArrayList<Movie>>() {
+                java.lang.reflect.Type listType = new TypeToken<ArrayList<Movie>>() {
                 }.getType();
                 Gson gson = new Gson();
-                List<Movie> moviesArray = gson.fromJson(jsonArray, sType);
+                List<Movie> moviesArray = gson.fromJson(jsonArray, listType);
 
                 moviesLiveData.postValue(moviesArray);
                 setLoading(false);
@@ -105,10 +105,10 @@ public class HomeViewModel extends BaseViewModel {
     public void onLatestSeriesDataReceived(String jsonArray) {
         try {
             if (!jsonArray.isEmpty() && !jsonArray.equals("Null") && jsonArray.startsWith("[") && jsonArray.endsWith("]")) {
-                java.lang.reflect.Type sType = new TypeToken<ArrayList<Series>>() {
+                java.lang.reflect.Type listType = new TypeToken<ArrayList<Series>>() {
                 }.getType();
                 Gson gson = new Gson();
-                List<Series> seriesArray = gson.fromJson(jsonArray, sType);
+                List<Series> seriesArray = gson.fromJson(jsonArray, listType);
 
                 seriesLiveData.postValue(seriesArray);
                 setLoading(false);
@@ -124,10 +124,10 @@ public class HomeViewModel extends BaseViewModel {
     public void onTrendsDataReceived(String jsonArray) {
         try {
             if (!jsonArray.isEmpty() && !jsonArray.equals("Null") && jsonArray.startsWith("[") && jsonArray.endsWith("]")) {
-                java.lang.reflect.Type sType = new TypeToken<ArrayList<Trend>>() {
+                java.lang.reflect.Type listType = new TypeToken<ArrayList<Trend>>() {
                 }.getType();
                 Gson gson = new Gson();
-                List<Trend> trends = gson.fromJson(jsonArray, sType);
+                List<Trend> trends = gson.fromJson(jsonArray, listType);
                 // A null parse result leaves trendsLiveData untouched, but loading is still
                 // cleared.
                 if (trends != null) {

@@ -89,8 +89,8 @@ public class IntroActivity extends BaseActivity implements IntroView {
         // The fragment is added only on a fresh start, so a recreated activity doesn't put a
         // second intro fragment into the container.
         if (savedInstanceState == null) {
-            FragmentManager screenManager = getSupportFragmentManager();
-            FragmentTransaction transaction = screenManager.beginTransaction();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fragment_container,
                     isTvDevice() ? new TvIntroFragment() : new MobileIntroFragment());
             transaction.commit();

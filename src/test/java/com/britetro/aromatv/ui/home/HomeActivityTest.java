@@ -180,13 +180,13 @@ public class HomeActivityTest {
         open();
         HomeViewModel vm = fragment.viewModel;
         vm.trendsLiveData.setValue(Collections.singletonList(new Trend("1", "movie", "T", "", null)));
-        vm.pendingLiveData.setValue(Collections.singletonList(new WatchHistory("1", "W", "", "", "", "", "", "item_group_movie_stream", 0, 1L)));
+        vm.historyLiveData.setValue(Collections.singletonList(new WatchHistory("1", "W", "", "", "", "", "", "item_group_movie_stream", 0, 1L)));
         vm.seriesLiveData.setValue(Collections.singletonList(new Gson().fromJson("{}", Series.class)));
         vm.moviesLiveData.setValue(Collections.singletonList(new Gson().fromJson("{}", Movie.class)));
-        vm.pendingLiveData.setValue(Collections.singletonList(new WatchHistory("1", "W", "", "", "", "", "", "item_group_movie_stream", 0, 1L)));
+        vm.historyLiveData.setValue(Collections.singletonList(new WatchHistory("1", "W", "", "", "", "", "", "item_group_movie_stream", 0, 1L)));
         assertEquals(Arrays.asList(fragment.moviesSection, fragment.seriesSection, fragment.historySection, fragment.trendsSection),
                 fragment.concatAdapter.getAdapters().subList(1, 5));
-        vm.pendingLiveData.setValue(Collections.emptyList());
+        vm.historyLiveData.setValue(Collections.emptyList());
         assertNull(fragment.historySection);
         assertEquals(4, fragment.concatAdapter.getAdapters().size());
     }
