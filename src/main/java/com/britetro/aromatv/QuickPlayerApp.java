@@ -144,25 +144,25 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
         // Stored in the registry as well as the local, because later steps reread
         // registry.contextProvider.
         Provider contextProvider = registry.contextProvider = DoubleCheck.provider(new i9.c_2(module, applicationFactory, 1));
-        ModuleFactory firstModuleFactory = new ModuleFactory(module, 0);
-        Provider dataDependencyProvider = DoubleCheck.provider(new DependencyFactory(module, firstModuleFactory, contextProvider));
-        Provider forwardedProvider = DoubleCheck.provider(new RepositoryProvider(dataDependencyProvider));
-        registry.storeProvider = DoubleCheck.provider(new RepositoryProvider(module, forwardedProvider, 2));
+        ModuleFactory databaseNameFactory = new ModuleFactory(module, 0);
+        Provider databaseProvider = DoubleCheck.provider(new DependencyFactory(module, databaseNameFactory, contextProvider));
+        Provider repositoryProvider = DoubleCheck.provider(new RepositoryProvider(databaseProvider));
+        registry.storeProvider = DoubleCheck.provider(new RepositoryProvider(module, repositoryProvider, 2));
         registry.httpClientProvider = DoubleCheck.provider(new HttpClientModule());
-        ModuleFactory secondModuleFactory = new ModuleFactory(module, 1);
+        ModuleFactory preferencesNameFactory = new ModuleFactory(module, 1);
         Provider registryContextProvider = registry.contextProvider;
-        DependencyFactory contextDependencyFactory = new DependencyFactory(registryContextProvider, secondModuleFactory, 0);
-        Provider scopedProvider = DoubleCheck.provider(new i9.c_2(module, contextDependencyFactory, 2));
+        DependencyFactory accountStoreFactory = new DependencyFactory(registryContextProvider, preferencesNameFactory, 0);
+        Provider accountStoreProvider = DoubleCheck.provider(new i9.c_2(module, accountStoreFactory, 2));
         Provider sharedContextProvider = registry.contextProvider;
         Provider sharedStoreProvider = registry.storeProvider;
         Provider sharedHttpClientProvider = registry.httpClientProvider;
-        // Depends on the context, store and HTTP client providers assigned above, plus the scoped
+        // Depends on the context, store and HTTP client providers assigned above, plus the account store
         // provider from the line before.
-        Provider repositoryProvider = DoubleCheck.provider(new ForwardingStoreFactory(sharedContextProvider, sharedStoreProvider,
-                sharedHttpClientProvider, scopedProvider));
-        Provider moduleRepositoryProvider = DoubleCheck.provider(new RepositoryProvider(module, repositoryProvider, 1));
-        ModuleFactory thirdModuleFactory = new ModuleFactory(module, 2);
-        registry.dependencyProvider = DoubleCheck.provider(new DependencyFactory(moduleRepositoryProvider, thirdModuleFactory, 1));
+        Provider forwardingStoreProvider = DoubleCheck.provider(new ForwardingStoreFactory(sharedContextProvider, sharedStoreProvider,
+                sharedHttpClientProvider, accountStoreProvider));
+        Provider moduleStoreProvider = DoubleCheck.provider(new RepositoryProvider(module, forwardingStoreProvider, 1));
+        ModuleFactory appPreferencesFactory = new ModuleFactory(module, 2);
+        registry.dependencyProvider = DoubleCheck.provider(new DependencyFactory(moduleStoreProvider, appPreferencesFactory, 1));
         // The 12 here and in the builder below equals the number of activity entries that follow;
         // adding an activity means raising both.
         ImmutableMap.Builder injectorMapBuilder = ImmutableMap.builderWithExpectedSize(12);
