@@ -150,16 +150,12 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
         registry.storeProvider = DoubleCheck.provider(new RepositoryProvider(module, repositoryProvider, 2));
         registry.httpClientProvider = DoubleCheck.provider(new HttpClientModule());
         ModuleFactory preferencesNameFactory = new ModuleFactory(module, 1);
-        Provider registryContextProvider = registry.contextProvider;
-        DependencyFactory accountStoreFactory = new DependencyFactory(registryContextProvider, preferencesNameFactory, 0);
+        DependencyFactory accountStoreFactory = new DependencyFactory(registry.contextProvider, preferencesNameFactory, 0);
         Provider accountStoreProvider = DoubleCheck.provider(new i9.c_2(module, accountStoreFactory, 2));
-        Provider sharedContextProvider = registry.contextProvider;
-        Provider sharedStoreProvider = registry.storeProvider;
-        Provider sharedHttpClientProvider = registry.httpClientProvider;
         // Depends on the context, store and HTTP client providers assigned above, plus the account store
         // provider from the line before.
-        Provider forwardingStoreProvider = DoubleCheck.provider(new ForwardingStoreFactory(sharedContextProvider, sharedStoreProvider,
-                sharedHttpClientProvider, accountStoreProvider));
+        Provider forwardingStoreProvider = DoubleCheck.provider(new ForwardingStoreFactory(registry.contextProvider, registry.storeProvider,
+                registry.httpClientProvider, accountStoreProvider));
         Provider moduleStoreProvider = DoubleCheck.provider(new RepositoryProvider(module, forwardingStoreProvider, 1));
         ModuleFactory appPreferencesFactory = new ModuleFactory(module, 2);
         registry.dependencyProvider = DoubleCheck.provider(new DependencyFactory(moduleStoreProvider, appPreferencesFactory, 1));
