@@ -30,7 +30,7 @@ public class FavouriteActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        return (GuideViewModel) new ViewModelProvider(this, viewModelFactory).get(GuideViewModel.class);
+        return new ViewModelProvider(this, viewModelFactory).get(GuideViewModel.class);
     }
 
     @Override

@@ -76,7 +76,7 @@ public abstract class BaseHomeFragment extends Fragment implements MovieClickLis
         }
         // Uses the default provider key form, so it matches a HomeViewModel stored in the
         // activity's store under that key.
-        viewModel = (HomeViewModel) lookup.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), HomeViewModel.class);
+        viewModel = lookup.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), HomeViewModel.class);
 
         Context context = requireContext();
         // The cast assumes the host is HomeActivity.

@@ -53,7 +53,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        viewModel = (HomeViewModel) new ViewModelProvider(this, viewModelFactory).get(HomeViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(HomeViewModel.class);
         return viewModel;
     }
 

@@ -138,7 +138,7 @@ public class IntroActivity extends BaseActivity implements IntroView {
 
     @Override
     public final BaseViewModel createViewModel() {
-        return viewModel = (IntroViewModel) new ViewModelProvider(this, viewModelFactory)
+        return viewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(IntroViewModel.class);
     }
 
@@ -482,7 +482,7 @@ public class IntroActivity extends BaseActivity implements IntroView {
 
                     // The MAC label is refreshed through the view model's view reference now that
                     // a value is stored.
-                    IntroActivity activity = (IntroActivity) (IntroView) model.viewRef.get();
+                    IntroActivity activity = (IntroActivity) model.viewRef.get();
                     IntroBaseFragment introFragment = activity.getIntroFragment();
                     if (introFragment != null) {
                         String deviceMac = activity.viewModel.store.accountStore.getMacAddress();

@@ -40,7 +40,7 @@ public class IntroViewModel extends BaseViewModel {
             }
 
             ActivationResponse result =
-                    (ActivationResponse) new Gson().fromJson(data, TypeToken.get(ActivationResponse.class));
+                    new Gson().fromJson(data, TypeToken.get(ActivationResponse.class));
 
             int status = result.getStatus();
             String message = result.getMessage();
