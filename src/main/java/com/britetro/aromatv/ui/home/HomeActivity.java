@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 public class HomeActivity extends BaseActivity {
 
@@ -82,7 +81,7 @@ public class HomeActivity extends BaseActivity {
         // Without a URL the background view is left as the layout defines it. The bundled
         // background is also the placeholder and the error image.
         if (bgUrl != null && !bgUrl.isEmpty()) {
-            RequestBuilder request = ((RequestManager) com.bumptech.glide.Glide.get(this).getRequestManagerRetriever().get(this))
+            RequestBuilder request = com.bumptech.glide.Glide.get(this).getRequestManagerRetriever().get(this)
                     .load(bgUrl)
                     .placeholder(R.drawable.main_background)
                     .error(R.drawable.main_background);

@@ -28,8 +28,7 @@ public class MobileHomeFragment extends BaseHomeFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Assigned before super.onViewCreated, which sets the adapter through getRecyclerView.
         recyclerView = view.findViewById(R.id.list_view);
-        // 1 = vertical orientation
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         super.onViewCreated(view, savedInstanceState);
     }
 
