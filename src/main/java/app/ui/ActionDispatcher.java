@@ -129,7 +129,7 @@ public final class ActionDispatcher implements
             case 10: {
                 HomeViewModel homeViewModel = (HomeViewModel) target;
                 List historyList = (List) value;
-                homeViewModel.pendingLiveData.setValue(historyList);
+                homeViewModel.historyLiveData.setValue(historyList);
                 return;
             }
             case 11: {
