@@ -14,7 +14,7 @@ import dao.LiveCategoryDao;
 import dao.SeriesCategoryDao;
 
 /**
- * Performs one insert on the SupportDatabase passed to invoke. selector decides which holder's
+ * Performs one insert on the SQLiteConnection passed to invoke. selector decides which DAO's
  * insertAdapter is used and whether payload is a single entity or a List.
  */
 public final class InsertAction implements Function1 {
@@ -36,20 +36,20 @@ public final class InsertAction implements Function1 {
         // insert.
         switch (selector) {
             case 0:
-                ((EntityInsertAdapter) ((ContentListHolder) target).insertAdapter)
+                ((EntityInsertAdapter) ((EpisodeWatchHistoryDao) target).insertAdapter)
                         .insert((SQLiteConnection) db, (EpisodeWatchHistory) payload);
                 // Every case returns null, so callers get only the side effect.
                 return null;
             case 1:
-                ((EntityInsertAdapter) ((LiveHistoryHolder) target).insertAdapter)
+                ((EntityInsertAdapter) ((LiveCatDao) target).insertAdapter)
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 2:
-                ((EntityInsertAdapter) ((SeriesHistoryHolder) target).insertAdapter)
+                ((EntityInsertAdapter) ((LiveStreamDao) target).insertAdapter)
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 3:
-                ((EntityInsertAdapter) ((LiveStreamHistoryHolder) target).insertAdapter)
+                ((EntityInsertAdapter) ((LiveStreamHistoryDao) target).insertAdapter)
                         .insert((SQLiteConnection) db, (LiveStreamHistory) payload);
                 return null;
             case 4:
@@ -61,15 +61,15 @@ public final class InsertAction implements Function1 {
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 6:
-                ((EntityInsertAdapter) ((GenreHistoryHolder) target).insertAdapter)
+                ((EntityInsertAdapter) ((SeriesCatDao) target).insertAdapter)
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 7:
-                ((EntityInsertAdapter) ((ContentHistoryHolder) target).insertAdapter)
+                ((EntityInsertAdapter) ((SeriesDao) target).insertAdapter)
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             default:
-                ((EntityInsertAdapter) ((CategoryHistoryHolder) target).insertAdapter)
+                ((EntityInsertAdapter) ((WatchHistoryDao) target).insertAdapter)
                         .insert((SQLiteConnection) db, (WatchHistory) payload);
                 return null;
         }

@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ItemSettingsUpdateAction implements Function1 {
     public final int actionIndex;
-    public final EpisodeHistoryHolder owner;
+    public final ItemSettingsDao owner;
     public final ItemSettings settings;
 
-    public ItemSettingsUpdateAction(EpisodeHistoryHolder owner, ItemSettings itemSettings, int index) {
+    public ItemSettingsUpdateAction(ItemSettingsDao owner, ItemSettings itemSettings, int index) {
         this.actionIndex = index;
         this.owner = owner;
         this.settings = itemSettings;
@@ -31,14 +31,14 @@ public final class ItemSettingsUpdateAction implements Function1 {
                 ((EntityInsertAdapter) this.owner.insertAdapter).insert((SQLiteConnection) object, this.settings);
                 return null;
             default:
-                SQLiteConnection supportDatabase = (SQLiteConnection) object;
+                SQLiteConnection connection = (SQLiteConnection) object;
                 UpdateAdapter updateAdapter = (UpdateAdapter) this.owner.updateAdapter;
                 ItemSettings model = this.settings;
                 // A null settings object makes the update a no-op, and invoke returns null.
                 if (model != null) {
                     // OR REPLACE lets a changed id overwrite a row that already holds that id
                     // instead of failing. The seventh placeholder is the id in the WHERE clause.
-                    SQLiteStatement updateStatement = supportDatabase.prepare("UPDATE OR REPLACE `item_settings_table` SET `id` = ?,`itemId` = ?,`itemGroup` = ?,`itemType` = ?,`itemValue` = ?,`timestamp` = ? WHERE `id` = ?");
+                    SQLiteStatement updateStatement = connection.prepare("UPDATE OR REPLACE `item_settings_table` SET `id` = ?,`itemId` = ?,`itemGroup` = ?,`itemType` = ?,`itemValue` = ?,`timestamp` = ? WHERE `id` = ?");
                     try {
                         updateAdapter.bind(updateStatement, model);
                         updateStatement.step();
@@ -49,7 +49,7 @@ public final class ItemSettingsUpdateAction implements Function1 {
                     AutoCloseableKt.closeFinally(updateStatement, null);
                     // changes() reports the rows touched by the latest statement on this
                     // connection, so it must run straight after the update.
-                    SQLiteStatement changesStatement = supportDatabase.prepare("SELECT changes()");
+                    SQLiteStatement changesStatement = connection.prepare("SELECT changes()");
                     try {
                         changesStatement.step();
                         changesStatement.getLong(0);

@@ -4,13 +4,13 @@ import androidx.room.util.DBUtil;
 
 import com.britetro.aromatv.data.local.db.AppDatabase;
 
-import app.data.db.CategoryHistoryHolder;
-import app.data.db.ContentHistoryHolder;
-import app.data.db.ContentListHolder;
-import app.data.db.EpisodeHistoryHolder;
-import app.data.db.GenreHistoryHolder;
-import app.data.db.LiveHistoryHolder;
-import app.data.db.SeriesHistoryHolder;
+import app.data.db.EpisodeWatchHistoryDao;
+import app.data.db.ItemSettingsDao;
+import app.data.db.LiveCatDao;
+import app.data.db.LiveStreamDao;
+import app.data.db.SeriesCatDao;
+import app.data.db.SeriesDao;
+import app.data.db.WatchHistoryDao;
 import dao.LiveCategoryDao;
 import dao.SeriesCategoryDao;
 import app.storage.QueryFunction;
@@ -41,25 +41,25 @@ public final class CacheResetTask implements Runnable {
         switch (mode) {
             case 0: {
                 AppDatabase database = repository.database;
-                SeriesHistoryHolder movieDao = database.getMovieDao();
-                DBUtil.performBlocking(movieDao.db, false, true, new QueryFunction(12));
-                LiveHistoryHolder liveStreamDao = database.getLiveStreamDao();
-                DBUtil.performBlocking(liveStreamDao.db, false, true, new QueryFunction(9));
-                SeriesCategoryDao seriesCategoryDao = database.getSeriesCategoryDao();
-                DBUtil.performBlocking(seriesCategoryDao.db, false, true, new QueryFunction(18));
-                LiveCategoryDao liveCategoryDao = database.getLiveCategoryDao();
-                DBUtil.performBlocking(liveCategoryDao.db, false, true, new QueryFunction(16));
-                ContentHistoryHolder movieCategoryDao = database.getMovieCategoryDao();
-                DBUtil.performBlocking(movieCategoryDao.db, false, true, new QueryFunction(21));
-                GenreHistoryHolder liveStreamHistoryDao = database.getLiveStreamHistoryDao();
-                DBUtil.performBlocking(liveStreamHistoryDao.db, false, true, new QueryFunction(20));
-                EpisodeHistoryHolder itemSettingsDao = database.getItemSettingsDao();
+                LiveStreamDao liveStreamDao = database.getMovieDao();
+                DBUtil.performBlocking(liveStreamDao.db, false, true, new QueryFunction(12));
+                LiveCatDao liveCatDao = database.getLiveStreamDao();
+                DBUtil.performBlocking(liveCatDao.db, false, true, new QueryFunction(9));
+                SeriesCategoryDao movieDao = database.getSeriesCategoryDao();
+                DBUtil.performBlocking(movieDao.db, false, true, new QueryFunction(18));
+                LiveCategoryDao movieCategoryDao = database.getLiveCategoryDao();
+                DBUtil.performBlocking(movieCategoryDao.db, false, true, new QueryFunction(16));
+                SeriesDao seriesDao = database.getMovieCategoryDao();
+                DBUtil.performBlocking(seriesDao.db, false, true, new QueryFunction(21));
+                SeriesCatDao seriesCatDao = database.getLiveStreamHistoryDao();
+                DBUtil.performBlocking(seriesCatDao.db, false, true, new QueryFunction(20));
+                ItemSettingsDao itemSettingsDao = database.getItemSettingsDao();
                 DBUtil.performBlocking(itemSettingsDao.db, false, true, new QueryFunction(6));
-                CategoryHistoryHolder watchHistoryDao = database.getWatchHistoryDao();
+                WatchHistoryDao watchHistoryDao = database.getWatchHistoryDao();
                 // The last three deletions are identical in both branches. Keep the two lists in
                 // step when a table is added or removed.
                 DBUtil.performBlocking(watchHistoryDao.db, false, true, new QueryFunction(22));
-                ContentListHolder episodeWatchHistoryDao = database.getEpisodeWatchHistoryDao();
+                EpisodeWatchHistoryDao episodeWatchHistoryDao = database.getEpisodeWatchHistoryDao();
                 DBUtil.performBlocking(episodeWatchHistoryDao.db, false, true, new QueryFunction(5));
                 DBUtil.performBlocking(database.getSeriesDao().db, false, true, new QueryFunction(14));
                 break;
@@ -67,9 +67,9 @@ public final class CacheResetTask implements Runnable {
             // This branch is reached by every mode except 0.
             default: {
                 AppDatabase database2 = repository.database;
-                CategoryHistoryHolder watchHistoryDao2 = database2.getWatchHistoryDao();
+                WatchHistoryDao watchHistoryDao2 = database2.getWatchHistoryDao();
                 DBUtil.performBlocking(watchHistoryDao2.db, false, true, new QueryFunction(22));
-                ContentListHolder episodeWatchHistoryDao2 = database2.getEpisodeWatchHistoryDao();
+                EpisodeWatchHistoryDao episodeWatchHistoryDao2 = database2.getEpisodeWatchHistoryDao();
                 DBUtil.performBlocking(episodeWatchHistoryDao2.db, false, true, new QueryFunction(5));
                 DBUtil.performBlocking(database2.getSeriesDao().db, false, true, new QueryFunction(14));
                 break;

@@ -18,14 +18,14 @@ import app.data.db.InsertAction;
 import app.data.db.ItemSettingsUpdateAction;
 import app.data.db.ItemSettingsQuery;
 import app.data.db.IdQuery;
-import app.data.db.CategoryHistoryHolder;
-import app.data.db.ContentHistoryHolder;
-import app.data.db.ContentListHolder;
-import app.data.db.EpisodeHistoryHolder;
-import app.data.db.GenreHistoryHolder;
-import app.data.db.LiveHistoryHolder;
-import app.data.db.LiveStreamHistoryHolder;
-import app.data.db.SeriesHistoryHolder;
+import app.data.db.EpisodeWatchHistoryDao;
+import app.data.db.ItemSettingsDao;
+import app.data.db.LiveCatDao;
+import app.data.db.LiveStreamDao;
+import app.data.db.LiveStreamHistoryDao;
+import app.data.db.SeriesCatDao;
+import app.data.db.SeriesDao;
+import app.data.db.WatchHistoryDao;
 import dao.LiveCategoryDao;
 import dao.SeriesCategoryDao;
 
@@ -62,24 +62,24 @@ public final class LocalContentRepository implements ContentRepository {
     }
 
     /**
-     * This pairs with getLiveCategoryByName: both query MovieDao through CatalogQuery, with kinds
+     * This pairs with getLiveCategoryByName: both query LiveStreamDao through CatalogQuery, with kinds
      * 4 and 3.
      */
     @Override
     public Single getLiveCategory(String categoryId) {
-        SeriesHistoryHolder movieDao = database.getMovieDao();
-        return createSingle(movieDao.db, new CatalogQuery(categoryId, 4));
+        LiveStreamDao liveStreamDao = database.getMovieDao();
+        return createSingle(liveStreamDao.db, new CatalogQuery(categoryId, 4));
     }
 
     @Override
     public Single getWatchHistory(String itemId, String groupId) {
-        CategoryHistoryHolder watchHistoryDao = database.getWatchHistoryDao();
+        WatchHistoryDao watchHistoryDao = database.getWatchHistoryDao();
         return createSingle(watchHistoryDao.db, new WatchHistoryQuery(itemId, groupId, 3));
     }
 
     @Override
     public Boolean isInWatchHistory(String itemId, String groupId) {
-        CategoryHistoryHolder watchHistoryDao = database.getWatchHistoryDao();
+        WatchHistoryDao watchHistoryDao = database.getWatchHistoryDao();
         // Reads pass true as the first flag to i4_2.k and writes pass false, true. The second flag
         // also differs between reads (false here, true in hasEpisodeWatched), so copy both flags
         // from a method of the same shape.
@@ -91,29 +91,29 @@ public final class LocalContentRepository implements ContentRepository {
         // An empty batch returns before any database call, and a null list throws on isEmpty().
         // The other list saves follow the same rule.
         if (items.isEmpty()) return;
-        ContentHistoryHolder movieCategoryDao = database.getMovieCategoryDao();
-        DBUtil.performBlocking(movieCategoryDao.db, false, true, new InsertAction(movieCategoryDao, 7, items));
+        SeriesDao seriesDao = database.getMovieCategoryDao();
+        DBUtil.performBlocking(seriesDao.db, false, true, new InsertAction(seriesDao, 7, items));
     }
 
     @Override
     public Single getSeriesHistoryByName(String groupId) {
-        SeriesCategoryDao seriesCategoryDao = database.getSeriesCategoryDao();
-        return createSingle(seriesCategoryDao.db, new CatalogQuery(groupId, 5));
+        SeriesCategoryDao movieDao = database.getSeriesCategoryDao();
+        return createSingle(movieDao.db, new CatalogQuery(groupId, 5));
     }
 
     @Override
     public Observable getSeriesCategoryList() {
-        GenreHistoryHolder liveStreamHistoryDao = database.getLiveStreamHistoryDao();
+        SeriesCatDao seriesCatDao = database.getLiveStreamHistoryDao();
         // This is the same query as observeLiveStreams, with the a_2(13) transform added on top.
-        Single raw = createSingle(liveStreamHistoryDao.db, new QueryFunction(19));
+        Single raw = createSingle(seriesCatDao.db, new QueryFunction(19));
         Function<List, ObservableSource<Boolean>> mapped = list -> Observable.just(list.isEmpty());
         return new SingleFlatMapObservable(raw, mapped);
     }
 
     @Override
     public Observable observeSeriesItems(String groupId) {
-        SeriesCategoryDao seriesCategoryDao = database.getSeriesCategoryDao();
-        Single raw = createSingle(seriesCategoryDao.db, new CatalogQuery(groupId, 6));
+        SeriesCategoryDao movieDao = database.getSeriesCategoryDao();
+        Single raw = createSingle(movieDao.db, new CatalogQuery(groupId, 6));
         Function<Integer, Boolean> mapped = count -> count == 0;
         // The movie and series item streams and observeMovieCategories use MappingSource followed
         // by WrappedSource. The category and history streams use TransformedSource instead.
@@ -123,8 +123,8 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Observable getSeriesListByCategory(String groupId) {
-        ContentHistoryHolder movieCategoryDao = database.getMovieCategoryDao();
-        Single raw = createSingle(movieCategoryDao.db, new CatalogQuery(groupId, 8));
+        SeriesDao seriesDao = database.getMovieCategoryDao();
+        Single raw = createSingle(seriesDao.db, new CatalogQuery(groupId, 8));
         Function<Integer, Boolean> mapped = count -> count == 0;
         Single safe = raw.map(mapped);
         return new SingleToObservable(safe);
@@ -133,28 +133,28 @@ public final class LocalContentRepository implements ContentRepository {
     @Override
     public void saveMovies(List items) {
         if (items.isEmpty()) return;
-        SeriesCategoryDao seriesCategoryDao = database.getSeriesCategoryDao();
-        DBUtil.performBlocking(seriesCategoryDao.db, false, true, new InsertAction(seriesCategoryDao, 5, items));
+        SeriesCategoryDao movieDao = database.getSeriesCategoryDao();
+        DBUtil.performBlocking(movieDao.db, false, true, new InsertAction(movieDao, 5, items));
     }
 
     @Override
     public void saveLiveStreams(List items) {
         if (items.isEmpty()) return;
-        SeriesHistoryHolder movieDao = database.getMovieDao();
-        DBUtil.performBlocking(movieDao.db, false, true, new InsertAction(movieDao, 2, items));
+        LiveStreamDao liveStreamDao = database.getMovieDao();
+        DBUtil.performBlocking(liveStreamDao.db, false, true, new InsertAction(liveStreamDao, 2, items));
     }
 
     @Override
     public void updateItemSettings(ItemSettings itemSettings) {
-        EpisodeHistoryHolder itemSettingsDao = database.getItemSettingsDao();
+        ItemSettingsDao itemSettingsDao = database.getItemSettingsDao();
         DBUtil.performBlocking(itemSettingsDao.db, false, true, new ItemSettingsUpdateAction(itemSettingsDao, itemSettings, 1));
     }
 
     @Override
     public void saveMovieCategories(List items) {
         if (items.isEmpty()) return;
-        LiveCategoryDao liveCategoryDao = database.getLiveCategoryDao();
-        DBUtil.performBlocking(liveCategoryDao.db, false, true, new InsertAction(liveCategoryDao, 4, items));
+        LiveCategoryDao movieCategoryDao = database.getLiveCategoryDao();
+        DBUtil.performBlocking(movieCategoryDao.db, false, true, new InsertAction(movieCategoryDao, 4, items));
     }
 
     @Override
@@ -166,14 +166,14 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public void insertItemSettings(ItemSettings itemSettings) {
-        EpisodeHistoryHolder itemSettingsDao = database.getItemSettingsDao();
+        ItemSettingsDao itemSettingsDao = database.getItemSettingsDao();
         DBUtil.performBlocking(itemSettingsDao.db, false, true, new ItemSettingsUpdateAction(itemSettingsDao, itemSettings, 0));
     }
 
     @Override
     public Observable observeMovieCategories() {
-        LiveHistoryHolder liveStreamDao = database.getLiveStreamDao();
-        Single raw = createSingle(liveStreamDao.db, new QueryFunction(10));
+        LiveCatDao liveCatDao = database.getLiveStreamDao();
+        Single raw = createSingle(liveCatDao.db, new QueryFunction(10));
         Function<Integer, Boolean> mapped = count -> count <= 1;
         Single safe = raw.map(mapped);
         return new SingleToObservable(safe);
@@ -187,7 +187,7 @@ public final class LocalContentRepository implements ContentRepository {
     @Override
     public Completable addLiveStreamHistory(LiveStream liveStream) {
         Action components = () -> {
-            LiveStreamHistoryHolder dao = database.getSeriesDao();
+            LiveStreamHistoryDao dao = database.getSeriesDao();
             DBUtil.performBlocking(dao.db, false, true, new InsertAction(dao, 3, new LiveStreamHistory(liveStream, System.currentTimeMillis())));
         };
         return Completable.fromAction(components);
@@ -195,51 +195,51 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public void saveWatchHistory(WatchHistory watchHistory) {
-        CategoryHistoryHolder watchHistoryDao = database.getWatchHistoryDao();
+        WatchHistoryDao watchHistoryDao = database.getWatchHistoryDao();
         DBUtil.performBlocking(watchHistoryDao.db, false, true, new InsertAction(watchHistoryDao, 8, watchHistory));
     }
 
     @Override
     public Boolean hasEpisodeWatched(String episodeId) {
-        ContentListHolder episodeWatchHistoryDao = database.getEpisodeWatchHistoryDao();
+        EpisodeWatchHistoryDao episodeWatchHistoryDao = database.getEpisodeWatchHistoryDao();
         return (Boolean) DBUtil.performBlocking(episodeWatchHistoryDao.db, true, true, new CatalogQuery(episodeId, 1));
     }
 
     @Override
     public void saveSeriesCategories(List items) {
         if (items.isEmpty()) return;
-        GenreHistoryHolder liveStreamHistoryDao = database.getLiveStreamHistoryDao();
-        DBUtil.performBlocking(liveStreamHistoryDao.db, false, true, new InsertAction(liveStreamHistoryDao, 6, items));
+        SeriesCatDao seriesCatDao = database.getLiveStreamHistoryDao();
+        DBUtil.performBlocking(seriesCatDao.db, false, true, new InsertAction(seriesCatDao, 6, items));
     }
 
     @Override
     public void saveEpisodeWatchHistory(EpisodeWatchHistory watchHistory) {
-        ContentListHolder episodeWatchHistoryDao = database.getEpisodeWatchHistoryDao();
+        EpisodeWatchHistoryDao episodeWatchHistoryDao = database.getEpisodeWatchHistoryDao();
         DBUtil.performBlocking(episodeWatchHistoryDao.db, false, true, new InsertAction(episodeWatchHistoryDao, 0, watchHistory));
     }
 
     @Override
     public Single getItemById(String name) {
-        ContentListHolder episodeWatchHistoryDao = database.getEpisodeWatchHistoryDao();
+        EpisodeWatchHistoryDao episodeWatchHistoryDao = database.getEpisodeWatchHistoryDao();
         return createSingle(episodeWatchHistoryDao.db, new CatalogQuery(name, 2));
     }
 
     @Override
     public Single getSeriesByCategory(String name) {
-        ContentHistoryHolder movieCategoryDao = database.getMovieCategoryDao();
-        return createSingle(movieCategoryDao.db, new CatalogQuery(name, 7));
+        SeriesDao seriesDao = database.getMovieCategoryDao();
+        return createSingle(seriesDao.db, new CatalogQuery(name, 7));
     }
 
     @Override
     public Boolean isFavouriteItem(String itemId, String groupId, String itemType) {
-        EpisodeHistoryHolder itemSettingsDao = database.getItemSettingsDao();
+        ItemSettingsDao itemSettingsDao = database.getItemSettingsDao();
         return (Boolean) DBUtil.performBlocking(itemSettingsDao.db, true, true, new ItemSettingsQuery(itemId, groupId, itemType, 2));
     }
 
     @Override
     public Single getLiveCategoryByName(String categoryId) {
-        SeriesHistoryHolder movieDao = database.getMovieDao();
-        return createSingle(movieDao.db, new CatalogQuery(categoryId, 3));
+        LiveStreamDao liveStreamDao = database.getMovieDao();
+        return createSingle(liveStreamDao.db, new CatalogQuery(categoryId, 3));
     }
 
     @Override
@@ -254,13 +254,13 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Single observeMovieFavourites() {
-        LiveHistoryHolder liveStreamDao = database.getLiveStreamDao();
-        return createSingle(liveStreamDao.db, new QueryFunction(8));
+        LiveCatDao liveCatDao = database.getLiveStreamDao();
+        return createSingle(liveCatDao.db, new QueryFunction(8));
     }
 
     @Override
     public Single getWatchHistory(int id) {
-        CategoryHistoryHolder watchHistoryDao = database.getWatchHistoryDao();
+        WatchHistoryDao watchHistoryDao = database.getWatchHistoryDao();
         return createSingle(watchHistoryDao.db, new IdQuery(id, 1));
     }
 
@@ -269,20 +269,20 @@ public final class LocalContentRepository implements ContentRepository {
         // A null itemType throws here. Episode items are looked up in episode history by id alone.
         // Every other type is passed to watch history as the second key.
         if (itemType.equals("item_group_series_episode")) {
-            ContentListHolder episodeWatchHistoryDao = database.getEpisodeWatchHistoryDao();
+            EpisodeWatchHistoryDao episodeWatchHistoryDao = database.getEpisodeWatchHistoryDao();
             Long position = (Long) DBUtil.performBlocking(episodeWatchHistoryDao.db, true, false, new CatalogQuery(itemId, 0));
             // When no position is stored, the result is 0.
             return position != null ? position.longValue() : 0L;
         }
-        CategoryHistoryHolder watchHistoryDao = database.getWatchHistoryDao();
+        WatchHistoryDao watchHistoryDao = database.getWatchHistoryDao();
         Long position2 = (Long) DBUtil.performBlocking(watchHistoryDao.db, true, false, new WatchHistoryQuery(itemId, itemType, 1));
         return position2 != null ? position2.longValue() : 0L;
     }
 
     @Override
     public Observable getAllLiveStreams() {
-        SeriesHistoryHolder movieDao = database.getMovieDao();
-        Single raw = createSingle(movieDao.db, new QueryFunction(13));
+        LiveStreamDao liveStreamDao = database.getMovieDao();
+        Single raw = createSingle(liveStreamDao.db, new QueryFunction(13));
         Function<List, ObservableSource<Boolean>> mapped = list -> Observable.just(list.isEmpty());
         return new SingleFlatMapObservable(raw, mapped);
     }
@@ -290,8 +290,8 @@ public final class LocalContentRepository implements ContentRepository {
     @Override
     public void saveLiveCategories(List items) {
         if (items.isEmpty()) return;
-        LiveHistoryHolder liveStreamDao = database.getLiveStreamDao();
-        DBUtil.performBlocking(liveStreamDao.db, false, true, new InsertAction(liveStreamDao, 1, items));
+        LiveCatDao liveCatDao = database.getLiveStreamDao();
+        DBUtil.performBlocking(liveCatDao.db, false, true, new InsertAction(liveCatDao, 1, items));
     }
 
     @Override
@@ -301,13 +301,13 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Single getSeriesCategories() {
-        GenreHistoryHolder liveStreamHistoryDao = database.getLiveStreamHistoryDao();
-        return createSingle(liveStreamHistoryDao.db, new QueryFunction(19));
+        SeriesCatDao seriesCatDao = database.getLiveStreamHistoryDao();
+        return createSingle(seriesCatDao.db, new QueryFunction(19));
     }
 
     @Override
     public Single getEpisodeByIds(String episodeId, String seasonId) {
-        ContentListHolder episodeWatchHistoryDao = database.getEpisodeWatchHistoryDao();
+        EpisodeWatchHistoryDao episodeWatchHistoryDao = database.getEpisodeWatchHistoryDao();
         return createSingle(episodeWatchHistoryDao.db, new WatchHistoryQuery(episodeId, seasonId, 0));
     }
 
@@ -319,20 +319,20 @@ public final class LocalContentRepository implements ContentRepository {
 
     @Override
     public Single getSettingsItem(String itemId, String groupId, String itemType) {
-        EpisodeHistoryHolder itemSettingsDao = database.getItemSettingsDao();
+        ItemSettingsDao itemSettingsDao = database.getItemSettingsDao();
         return createSingle(itemSettingsDao.db, new ItemSettingsQuery(itemId, groupId, itemType, 1));
     }
 
     @Override
     public Single observeFavourites() {
-        EpisodeHistoryHolder itemSettingsDao = database.getItemSettingsDao();
+        ItemSettingsDao itemSettingsDao = database.getItemSettingsDao();
         return createSingle(itemSettingsDao.db, new QueryFunction(7));
     }
 
     @Override
     public Observable getMovieCategories() {
-        LiveCategoryDao liveCategoryDao = database.getLiveCategoryDao();
-        Single raw = createSingle(liveCategoryDao.db, new QueryFunction(17));
+        LiveCategoryDao movieCategoryDao = database.getLiveCategoryDao();
+        Single raw = createSingle(movieCategoryDao.db, new QueryFunction(17));
         Function<List, ObservableSource<Boolean>> mapped = list -> Observable.just(list.isEmpty());
         return new SingleFlatMapObservable(raw, mapped);
     }
@@ -340,26 +340,26 @@ public final class LocalContentRepository implements ContentRepository {
     @Override
     public Single getWatchHistories() {
         // This is the same query as observeWatchHistories, without the a_2(14) transform.
-        LiveCategoryDao liveCategoryDao = database.getLiveCategoryDao();
-        return createSingle(liveCategoryDao.db, new QueryFunction(17));
+        LiveCategoryDao movieCategoryDao = database.getLiveCategoryDao();
+        return createSingle(movieCategoryDao.db, new QueryFunction(17));
     }
 
     @Override
     public Boolean hasSetting(String itemId, String groupId, String itemType) {
-        EpisodeHistoryHolder itemSettingsDao = database.getItemSettingsDao();
+        ItemSettingsDao itemSettingsDao = database.getItemSettingsDao();
         return (Boolean) DBUtil.performBlocking(itemSettingsDao.db, true, true, new ItemSettingsQuery(itemId, groupId, itemType, 0));
     }
 
     @Override
     public Single getFavoriteLiveStreams() {
-        SeriesHistoryHolder movieDao = database.getMovieDao();
-        return createSingle(movieDao.db, new QueryFunction(11));
+        LiveStreamDao liveStreamDao = database.getMovieDao();
+        return createSingle(liveStreamDao.db, new QueryFunction(11));
     }
 
     @Override
     public void saveCustomOrder(String itemId, String groupId, String orderUrls) {
         ItemSettings itemSettings = new ItemSettings(itemId, groupId, "item_type_custom_order", orderUrls);
-        EpisodeHistoryHolder itemSettingsDao = database.getItemSettingsDao();
+        ItemSettingsDao itemSettingsDao = database.getItemSettingsDao();
         DBUtil.performBlocking(itemSettingsDao.db, false, true, new ItemSettingsUpdateAction(itemSettingsDao, itemSettings, 0));
     }
 

@@ -2,39 +2,39 @@ package com.britetro.aromatv.data.local.db;
 
 import androidx.room.RoomDatabase;
 
-import app.data.db.CategoryHistoryHolder;
-import app.data.db.ContentHistoryHolder;
-import app.data.db.ContentListHolder;
-import app.data.db.EpisodeHistoryHolder;
-import app.data.db.GenreHistoryHolder;
+import app.data.db.WatchHistoryDao;
+import app.data.db.SeriesDao;
+import app.data.db.EpisodeWatchHistoryDao;
+import app.data.db.ItemSettingsDao;
+import app.data.db.SeriesCatDao;
 import dao.LiveCategoryDao;
-import app.data.db.LiveHistoryHolder;
-import app.data.db.LiveStreamHistoryHolder;
+import app.data.db.LiveCatDao;
+import app.data.db.LiveStreamHistoryDao;
 import dao.SeriesCategoryDao;
-import app.data.db.SeriesHistoryHolder;
+import app.data.db.LiveStreamDao;
 
 /**
- * Getter names and return types differ: getMovieDao returns a SeriesHistoryHolder, getSeriesDao a
- * LiveStreamHistoryHolder. Go by the returned type.
+ * Getter names and return types differ: getMovieDao returns a LiveStreamDao, getSeriesDao a
+ * LiveStreamHistoryDao. Go by the returned type.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract LiveHistoryHolder getLiveStreamDao();
+    public abstract LiveCatDao getLiveStreamDao();
 
     public abstract LiveCategoryDao getLiveCategoryDao();
 
-    public abstract SeriesHistoryHolder getMovieDao();
+    public abstract LiveStreamDao getMovieDao();
 
-    public abstract ContentHistoryHolder getMovieCategoryDao();
+    public abstract SeriesDao getMovieCategoryDao();
 
-    public abstract LiveStreamHistoryHolder getSeriesDao();
+    public abstract LiveStreamHistoryDao getSeriesDao();
 
     public abstract SeriesCategoryDao getSeriesCategoryDao();
 
-    public abstract EpisodeHistoryHolder getItemSettingsDao();
+    public abstract ItemSettingsDao getItemSettingsDao();
 
-    public abstract CategoryHistoryHolder getWatchHistoryDao();
+    public abstract WatchHistoryDao getWatchHistoryDao();
 
-    public abstract GenreHistoryHolder getLiveStreamHistoryDao();
+    public abstract SeriesCatDao getLiveStreamHistoryDao();
 
-    public abstract ContentListHolder getEpisodeWatchHistoryDao();
+    public abstract EpisodeWatchHistoryDao getEpisodeWatchHistoryDao();
 }

@@ -6,16 +6,16 @@ import androidx.sqlite.SQLiteConnection;
 
 import app.data.repo.AppDatabaseSchemaDelegate;
 
-import app.data.db.CategoryHistoryHolder;
-import app.data.db.ContentHistoryHolder;
-import app.data.db.ContentListHolder;
-import app.data.db.EpisodeHistoryHolder;
-import app.data.db.GenreHistoryHolder;
+import app.data.db.WatchHistoryDao;
+import app.data.db.SeriesDao;
+import app.data.db.EpisodeWatchHistoryDao;
+import app.data.db.ItemSettingsDao;
+import app.data.db.SeriesCatDao;
 import dao.LiveCategoryDao;
-import app.data.db.LiveHistoryHolder;
-import app.data.db.LiveStreamHistoryHolder;
+import app.data.db.LiveCatDao;
+import app.data.db.LiveStreamHistoryDao;
 import dao.SeriesCategoryDao;
-import app.data.db.SeriesHistoryHolder;
+import app.data.db.LiveStreamDao;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,25 +32,25 @@ import java.util.Set;
 public final class AppDatabase_Impl extends AppDatabase {
   // The DAO fields are volatile so the unlocked first check in each getter sees a fully
   // constructed object published by another thread.
-  public volatile LiveHistoryHolder _liveHistoryHolder;
+  public volatile LiveCatDao _liveHistoryHolder;
 
   public volatile LiveCategoryDao _liveCategoryDao;
 
-  public volatile SeriesHistoryHolder _seriesHistoryHolder;
+  public volatile LiveStreamDao _seriesHistoryHolder;
 
-  public volatile ContentHistoryHolder _contentHistoryHolder;
+  public volatile SeriesDao _contentHistoryHolder;
 
-  public volatile LiveStreamHistoryHolder _liveStreamHistoryHolder;
+  public volatile LiveStreamHistoryDao _liveStreamHistoryHolder;
 
   public volatile SeriesCategoryDao _seriesCategoryDao;
 
-  public volatile EpisodeHistoryHolder _episodeHistoryHolder;
+  public volatile ItemSettingsDao _episodeHistoryHolder;
 
-  public volatile CategoryHistoryHolder _categoryHistoryHolder;
+  public volatile WatchHistoryDao _categoryHistoryHolder;
 
-  public volatile GenreHistoryHolder _genreHistoryHolder;
+  public volatile SeriesCatDao _genreHistoryHolder;
 
-  public volatile ContentListHolder _contentListHolder;
+  public volatile EpisodeWatchHistoryDao _contentListHolder;
 
   @Override
   public final RoomOpenDelegate createOpenDelegate() {
@@ -83,16 +83,16 @@ public final class AppDatabase_Impl extends AppDatabase {
   public final Map getRequiredTypeConverters() {
     // Every DAO class maps to an empty list, so none of them needs type converters.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(SeriesHistoryHolder.class, Collections.emptyList());
-    _typeConvertersMap.put(LiveHistoryHolder.class, Collections.emptyList());
-    _typeConvertersMap.put(ContentListHolder.class, Collections.emptyList());
-    _typeConvertersMap.put(CategoryHistoryHolder.class, Collections.emptyList());
-    _typeConvertersMap.put(ContentHistoryHolder.class, Collections.emptyList());
-    _typeConvertersMap.put(GenreHistoryHolder.class, Collections.emptyList());
+    _typeConvertersMap.put(LiveStreamDao.class, Collections.emptyList());
+    _typeConvertersMap.put(LiveCatDao.class, Collections.emptyList());
+    _typeConvertersMap.put(EpisodeWatchHistoryDao.class, Collections.emptyList());
+    _typeConvertersMap.put(WatchHistoryDao.class, Collections.emptyList());
+    _typeConvertersMap.put(SeriesDao.class, Collections.emptyList());
+    _typeConvertersMap.put(SeriesCatDao.class, Collections.emptyList());
     _typeConvertersMap.put(LiveCategoryDao.class, Collections.emptyList());
     _typeConvertersMap.put(SeriesCategoryDao.class, Collections.emptyList());
-    _typeConvertersMap.put(LiveStreamHistoryHolder.class, Collections.emptyList());
-    _typeConvertersMap.put(EpisodeHistoryHolder.class, Collections.emptyList());
+    _typeConvertersMap.put(LiveStreamHistoryDao.class, Collections.emptyList());
+    _typeConvertersMap.put(ItemSettingsDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
@@ -106,7 +106,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final LiveHistoryHolder getLiveStreamDao() {
+  public final LiveCatDao getLiveStreamDao() {
     // Double-checked locking: the fast path reads the volatile field without a lock. The second
     // check inside synchronized stops two racing threads from each creating a DAO. Every getter
     // below follows the same pattern.
@@ -115,7 +115,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_liveHistoryHolder == null) {
-          _liveHistoryHolder = new LiveHistoryHolder(this);
+          _liveHistoryHolder = new LiveCatDao(this);
         }
         return _liveHistoryHolder;
       }
@@ -139,13 +139,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final SeriesHistoryHolder getMovieDao() {
+  public final LiveStreamDao getMovieDao() {
     if (_seriesHistoryHolder != null) {
       return _seriesHistoryHolder;
     } else {
       synchronized(this) {
         if(_seriesHistoryHolder == null) {
-          _seriesHistoryHolder = new SeriesHistoryHolder(this);
+          _seriesHistoryHolder = new LiveStreamDao(this);
         }
         return _seriesHistoryHolder;
       }
@@ -153,13 +153,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final ContentHistoryHolder getMovieCategoryDao() {
+  public final SeriesDao getMovieCategoryDao() {
     if (_contentHistoryHolder != null) {
       return _contentHistoryHolder;
     } else {
       synchronized(this) {
         if(_contentHistoryHolder == null) {
-          _contentHistoryHolder = new ContentHistoryHolder(this);
+          _contentHistoryHolder = new SeriesDao(this);
         }
         return _contentHistoryHolder;
       }
@@ -167,13 +167,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final LiveStreamHistoryHolder getSeriesDao() {
+  public final LiveStreamHistoryDao getSeriesDao() {
     if (_liveStreamHistoryHolder != null) {
       return _liveStreamHistoryHolder;
     } else {
       synchronized(this) {
         if(_liveStreamHistoryHolder == null) {
-          _liveStreamHistoryHolder = new LiveStreamHistoryHolder(this);
+          _liveStreamHistoryHolder = new LiveStreamHistoryDao(this);
         }
         return _liveStreamHistoryHolder;
       }
@@ -195,13 +195,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final EpisodeHistoryHolder getItemSettingsDao() {
+  public final ItemSettingsDao getItemSettingsDao() {
     if (_episodeHistoryHolder != null) {
       return _episodeHistoryHolder;
     } else {
       synchronized(this) {
         if(_episodeHistoryHolder == null) {
-          _episodeHistoryHolder = new EpisodeHistoryHolder(this);
+          _episodeHistoryHolder = new ItemSettingsDao(this);
         }
         return _episodeHistoryHolder;
       }
@@ -209,13 +209,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final CategoryHistoryHolder getWatchHistoryDao() {
+  public final WatchHistoryDao getWatchHistoryDao() {
     if (_categoryHistoryHolder != null) {
       return _categoryHistoryHolder;
     } else {
       synchronized(this) {
         if(_categoryHistoryHolder == null) {
-          _categoryHistoryHolder = new CategoryHistoryHolder(this);
+          _categoryHistoryHolder = new WatchHistoryDao(this);
         }
         return _categoryHistoryHolder;
       }
@@ -223,13 +223,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final GenreHistoryHolder getLiveStreamHistoryDao() {
+  public final SeriesCatDao getLiveStreamHistoryDao() {
     if (_genreHistoryHolder != null) {
       return _genreHistoryHolder;
     } else {
       synchronized(this) {
         if(_genreHistoryHolder == null) {
-          _genreHistoryHolder = new GenreHistoryHolder(this);
+          _genreHistoryHolder = new SeriesCatDao(this);
         }
         return _genreHistoryHolder;
       }
@@ -237,13 +237,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final ContentListHolder getEpisodeWatchHistoryDao() {
+  public final EpisodeWatchHistoryDao getEpisodeWatchHistoryDao() {
     if (_contentListHolder != null) {
       return _contentListHolder;
     } else {
       synchronized(this) {
         if(_contentListHolder == null) {
-          _contentListHolder = new ContentListHolder(this);
+          _contentListHolder = new EpisodeWatchHistoryDao(this);
         }
         return _contentListHolder;
       }

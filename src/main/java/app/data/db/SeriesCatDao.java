@@ -3,11 +3,11 @@ package app.data.db;
 import androidx.room.RoomDatabase;
 
 /** DAO of seriesCat_table (SeriesCategory); its queries run through the query classes in app.data.db. */
-public final class GenreHistoryHolder {
+public final class SeriesCatDao {
     public final RoomDatabase db;
     public final EntityInsertAdapter insertAdapter = new EntityInsertAdapter(7);
 
-    public GenreHistoryHolder(RoomDatabase db) {
+    public SeriesCatDao(RoomDatabase db) {
         this.db = db;
     }
 }

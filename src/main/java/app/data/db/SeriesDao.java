@@ -3,11 +3,11 @@ package app.data.db;
 import androidx.room.RoomDatabase;
 
 /** DAO of series_table (Series); its queries run through the query classes in app.data.db. */
-public final class ContentHistoryHolder {
+public final class SeriesDao {
     public final RoomDatabase db;
     public final EntityInsertAdapter insertAdapter = new EntityInsertAdapter(8);
 
-    public ContentHistoryHolder(RoomDatabase db) {
+    public SeriesDao(RoomDatabase db) {
         this.db = db;
     }
 }

@@ -3,11 +3,11 @@ package app.data.db;
 import androidx.room.RoomDatabase;
 
 /** DAO of episode_watch_history_table (EpisodeWatchHistory); its queries run through the query classes in app.data.db. */
-public final class ContentListHolder {
+public final class EpisodeWatchHistoryDao {
     public final RoomDatabase db;
     public final EntityInsertAdapter insertAdapter = new EntityInsertAdapter(0);
 
-    public ContentListHolder(RoomDatabase db) {
+    public EpisodeWatchHistoryDao(RoomDatabase db) {
         this.db = db;
     }
 }
