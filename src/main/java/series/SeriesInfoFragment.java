@@ -164,7 +164,7 @@ public abstract class SeriesInfoFragment extends Fragment {
         ForwardingStore forwardingStore = this.viewModel.repository;
         String str = this.id;
         String valueOf = String.valueOf(seasonId);
-        Single episodesSource = forwardingStore.settingsStore.getEpisodeByIds(str, valueOf);
+        Single episodesSource = forwardingStore.settingsStore.getEpisodeWatchHistories(str, valueOf);
         this.viewModel.schedulerProvider.getClass();
         // The query runs on the background pool and is observed on mainScheduler.
         Single subscribedSource = episodesSource.subscribeOn(Schedulers.io());

@@ -12,9 +12,9 @@ public class SettingsViewModel extends BaseViewModel {
         super(store, preferences);
     }
 
-    /** Deletes every stored table (clearWatchHistories runs the full reset) and marks the account logged out. */
+    /** Deletes every stored table (clearAll runs the full reset) and marks the account logged out. */
     public void resetApp() {
-        dataManager.clearWatchHistories();
+        dataManager.clearAll();
         dataManager.setLoggedIn(false);
     }
 }

@@ -100,7 +100,7 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     /**
-     * Every ContentRepository method from here to clearWatchHistories forwards its arguments
+     * Every ContentRepository method from here to clearAll forwards its arguments
      * unchanged and returns the delegate's result as is.
      */
     @Override
@@ -109,23 +109,23 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final Single getLiveCategory(String categoryId) {
-        return settingsStore.getLiveCategory(categoryId);
+    public final Single searchLiveStreams(String text) {
+        return settingsStore.searchLiveStreams(text);
     }
 
     @Override
-    public final Single getLiveCategoryByName(String name) {
-        return settingsStore.getLiveCategoryByName(name);
+    public final Single getLiveStreamsByCategory(String categoryId) {
+        return settingsStore.getLiveStreamsByCategory(categoryId);
     }
 
     @Override
-    public final Single getItemById(String id) {
-        return settingsStore.getItemById(id);
+    public final Single getEpisodeWatchHistory(String episodeId) {
+        return settingsStore.getEpisodeWatchHistory(episodeId);
     }
 
     @Override
-    public final Observable getSeriesCategoryList() {
-        return settingsStore.getSeriesCategoryList();
+    public final Observable hasNoSeriesCategories() {
+        return settingsStore.hasNoSeriesCategories();
     }
 
     @Override
@@ -134,63 +134,63 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final Single getSeriesByCategory(String name) {
-        return settingsStore.getSeriesByCategory(name);
+    public final Single getSeriesByCategory(String categoryId) {
+        return settingsStore.getSeriesByCategory(categoryId);
     }
 
     @Override
-    public final Boolean isMovieFavourite(String name) {
-        return settingsStore.isMovieFavourite(name);
+    public final Boolean isMovieFavourite(String itemId) {
+        return settingsStore.isMovieFavourite(itemId);
     }
 
     @Override
-    public final Observable getSeriesListByCategory(String categoryId) {
-        return settingsStore.getSeriesListByCategory(categoryId);
+    public final Observable hasNoSeries(String categoryId) {
+        return settingsStore.hasNoSeries(categoryId);
     }
 
     @Override
-    public final Observable observeMovieCategories() {
-        return settingsStore.observeMovieCategories();
+    public final Observable hasAtMostOneLiveCategory() {
+        return settingsStore.hasAtMostOneLiveCategory();
     }
 
     @Override
-    public final void saveSeriesCategories(List list) {
-        settingsStore.saveSeriesCategories(list);
+    public final void saveSeriesCategories(List categories) {
+        settingsStore.saveSeriesCategories(categories);
     }
 
     @Override
-    public final void saveSeries(List list) {
-        settingsStore.saveSeries(list);
+    public final void saveSeries(List items) {
+        settingsStore.saveSeries(items);
     }
 
     @Override
-    public final Observable observeSeriesItems(String categoryId) {
-        return settingsStore.observeSeriesItems(categoryId);
+    public final Observable hasNoMovies(String categoryId) {
+        return settingsStore.hasNoMovies(categoryId);
     }
 
     @Override
-    public final Observable getAllLiveStreams() {
-        return settingsStore.getAllLiveStreams();
+    public final Observable hasNoLiveStreams() {
+        return settingsStore.hasNoLiveStreams();
     }
 
     @Override
-    public final Boolean isSeriesFavourite(String title) {
-        return settingsStore.isSeriesFavourite(title);
+    public final Boolean isSeriesFavourite(String itemId) {
+        return settingsStore.isSeriesFavourite(itemId);
     }
 
     @Override
-    public final void saveMovieCategories(List list) {
-        settingsStore.saveMovieCategories(list);
+    public final void saveMovieCategories(List categories) {
+        settingsStore.saveMovieCategories(categories);
     }
 
     @Override
-    public final Single getEpisodeByIds(String seriesId, String episodeId) {
-        return settingsStore.getEpisodeByIds(seriesId, episodeId);
+    public final Single getEpisodeWatchHistories(String seriesId, String seasonId) {
+        return settingsStore.getEpisodeWatchHistories(seriesId, seasonId);
     }
 
     @Override
-    public final void saveLiveStreams(List list) {
-        settingsStore.saveLiveStreams(list);
+    public final void saveLiveStreams(List streams) {
+        settingsStore.saveLiveStreams(streams);
     }
 
     @Override
@@ -209,33 +209,33 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final Single getLiveStreamHistory(int id) {
-        return settingsStore.getLiveStreamHistory(id);
+    public final Single getLiveStreamHistory(int limit) {
+        return settingsStore.getLiveStreamHistory(limit);
     }
 
     @Override
-    public final Single getSeriesHistoryByName(String title) {
-        return settingsStore.getSeriesHistoryByName(title);
+    public final Single getMoviesByCategory(String categoryId) {
+        return settingsStore.getMoviesByCategory(categoryId);
     }
 
     @Override
-    public final Single getWatchHistory(int id) {
-        return settingsStore.getWatchHistory(id);
+    public final Single getWatchHistory(int limit) {
+        return settingsStore.getWatchHistory(limit);
     }
 
     @Override
-    public final Single getWatchHistories() {
-        return settingsStore.getWatchHistories();
-    }
-
-    @Override
-    public final Observable getMovieCategories() {
+    public final Single getMovieCategories() {
         return settingsStore.getMovieCategories();
     }
 
     @Override
-    public final Single observeFavourites() {
-        return settingsStore.observeFavourites();
+    public final Observable hasNoMovieCategories() {
+        return settingsStore.hasNoMovieCategories();
+    }
+
+    @Override
+    public final Single getFavourites() {
+        return settingsStore.getFavourites();
     }
 
     @Override
@@ -254,23 +254,23 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final Long getWatchPosition(String group, String id) {
-        return settingsStore.getWatchPosition(group, id);
+    public final Long getWatchPosition(String itemId, String type) {
+        return settingsStore.getWatchPosition(itemId, type);
     }
 
     @Override
-    public final Boolean hasSetting(String group, String name, String subgroup) {
-        return settingsStore.hasSetting(group, name, subgroup);
+    public final Boolean hasSetting(String itemId, String groupId, String itemType) {
+        return settingsStore.hasSetting(itemId, groupId, itemType);
     }
 
     @Override
-    public final Single getWatchHistory(String group, String name) {
-        return settingsStore.getWatchHistory(group, name);
+    public final Single getWatchHistory(String contentId, String contentType) {
+        return settingsStore.getWatchHistory(contentId, contentType);
     }
 
     @Override
-    public final void saveCustomOrder(String group, String section, String subsection) {
-        settingsStore.saveCustomOrder(group, section, subsection);
+    public final void saveCustomOrder(String id, String group, String order) {
+        settingsStore.saveCustomOrder(id, group, order);
     }
 
     @Override
@@ -279,8 +279,8 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final Single getSettingsItem(String group, String section, String subsection) {
-        return settingsStore.getSettingsItem(group, section, subsection);
+    public final Single getSettingsItem(String itemId, String groupId, String itemType) {
+        return settingsStore.getSettingsItem(itemId, groupId, itemType);
     }
 
     @Override
@@ -289,18 +289,18 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final Single observeMovieFavourites() {
-        return settingsStore.observeMovieFavourites();
+    public final Single getLiveCategories() {
+        return settingsStore.getLiveCategories();
     }
 
     @Override
-    public final Boolean isFavouriteItem(String group, String name, String subgroup) {
-        return settingsStore.isFavouriteItem(group, name, subgroup);
+    public final Boolean isFavouriteItem(String id, String group, String type) {
+        return settingsStore.isFavouriteItem(id, group, type);
     }
 
     @Override
-    public final Boolean isInWatchHistory(String group, String name) {
-        return settingsStore.isInWatchHistory(group, name);
+    public final Boolean isInWatchHistory(String contentId, String contentType) {
+        return settingsStore.isInWatchHistory(contentId, contentType);
     }
 
     /**
@@ -313,13 +313,13 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     }
 
     @Override
-    public final void clearCaches() {
-        settingsStore.clearCaches();
+    public final void clearHistory() {
+        settingsStore.clearHistory();
     }
 
     @Override
-    public final void clearWatchHistories() {
-        settingsStore.clearWatchHistories();
+    public final void clearAll() {
+        settingsStore.clearAll();
     }
 
     /**

@@ -88,26 +88,26 @@ public class DataLayerTest {
 
     @Test
     public void liveCatalogueIsSavedToItsTablesAndReadBackInOrder() {
-        assertTrue((Boolean) store.getAllLiveStreams().blockingFirst());
+        assertTrue((Boolean) store.hasNoLiveStreams().blockingFirst());
         saveLive();
-        List<LiveCategory> cats = (List<LiveCategory>) store.observeMovieFavourites().blockingGet();
+        List<LiveCategory> cats = (List<LiveCategory>) store.getLiveCategories().blockingGet();
         assertEquals("Sport", cats.get(0).getCategoryName());
-        assertFalse((Boolean) store.observeMovieCategories().blockingFirst());
-        List<LiveStream> streams = (List<LiveStream>) store.getLiveCategoryByName("1").blockingGet();
+        assertFalse((Boolean) store.hasAtMostOneLiveCategory().blockingFirst());
+        List<LiveStream> streams = (List<LiveStream>) store.getLiveStreamsByCategory("1").blockingGet();
         assertEquals("Ten", streams.get(0).getStreamDisplayName());
-        assertEquals("Eleven", ((List<LiveStream>) store.getLiveCategory("lev").blockingGet()).get(0).getStreamDisplayName());
-        assertFalse((Boolean) store.getAllLiveStreams().blockingFirst());
+        assertEquals("Eleven", ((List<LiveStream>) store.searchLiveStreams("lev").blockingGet()).get(0).getStreamDisplayName());
+        assertFalse((Boolean) store.hasNoLiveStreams().blockingFirst());
     }
 
     @Test
     public void vodCatalogueIsSavedToItsTablesAndReadBack() {
         saveVod();
-        assertEquals("Drama", ((List<MovieCategory>) store.getWatchHistories().blockingGet()).get(0).getCatName());
-        assertEquals("Film", ((List<Movie>) store.getSeriesHistoryByName("m1").blockingGet()).get(0).getTitle());
-        assertFalse((Boolean) store.observeSeriesItems("m1").blockingFirst());
+        assertEquals("Drama", ((List<MovieCategory>) store.getMovieCategories().blockingGet()).get(0).getCatName());
+        assertEquals("Film", ((List<Movie>) store.getMoviesByCategory("m1").blockingGet()).get(0).getTitle());
+        assertFalse((Boolean) store.hasNoMovies("m1").blockingFirst());
         assertEquals("Comedy", ((List<SeriesCategory>) store.getSeriesCategories().blockingGet()).get(0).getCatName());
         assertEquals("Show", ((List<Series>) store.getSeriesByCategory("s1").blockingGet()).get(0).getTitle());
-        assertTrue((Boolean) store.getSeriesListByCategory("none").blockingFirst());
+        assertTrue((Boolean) store.hasNoSeries("none").blockingFirst());
     }
 
     @Test
@@ -119,12 +119,12 @@ public class DataLayerTest {
         store.insertItemSettings(new ItemSettings("100", "item_group_movie_stream", "item_type_favourite", "item_action_true"));
         store.saveOrder("1", "item_group_live_category", "5");
         store.saveOrder("1", "item_group_live_category", "0");
-        List<LiveCategory> cats = (List<LiveCategory>) store.observeMovieFavourites().blockingGet();
+        List<LiveCategory> cats = (List<LiveCategory>) store.getLiveCategories().blockingGet();
         assertEquals("News", cats.get(0).getCategoryName());
         assertTrue(cats.get(1).getLocked());
-        assertEquals(1, ((List<LiveStream>) store.getLiveCategoryByName("1").blockingGet()).get(0).getIsFavorite());
+        assertEquals(1, ((List<LiveStream>) store.getLiveStreamsByCategory("1").blockingGet()).get(0).getIsFavorite());
         assertTrue(store.isMovieFavourite("100"));
-        assertTrue(((List<Movie>) store.getSeriesHistoryByName("m1").blockingGet()).get(0).isFavorite());
+        assertTrue(((List<Movie>) store.getMoviesByCategory("m1").blockingGet()).get(0).isFavorite());
         ItemSettings lock = (ItemSettings) store.getSettingsItem("2", "item_group_live_category", "item_type_lock").blockingGet();
         lock.setItemValue("item_action_false");
         store.updateItemSettings(lock);
@@ -154,16 +154,16 @@ public class DataLayerTest {
         assertTrue(store.hasEpisodeWatched("e1"));
         assertEquals(300L, (long) store.getWatchPosition("e1", "item_group_series_episode"));
         assertEquals(0L, (long) store.getWatchPosition("e2", "item_group_series_episode"));
-        List<EpisodeWatchHistory> eps = (List<EpisodeWatchHistory>) store.getEpisodeByIds("200", "1").blockingGet();
+        List<EpisodeWatchHistory> eps = (List<EpisodeWatchHistory>) store.getEpisodeWatchHistories("200", "1").blockingGet();
         assertEquals("e2", eps.get(0).getEpisodeId());
-        assertEquals(900L, ((EpisodeWatchHistory) store.getItemById("e2").blockingGet()).getContentPosition());
+        assertEquals(900L, ((EpisodeWatchHistory) store.getEpisodeWatchHistory("e2").blockingGet()).getContentPosition());
     }
 
     @Test
     public void liveHistoryListsTheLastOpenedChannels() {
         saveLive();
         assertTrue(store.shouldOpenFirstCategory());
-        List<LiveStream> streams = (List<LiveStream>) store.getLiveCategoryByName("1").blockingGet();
+        List<LiveStream> streams = (List<LiveStream>) store.getLiveStreamsByCategory("1").blockingGet();
         store.addLiveStreamHistory(streams.get(0)).blockingAwait();
         store.addLiveStreamHistory(streams.get(1)).blockingAwait();
         List<LiveStreamHistory> last = (List<LiveStreamHistory>) store.getLiveStreamHistory(1).blockingGet();
@@ -180,7 +180,7 @@ public class DataLayerTest {
         series.setTimestamp(2L);
         store.insertItemSettings(movie);
         store.insertItemSettings(series);
-        List<FavModel> favs = (List<FavModel>) store.observeFavourites().blockingGet();
+        List<FavModel> favs = (List<FavModel>) store.getFavourites().blockingGet();
         assertEquals(Arrays.asList("series", "movie"), Arrays.asList(favs.get(0).getType(), favs.get(1).getType()));
         assertTrue(store.isSeriesFavourite("200"));
     }
@@ -189,13 +189,13 @@ public class DataLayerTest {
     public void clearHistoryKeepsTheCatalogueAndClearAllEmptiesItAfterReopen() {
         saveLive();
         store.insertWatchHistory(new WatchHistory("1", "F", "m1", null, null, null, null, "item_group_movie_stream", 5, 1L));
-        store.clearCaches();
+        store.clearHistory();
         assertFalse(store.isInWatchHistory("1", "item_group_movie_stream"));
         db.close();
         store = build(tmp.getRoot() + "/app.db");
-        assertFalse((Boolean) store.getAllLiveStreams().blockingFirst());
-        store.clearWatchHistories();
-        assertTrue((Boolean) store.getAllLiveStreams().blockingFirst());
+        assertFalse((Boolean) store.hasNoLiveStreams().blockingFirst());
+        store.clearAll();
+        assertTrue((Boolean) store.hasNoLiveStreams().blockingFirst());
     }
 
     @Test
@@ -207,7 +207,7 @@ public class DataLayerTest {
         old.close();
         db.close();
         try {
-            build(file).getAllLiveStreams().blockingFirst();
+            build(file).hasNoLiveStreams().blockingFirst();
             org.junit.Assert.fail();
         } catch (IllegalStateException e) {
             assertTrue(e.getMessage().contains("live_table"));

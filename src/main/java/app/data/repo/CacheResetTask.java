@@ -36,7 +36,7 @@ public final class CacheResetTask implements Runnable {
      */
     @Override
     public void run() {
-        // Mode 0 deletes from ten tables. Any other value, including the 1 passed by clearCaches,
+        // Mode 0 deletes from ten tables. Any other value, including the 1 passed by clearHistory,
         // deletes only watch history, episode watch history and live-stream history.
         switch (mode) {
             case 0: {

@@ -13,109 +13,109 @@ import java.util.List;
 
 public interface ContentRepository {
 
-    Single getLiveCategory(String streamId);
+    Single searchLiveStreams(String text);
 
-    Single getWatchHistory(String name, String type);
+    Single getWatchHistory(String contentId, String contentType);
 
-    Boolean isInWatchHistory(String name, String type);
+    Boolean isInWatchHistory(String contentId, String contentType);
 
     void saveMovies(List movies);
 
     /** The episode's watch-history row. */
-    Single getItemById(String type);
+    Single getEpisodeWatchHistory(String episodeId);
 
-    Observable getSeriesCategoryList();
+    Observable hasNoSeriesCategories();
 
-    Observable observeSeriesItems(String id);
+    Observable hasNoMovies(String categoryId);
 
-    Observable getSeriesListByCategory(String id);
+    Observable hasNoSeries(String categoryId);
 
-    void saveSeriesCategories(List series);
+    void saveSeriesCategories(List categories);
 
-    void saveLiveCategories(List channels);
+    void saveLiveCategories(List categories);
 
     void updateItemSettings(ItemSettings setting);
 
-    void saveLiveStreams(List live);
+    void saveLiveStreams(List streams);
 
-    Boolean isMovieFavourite(String value);
+    Boolean isMovieFavourite(String itemId);
 
     void insertItemSettings(ItemSettings setting);
 
-    Observable observeMovieCategories();
+    Observable hasAtMostOneLiveCategory();
 
-    Single getLiveStreamHistory(int id);
+    Single getLiveStreamHistory(int limit);
 
-    Completable addLiveStreamHistory(LiveStream movie);
+    Completable addLiveStreamHistory(LiveStream stream);
 
     void saveWatchHistory(WatchHistory history);
 
     Boolean hasEpisodeWatched(String episodeId);
 
-    void saveMovieCategories(List episodes);
+    void saveMovieCategories(List categories);
 
     void saveEpisodeWatchHistory(EpisodeWatchHistory history);
 
     /** The movies of a category. */
-    Single getSeriesHistoryByName(String name);
+    Single getMoviesByCategory(String categoryId);
 
-    Single getSeriesByCategory(String name);
+    Single getSeriesByCategory(String categoryId);
 
     Boolean isFavouriteItem(String id, String group, String type);
 
-    Single getLiveCategoryByName(String name);
+    Single getLiveStreamsByCategory(String categoryId);
 
     Boolean shouldOpenFirstCategory();
 
-    Single observeMovieFavourites();
+    Single getLiveCategories();
 
-    Single getWatchHistory(int episodeId);
+    Single getWatchHistory(int limit);
 
     /**
      * LocalContentRepository treats the second argument as the item type.
      * "item_group_series_episode" reads episode history, any other value reads watch history, and
      * a missing position gives 0.
      */
-    Long getWatchPosition(String episodeId, String type);
+    Long getWatchPosition(String itemId, String type);
 
-    Observable getAllLiveStreams();
+    Observable hasNoLiveStreams();
 
     void saveSeries(List items);
 
-    Boolean isSeriesFavourite(String value);
+    Boolean isSeriesFavourite(String itemId);
 
     Single getSeriesCategories();
 
-    Single getEpisodeByIds(String baseName, String group);
+    Single getEpisodeWatchHistories(String seriesId, String seasonId);
 
     /**
-     * In LocalContentRepository this clears only three tables, while clearWatchHistories clears
+     * In LocalContentRepository this clears only three tables, while clearAll clears
      * all ten.
      */
-    void clearCaches();
+    void clearHistory();
 
     /**
-     * The arguments are used in order as item id, group id and item type, whatever the parameter
+     * The arguments are used in order as item id, group id and item type, as the parameter
      * names say.
      */
-    Single getSettingsItem(String name, String type, String id);
+    Single getSettingsItem(String itemId, String groupId, String itemType);
 
-    Single observeFavourites();
+    Single getFavourites();
 
-    Observable getMovieCategories();
+    Observable hasNoMovieCategories();
 
-    Single getWatchHistories();
+    Single getMovieCategories();
 
     /**
      * The arguments are used in order as item id, group id and item type, as in getSettingsItem.
      */
-    Boolean hasSetting(String name, String type, String id);
+    Boolean hasSetting(String itemId, String groupId, String itemType);
 
     Single getFavoriteLiveStreams();
 
-    void saveCustomOrder(String id, String group, String url);
+    void saveCustomOrder(String id, String group, String order);
 
-    void clearWatchHistories();
+    void clearAll();
 
     /** The names the screens also call these by. */
     default void insertWatchHistory(WatchHistory history) { saveWatchHistory(history); }

@@ -62,28 +62,28 @@ public final class LocalContentRepository implements ContentRepository {
     }
 
     /**
-     * This pairs with getLiveCategoryByName: both query LiveStreamDao through CatalogQuery, with kinds
+     * This pairs with getLiveStreamsByCategory: both query LiveStreamDao through CatalogQuery, with kinds
      * 4 and 3.
      */
     @Override
-    public Single getLiveCategory(String categoryId) {
+    public Single searchLiveStreams(String text) {
         LiveStreamDao liveStreamDao = database.getMovieDao();
-        return createSingle(liveStreamDao.db, new CatalogQuery(categoryId, 4));
+        return createSingle(liveStreamDao.db, new CatalogQuery(text, 4));
     }
 
     @Override
-    public Single getWatchHistory(String itemId, String groupId) {
+    public Single getWatchHistory(String contentId, String contentType) {
         WatchHistoryDao watchHistoryDao = database.getWatchHistoryDao();
-        return createSingle(watchHistoryDao.db, new WatchHistoryQuery(itemId, groupId, 3));
+        return createSingle(watchHistoryDao.db, new WatchHistoryQuery(contentId, contentType, 3));
     }
 
     @Override
-    public Boolean isInWatchHistory(String itemId, String groupId) {
+    public Boolean isInWatchHistory(String contentId, String contentType) {
         WatchHistoryDao watchHistoryDao = database.getWatchHistoryDao();
-        // Reads pass true as the first flag to i4_2.k and writes pass false, true. The second flag
+        // Reads pass true as the first flag to DBUtil.performBlocking and writes pass false, true. The second flag
         // also differs between reads (false here, true in hasEpisodeWatched), so copy both flags
         // from a method of the same shape.
-        return (Boolean) DBUtil.performBlocking(watchHistoryDao.db, true, false, new WatchHistoryQuery(itemId, groupId, 2));
+        return (Boolean) DBUtil.performBlocking(watchHistoryDao.db, true, false, new WatchHistoryQuery(contentId, contentType, 2));
     }
 
     @Override
@@ -96,35 +96,35 @@ public final class LocalContentRepository implements ContentRepository {
     }
 
     @Override
-    public Single getSeriesHistoryByName(String groupId) {
+    public Single getMoviesByCategory(String categoryId) {
         SeriesCategoryDao movieDao = database.getSeriesCategoryDao();
-        return createSingle(movieDao.db, new CatalogQuery(groupId, 5));
+        return createSingle(movieDao.db, new CatalogQuery(categoryId, 5));
     }
 
     @Override
-    public Observable getSeriesCategoryList() {
+    public Observable hasNoSeriesCategories() {
         SeriesCatDao seriesCatDao = database.getLiveStreamHistoryDao();
-        // This is the same query as observeLiveStreams, with the a_2(13) transform added on top.
+        // This is the same query as getSeriesCategories, with the isEmpty transform added on top.
         Single raw = createSingle(seriesCatDao.db, new QueryFunction(19));
         Function<List, ObservableSource<Boolean>> mapped = list -> Observable.just(list.isEmpty());
         return new SingleFlatMapObservable(raw, mapped);
     }
 
     @Override
-    public Observable observeSeriesItems(String groupId) {
+    public Observable hasNoMovies(String categoryId) {
         SeriesCategoryDao movieDao = database.getSeriesCategoryDao();
-        Single raw = createSingle(movieDao.db, new CatalogQuery(groupId, 6));
+        Single raw = createSingle(movieDao.db, new CatalogQuery(categoryId, 6));
         Function<Integer, Boolean> mapped = count -> count == 0;
-        // The movie and series item streams and observeMovieCategories use MappingSource followed
-        // by WrappedSource. The category and history streams use TransformedSource instead.
+        // The movie and series item streams and hasAtMostOneLiveCategory use map followed
+        // by SingleToObservable. The category and stream lists use SingleFlatMapObservable instead.
         Single safe = raw.map(mapped);
         return new SingleToObservable(safe);
     }
 
     @Override
-    public Observable getSeriesListByCategory(String groupId) {
+    public Observable hasNoSeries(String categoryId) {
         SeriesDao seriesDao = database.getMovieCategoryDao();
-        Single raw = createSingle(seriesDao.db, new CatalogQuery(groupId, 8));
+        Single raw = createSingle(seriesDao.db, new CatalogQuery(categoryId, 8));
         Function<Integer, Boolean> mapped = count -> count == 0;
         Single safe = raw.map(mapped);
         return new SingleToObservable(safe);
@@ -171,7 +171,7 @@ public final class LocalContentRepository implements ContentRepository {
     }
 
     @Override
-    public Observable observeMovieCategories() {
+    public Observable hasAtMostOneLiveCategory() {
         LiveCatDao liveCatDao = database.getLiveStreamDao();
         Single raw = createSingle(liveCatDao.db, new QueryFunction(10));
         Function<Integer, Boolean> mapped = count -> count <= 1;
@@ -180,17 +180,17 @@ public final class LocalContentRepository implements ContentRepository {
     }
 
     @Override
-    public Single getLiveStreamHistory(int episodeId) {
-        return createSingle(database.getSeriesDao().db, new IdQuery(episodeId, 0));
+    public Single getLiveStreamHistory(int limit) {
+        return createSingle(database.getSeriesDao().db, new IdQuery(limit, 0));
     }
 
     @Override
     public Completable addLiveStreamHistory(LiveStream liveStream) {
-        Action components = () -> {
+        Action insert = () -> {
             LiveStreamHistoryDao dao = database.getSeriesDao();
             DBUtil.performBlocking(dao.db, false, true, new InsertAction(dao, 3, new LiveStreamHistory(liveStream, System.currentTimeMillis())));
         };
-        return Completable.fromAction(components);
+        return Completable.fromAction(insert);
     }
 
     @Override
@@ -219,15 +219,15 @@ public final class LocalContentRepository implements ContentRepository {
     }
 
     @Override
-    public Single getItemById(String name) {
+    public Single getEpisodeWatchHistory(String episodeId) {
         EpisodeWatchHistoryDao episodeWatchHistoryDao = database.getEpisodeWatchHistoryDao();
-        return createSingle(episodeWatchHistoryDao.db, new CatalogQuery(name, 2));
+        return createSingle(episodeWatchHistoryDao.db, new CatalogQuery(episodeId, 2));
     }
 
     @Override
-    public Single getSeriesByCategory(String name) {
+    public Single getSeriesByCategory(String categoryId) {
         SeriesDao seriesDao = database.getMovieCategoryDao();
-        return createSingle(seriesDao.db, new CatalogQuery(name, 7));
+        return createSingle(seriesDao.db, new CatalogQuery(categoryId, 7));
     }
 
     @Override
@@ -237,7 +237,7 @@ public final class LocalContentRepository implements ContentRepository {
     }
 
     @Override
-    public Single getLiveCategoryByName(String categoryId) {
+    public Single getLiveStreamsByCategory(String categoryId) {
         LiveStreamDao liveStreamDao = database.getMovieDao();
         return createSingle(liveStreamDao.db, new CatalogQuery(categoryId, 3));
     }
@@ -253,15 +253,15 @@ public final class LocalContentRepository implements ContentRepository {
     }
 
     @Override
-    public Single observeMovieFavourites() {
+    public Single getLiveCategories() {
         LiveCatDao liveCatDao = database.getLiveStreamDao();
         return createSingle(liveCatDao.db, new QueryFunction(8));
     }
 
     @Override
-    public Single getWatchHistory(int id) {
+    public Single getWatchHistory(int limit) {
         WatchHistoryDao watchHistoryDao = database.getWatchHistoryDao();
-        return createSingle(watchHistoryDao.db, new IdQuery(id, 1));
+        return createSingle(watchHistoryDao.db, new IdQuery(limit, 1));
     }
 
     @Override
@@ -280,7 +280,7 @@ public final class LocalContentRepository implements ContentRepository {
     }
 
     @Override
-    public Observable getAllLiveStreams() {
+    public Observable hasNoLiveStreams() {
         LiveStreamDao liveStreamDao = database.getMovieDao();
         Single raw = createSingle(liveStreamDao.db, new QueryFunction(13));
         Function<List, ObservableSource<Boolean>> mapped = list -> Observable.just(list.isEmpty());
@@ -306,13 +306,13 @@ public final class LocalContentRepository implements ContentRepository {
     }
 
     @Override
-    public Single getEpisodeByIds(String episodeId, String seasonId) {
+    public Single getEpisodeWatchHistories(String seriesId, String seasonId) {
         EpisodeWatchHistoryDao episodeWatchHistoryDao = database.getEpisodeWatchHistoryDao();
-        return createSingle(episodeWatchHistoryDao.db, new WatchHistoryQuery(episodeId, seasonId, 0));
+        return createSingle(episodeWatchHistoryDao.db, new WatchHistoryQuery(seriesId, seasonId, 0));
     }
 
     @Override
-    public void clearCaches() {
+    public void clearHistory() {
         CacheResetTask cacheResetTask = new CacheResetTask(this, 1);
         database.runInTransaction(cacheResetTask);
     }
@@ -324,13 +324,13 @@ public final class LocalContentRepository implements ContentRepository {
     }
 
     @Override
-    public Single observeFavourites() {
+    public Single getFavourites() {
         ItemSettingsDao itemSettingsDao = database.getItemSettingsDao();
         return createSingle(itemSettingsDao.db, new QueryFunction(7));
     }
 
     @Override
-    public Observable getMovieCategories() {
+    public Observable hasNoMovieCategories() {
         LiveCategoryDao movieCategoryDao = database.getLiveCategoryDao();
         Single raw = createSingle(movieCategoryDao.db, new QueryFunction(17));
         Function<List, ObservableSource<Boolean>> mapped = list -> Observable.just(list.isEmpty());
@@ -338,8 +338,8 @@ public final class LocalContentRepository implements ContentRepository {
     }
 
     @Override
-    public Single getWatchHistories() {
-        // This is the same query as observeWatchHistories, without the a_2(14) transform.
+    public Single getMovieCategories() {
+        // This is the same query as hasNoMovieCategories, without the isEmpty transform.
         LiveCategoryDao movieCategoryDao = database.getLiveCategoryDao();
         return createSingle(movieCategoryDao.db, new QueryFunction(17));
     }
@@ -357,14 +357,14 @@ public final class LocalContentRepository implements ContentRepository {
     }
 
     @Override
-    public void saveCustomOrder(String itemId, String groupId, String orderUrls) {
-        ItemSettings itemSettings = new ItemSettings(itemId, groupId, "item_type_custom_order", orderUrls);
+    public void saveCustomOrder(String itemId, String groupId, String order) {
+        ItemSettings itemSettings = new ItemSettings(itemId, groupId, "item_type_custom_order", order);
         ItemSettingsDao itemSettingsDao = database.getItemSettingsDao();
         DBUtil.performBlocking(itemSettingsDao.db, false, true, new ItemSettingsUpdateAction(itemSettingsDao, itemSettings, 0));
     }
 
     @Override
-    public void clearWatchHistories() {
+    public void clearAll() {
         CacheResetTask cacheResetTask = new CacheResetTask(this, 0);
         database.runInTransaction(cacheResetTask);
     }

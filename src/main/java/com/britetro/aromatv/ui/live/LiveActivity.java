@@ -81,7 +81,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
             new Thread(new LiveLoadTask(model, 0)).start();
         } else {
             CompositeDisposable disposables = model.disposables;
-            Observable observable = store.dbHelper.getAllLiveStreams();
+            Observable observable = store.dbHelper.hasNoLiveStreams();
             Observable compose = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
             LambdaObserver subscriber = new LambdaObserver(new LiveResultConsumer(model, 10), new LiveResultConsumer(model, 1),
                     Functions.EMPTY_ACTION, Functions.emptyConsumer());

@@ -40,7 +40,7 @@ public class LiveViewModel extends BaseViewModel {
 
     public final void fetchStreams() {
         setLoading(true);
-        Single observable = store.dbHelper.observeMovieFavourites();
+        Single observable = store.dbHelper.getLiveCategories();
         Single compose = observable.subscribeOn(Schedulers.io());
         Scheduler scheduler = AppPreferences.ui();
 
@@ -58,7 +58,7 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     public final void fetchEpg(String id) {
-        Single observable = store.dbHelper.getLiveCategoryByName(id);
+        Single observable = store.dbHelper.getLiveStreamsByCategory(id);
         Single compose = observable.subscribeOn(Schedulers.io());
         Scheduler scheduler = AppPreferences.ui();
 
@@ -86,7 +86,7 @@ public class LiveViewModel extends BaseViewModel {
             new Thread(new LiveLoadTask(this, 1)).start();
         } else {
             CompositeDisposable composite = this.disposables;
-            Observable observable = store.dbHelper.observeMovieCategories();
+            Observable observable = store.dbHelper.hasAtMostOneLiveCategory();
             Observable compose = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
 
             LambdaObserver subscriber = new LambdaObserver(new LiveResultConsumer(this, 4), new LiveResultConsumer(this, 5),

@@ -62,7 +62,7 @@ public class MoviesActivity extends BaseActivity implements MoviesHost {
             new Thread(new androidx.core.app.a_2(8, model)).start();
         } else {
             CompositeDisposable disposables = model.disposables;
-            Observable categoriesObservable = store.settingsStore.getMovieCategories()
+            Observable categoriesObservable = store.settingsStore.hasNoMovieCategories()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AppPreferences.uiScheduler());
             MoviesResultConsumer onNext = new MoviesResultConsumer(model, 1);

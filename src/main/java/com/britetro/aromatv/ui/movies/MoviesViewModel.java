@@ -48,7 +48,7 @@ public class MoviesViewModel extends BaseViewModel {
             new Thread(new MoviesLoadRunnable(this, categoryId, 0)).start();
         } else {
             Observable moviesObservable = store.settingsStore
-                    .observeSeriesItems(categoryId).subscribeOn(Schedulers.io())
+                    .hasNoMovies(categoryId).subscribeOn(Schedulers.io())
                     .observeOn(AppPreferences.uiScheduler());
             androidx.media3.exoplayer.analytics.b_2 onNext = new androidx.media3.exoplayer.analytics.b_2(this, 12, categoryId);
             MoviesResultConsumer onError = new MoviesResultConsumer(this, 0);
@@ -62,7 +62,7 @@ public class MoviesViewModel extends BaseViewModel {
         setLoading(true);
 
         Single catsObservable =
-                store.settingsStore.getWatchHistories()
+                store.settingsStore.getMovieCategories()
                         .subscribeOn(Schedulers.io());
         Scheduler uiScheduler = AppPreferences.uiScheduler();
         MoviesResultConsumer onNext = new MoviesResultConsumer(this, 5);
@@ -83,7 +83,7 @@ public class MoviesViewModel extends BaseViewModel {
     public final void fetchMovies(String categoryId) {
         setLoading(true);
         Single movies = store.settingsStore
-                .getSeriesHistoryByName(categoryId).subscribeOn(Schedulers.io());
+                .getMoviesByCategory(categoryId).subscribeOn(Schedulers.io());
         Scheduler uiScheduler = AppPreferences.uiScheduler();
         MoviesResultConsumer onNext = new MoviesResultConsumer(this, 3);
         MoviesResultConsumer onError = new MoviesResultConsumer(this, 4);

@@ -178,7 +178,7 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
             thread.start();
         } else {
             CompositeDisposable disposables = vm.disposables;
-            Observable observable = vm.dataManager.settingsStore.getSeriesCategoryList();
+            Observable observable = vm.dataManager.settingsStore.hasNoSeriesCategories();
             Observable scheduled = observable
                     .subscribeOn(Schedulers.io())
                     .observeOn(AppPreferences.mainThread());

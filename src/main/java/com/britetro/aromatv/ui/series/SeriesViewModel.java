@@ -92,7 +92,7 @@ public class SeriesViewModel extends BaseViewModel {
             new Thread(new SeriesLoadTask(this, str, 1)).start();
             return;
         }
-        Observable observable = accountStore.settingsStore.getSeriesListByCategory(str);
+        Observable observable = accountStore.settingsStore.hasNoSeries(str);
         Observable dataSource = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.mainThread());
         androidx.media3.exoplayer.analytics.b_2 action = new androidx.media3.exoplayer.analytics.b_2(this, 13, str);
         SeriesResultHandler errorConsumer = new SeriesResultHandler(this, 6);
