@@ -42,7 +42,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             return false;
         }
         LiveViewModel vm = ((BaseLiveFragment) owner).viewModel;
-        vm.disposables.add(vm.store.settingsStore.searchLiveStreams(text)
+        vm.disposables.add(vm.store.contentRepository.searchLiveStreams(text)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AppPreferences.ui())
                 .subscribe(new LiveResultConsumer(vm, 2), error -> { }));

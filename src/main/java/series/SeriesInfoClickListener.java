@@ -31,7 +31,7 @@ public final class SeriesInfoClickListener implements View.OnClickListener {
                 if (seriesInfoFragment != null) {
                     String str = seriesInfoFragment.id;
                     if (str != null) {
-                        if (seriesInfoFragment.viewModel.repository.settingsStore.isSeriesFavourite(str)) {
+                        if (seriesInfoFragment.viewModel.repository.contentRepository.isSeriesFavourite(str)) {
                             seriesInfoFragment.viewModel.updateItem(seriesInfoFragment.id, "item_group_series_stream", "item_type_favourite", "item_action_false");
                             // The button then offers the opposite action to the new state.
                             seriesInfoFragment.favButton.setText(seriesInfoFragment.getString(R.string.add_fav));

@@ -137,7 +137,7 @@ public abstract class SeriesInfoFragment extends Fragment {
             } else {
                 this.viewModel.setLoading(false);
             }
-            boolean isSeriesFavourite = this.viewModel.repository.settingsStore.isSeriesFavourite(this.id);
+            boolean isSeriesFavourite = this.viewModel.repository.contentRepository.isSeriesFavourite(this.id);
             // The text names the action a tap will take, not the current state.
             this.favButton.setText(getString(isSeriesFavourite ? R.string.remove_fav : R.string.add_fav));
         }
@@ -164,7 +164,7 @@ public abstract class SeriesInfoFragment extends Fragment {
         ForwardingStore forwardingStore = this.viewModel.repository;
         String str = this.id;
         String valueOf = String.valueOf(seasonId);
-        Single episodesSource = forwardingStore.settingsStore.getEpisodeWatchHistories(str, valueOf);
+        Single episodesSource = forwardingStore.contentRepository.getEpisodeWatchHistories(str, valueOf);
         this.viewModel.schedulerProvider.getClass();
         // The query runs on the background pool and is observed on mainScheduler.
         Single subscribedSource = episodesSource.subscribeOn(Schedulers.io());

@@ -128,7 +128,7 @@ public class SettingsFragment extends BaseFragment {
                 showToast(getString(R.string.pass_must_be_same));
             } else {
                 showToast(getString(R.string.password_saved));
-                viewModel.dataManager.savePassword(pass);
+                viewModel.dataManager.setParentalPassword(pass);
                 dialog.dismiss();
             }
         });

@@ -138,7 +138,7 @@ public class SettingsActivityTest {
         store.setCode("12345678");
         store.setCredentials("demo", "demo");
         store.setLastUpdate("all", "live_streams");
-        store.savePassword("97531");
+        store.setParentalPassword("97531");
         store.saveWatchHistory(new WatchHistory("1001", "Harbour Run", "10", "", "", "7.2", "Action", "item_group_movie_stream", 0, 1L));
         enterPassword("97531");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -164,7 +164,7 @@ public class SettingsActivityTest {
 
     @Test
     public void wrongPasswordKeepsTheData() {
-        store.savePassword("54321");
+        store.setParentalPassword("54321");
         enterPassword("99999");
         assertEquals(activity.getString(R.string.wrong_password), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -43,7 +43,7 @@ public interface AccountStore {
     void setDeviceId(String id);
     boolean isVpnAutoConnect();
     String getParentalPassword();
-    void savePassword(String parentalPassword);
+    void setParentalPassword(String parentalPassword);
     int getLastChannelPosition();
     void setLastChannelPosition(int position);
     String getTimeZone();
@@ -58,27 +58,4 @@ public interface AccountStore {
     boolean isUpdateRequired(String id, String type);
     /** Marks the (id, type) download as saved now. */
     void setLastUpdate(String id, String type);
-
-    /** The names the screens also call these by. */
-    default String getUsername() { return getUser(); }
-
-    default void setUsername(String value) { setUser(value); }
-
-    default String getMacAddress() { return getMac(); }
-
-    default void saveMacAddress(String mac) { setMac(mac); }
-
-    default String getActivationCode() { return getCode(); }
-
-    default void saveDeviceMac(String mac) { setDeviceId(mac); }
-
-    default String getParentPassword() { return getParentalPassword(); }
-
-    default boolean isItemSaved(String id, String type) { return isUpdateRequired(id, type); }
-
-    default boolean needsUpdate(String id, String type) { return isUpdateRequired(id, type); }
-
-    default void markItemSaved(String id, String type) { setLastUpdate(id, type); }
-
-    default void setUpdated(String id, String type) { setLastUpdate(id, type); }
 }

@@ -78,7 +78,7 @@ public final class AccountStoreImpl implements AccountStore {
     @Override public void setDeviceId(String id) { put("device_mac", id); }
     @Override public boolean isVpnAutoConnect() { return prefs.getBoolean(KEY_VPN_AUTO_CONNECT, false); }
     @Override public String getParentalPassword() { return prefs.getString(KEY_PARENTAL_PASSWORD, ""); }
-    @Override public void savePassword(String parentalPassword) { put(KEY_PARENTAL_PASSWORD, parentalPassword); }
+    @Override public void setParentalPassword(String parentalPassword) { put(KEY_PARENTAL_PASSWORD, parentalPassword); }
     @Override public int getLastChannelPosition() { return number("last_channel_position", 0); }
     @Override public void setLastChannelPosition(int position) { put("last_channel_position", position); }
     @Override public String getTimeZone() { return text("timezone"); }

@@ -58,8 +58,8 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Ho
         ForwardingStore store = host.viewModel.repository;
         SeriesInfoResponse.Info info = host.seriesInfo.getInfo();
         String group = "item_group_series_stream";
-        WatchHistory history = store.settingsStore.isInWatchHistory(host.id, group)
-                ? (WatchHistory) store.settingsStore.getWatchHistory(host.id, group).blockingGet()
+        WatchHistory history = store.contentRepository.isInWatchHistory(host.id, group)
+                ? (WatchHistory) store.contentRepository.getWatchHistory(host.id, group).blockingGet()
                 : new WatchHistory(host.id, info.getTitle(), "", info.getBackdrop() != null && !info.getBackdrop().isEmpty()
                 ? info.getBackdrop().get(0) : "", info.getIcon(), info.getRating(), info.getGenre(), group, 0, 0);
         history.setSeasonId(seasonId);

@@ -23,7 +23,7 @@ public class GuideViewModel extends BaseViewModel {
 
     public final void loadFavourites() {
         setLoading(true);
-        disposables.add(store.settingsStore.getFavourites().subscribeOn(Schedulers.io())
+        disposables.add(store.contentRepository.getFavourites().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     favourites.setValue((List) list);

@@ -27,22 +27,16 @@ import org.json.JSONObject;
  */
 public final class ForwardingStore implements ContentRepository, AccountStore {
     /**
-     * Every ContentRepository call goes to settingsStore and every AccountStore call to
+     * Every ContentRepository call goes to contentRepository and every AccountStore call to
      * accountStore. Nothing is cached here, so each result reflects the delegate at the time of
      * the call.
      */
-    public final ContentRepository settingsStore;
+    public final ContentRepository contentRepository;
     public final AccountStore accountStore;
 
-    /** The names the screens also use for the two delegates. */
-    public final ContentRepository dbHelper, databaseHelper, dataSource;
-    public final AccountStore prefsHelper, preferencesHelper, preferences;
-
-    public ForwardingStore(ContentRepository settingsStore, AccountStore accountStore) {
-        this.settingsStore = settingsStore;
+    public ForwardingStore(ContentRepository contentRepository, AccountStore accountStore) {
+        this.contentRepository = contentRepository;
         this.accountStore = accountStore;
-        dbHelper = databaseHelper = dataSource = settingsStore;
-        prefsHelper = preferencesHelper = preferences = accountStore;
     }
 
     /**
@@ -94,232 +88,227 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
         return json;
     }
 
-    /** The request body of a load, as the live screen names it. */
-    public final JSONObject readCachedData(String mode) {
-        return buildModeJson(mode);
-    }
-
     /**
      * Every ContentRepository method from here to clearAll forwards its arguments
      * unchanged and returns the delegate's result as is.
      */
     @Override
     public final void saveLiveCategories(List categories) {
-        settingsStore.saveLiveCategories(categories);
+        contentRepository.saveLiveCategories(categories);
     }
 
     @Override
     public final Single searchLiveStreams(String text) {
-        return settingsStore.searchLiveStreams(text);
+        return contentRepository.searchLiveStreams(text);
     }
 
     @Override
     public final Single getLiveStreamsByCategory(String categoryId) {
-        return settingsStore.getLiveStreamsByCategory(categoryId);
+        return contentRepository.getLiveStreamsByCategory(categoryId);
     }
 
     @Override
     public final Single getEpisodeWatchHistory(String episodeId) {
-        return settingsStore.getEpisodeWatchHistory(episodeId);
+        return contentRepository.getEpisodeWatchHistory(episodeId);
     }
 
     @Override
     public final Observable hasNoSeriesCategories() {
-        return settingsStore.hasNoSeriesCategories();
+        return contentRepository.hasNoSeriesCategories();
     }
 
     @Override
     public final void saveMovies(List items) {
-        settingsStore.saveMovies(items);
+        contentRepository.saveMovies(items);
     }
 
     @Override
     public final Single getSeriesByCategory(String categoryId) {
-        return settingsStore.getSeriesByCategory(categoryId);
+        return contentRepository.getSeriesByCategory(categoryId);
     }
 
     @Override
     public final Boolean isMovieFavourite(String itemId) {
-        return settingsStore.isMovieFavourite(itemId);
+        return contentRepository.isMovieFavourite(itemId);
     }
 
     @Override
     public final Observable hasNoSeries(String categoryId) {
-        return settingsStore.hasNoSeries(categoryId);
+        return contentRepository.hasNoSeries(categoryId);
     }
 
     @Override
     public final Observable hasAtMostOneLiveCategory() {
-        return settingsStore.hasAtMostOneLiveCategory();
+        return contentRepository.hasAtMostOneLiveCategory();
     }
 
     @Override
     public final void saveSeriesCategories(List categories) {
-        settingsStore.saveSeriesCategories(categories);
+        contentRepository.saveSeriesCategories(categories);
     }
 
     @Override
     public final void saveSeries(List items) {
-        settingsStore.saveSeries(items);
+        contentRepository.saveSeries(items);
     }
 
     @Override
     public final Observable hasNoMovies(String categoryId) {
-        return settingsStore.hasNoMovies(categoryId);
+        return contentRepository.hasNoMovies(categoryId);
     }
 
     @Override
     public final Observable hasNoLiveStreams() {
-        return settingsStore.hasNoLiveStreams();
+        return contentRepository.hasNoLiveStreams();
     }
 
     @Override
     public final Boolean isSeriesFavourite(String itemId) {
-        return settingsStore.isSeriesFavourite(itemId);
+        return contentRepository.isSeriesFavourite(itemId);
     }
 
     @Override
     public final void saveMovieCategories(List categories) {
-        settingsStore.saveMovieCategories(categories);
+        contentRepository.saveMovieCategories(categories);
     }
 
     @Override
     public final Single getEpisodeWatchHistories(String seriesId, String seasonId) {
-        return settingsStore.getEpisodeWatchHistories(seriesId, seasonId);
+        return contentRepository.getEpisodeWatchHistories(seriesId, seasonId);
     }
 
     @Override
     public final void saveLiveStreams(List streams) {
-        settingsStore.saveLiveStreams(streams);
+        contentRepository.saveLiveStreams(streams);
     }
 
     @Override
     public final Single getSeriesCategories() {
-        return settingsStore.getSeriesCategories();
+        return contentRepository.getSeriesCategories();
     }
 
     @Override
     public final Boolean hasEpisodeWatched(String episodeId) {
-        return settingsStore.hasEpisodeWatched(episodeId);
+        return contentRepository.hasEpisodeWatched(episodeId);
     }
 
     @Override
     public final void saveEpisodeWatchHistory(EpisodeWatchHistory history) {
-        settingsStore.saveEpisodeWatchHistory(history);
+        contentRepository.saveEpisodeWatchHistory(history);
     }
 
     @Override
     public final Single getLiveStreamHistory(int limit) {
-        return settingsStore.getLiveStreamHistory(limit);
+        return contentRepository.getLiveStreamHistory(limit);
     }
 
     @Override
     public final Single getMoviesByCategory(String categoryId) {
-        return settingsStore.getMoviesByCategory(categoryId);
+        return contentRepository.getMoviesByCategory(categoryId);
     }
 
     @Override
     public final Single getWatchHistory(int limit) {
-        return settingsStore.getWatchHistory(limit);
+        return contentRepository.getWatchHistory(limit);
     }
 
     @Override
     public final Single getMovieCategories() {
-        return settingsStore.getMovieCategories();
+        return contentRepository.getMovieCategories();
     }
 
     @Override
     public final Observable hasNoMovieCategories() {
-        return settingsStore.hasNoMovieCategories();
+        return contentRepository.hasNoMovieCategories();
     }
 
     @Override
     public final Single getFavourites() {
-        return settingsStore.getFavourites();
+        return contentRepository.getFavourites();
     }
 
     @Override
     public final void saveWatchHistory(WatchHistory history) {
-        settingsStore.saveWatchHistory(history);
+        contentRepository.saveWatchHistory(history);
     }
 
     @Override
     public final void insertItemSettings(ItemSettings settings) {
-        settingsStore.insertItemSettings(settings);
+        contentRepository.insertItemSettings(settings);
     }
 
     @Override
     public final void updateItemSettings(ItemSettings settings) {
-        settingsStore.updateItemSettings(settings);
+        contentRepository.updateItemSettings(settings);
     }
 
     @Override
     public final Long getWatchPosition(String itemId, String type) {
-        return settingsStore.getWatchPosition(itemId, type);
+        return contentRepository.getWatchPosition(itemId, type);
     }
 
     @Override
     public final Boolean hasSetting(String itemId, String groupId, String itemType) {
-        return settingsStore.hasSetting(itemId, groupId, itemType);
+        return contentRepository.hasSetting(itemId, groupId, itemType);
     }
 
     @Override
     public final Single getWatchHistory(String contentId, String contentType) {
-        return settingsStore.getWatchHistory(contentId, contentType);
+        return contentRepository.getWatchHistory(contentId, contentType);
     }
 
     @Override
     public final void saveCustomOrder(String id, String group, String order) {
-        settingsStore.saveCustomOrder(id, group, order);
+        contentRepository.saveCustomOrder(id, group, order);
     }
 
     @Override
     public final Boolean shouldOpenFirstCategory() {
-        return settingsStore.shouldOpenFirstCategory();
+        return contentRepository.shouldOpenFirstCategory();
     }
 
     @Override
     public final Single getSettingsItem(String itemId, String groupId, String itemType) {
-        return settingsStore.getSettingsItem(itemId, groupId, itemType);
+        return contentRepository.getSettingsItem(itemId, groupId, itemType);
     }
 
     @Override
     public final Single getFavoriteLiveStreams() {
-        return settingsStore.getFavoriteLiveStreams();
+        return contentRepository.getFavoriteLiveStreams();
     }
 
     @Override
     public final Single getLiveCategories() {
-        return settingsStore.getLiveCategories();
+        return contentRepository.getLiveCategories();
     }
 
     @Override
     public final Boolean isFavouriteItem(String id, String group, String type) {
-        return settingsStore.isFavouriteItem(id, group, type);
+        return contentRepository.isFavouriteItem(id, group, type);
     }
 
     @Override
     public final Boolean isInWatchHistory(String contentId, String contentType) {
-        return settingsStore.isInWatchHistory(contentId, contentType);
+        return contentRepository.isInWatchHistory(contentId, contentType);
     }
 
     /**
-     * Player creation also goes to settingsStore, not accountStore, even though it takes a stream
+     * History insertion also goes to contentRepository, not accountStore, even though it takes a stream
      * rather than stored settings.
      */
     @Override
     public final Completable addLiveStreamHistory(LiveStream liveStream) {
-        return settingsStore.addLiveStreamHistory(liveStream);
+        return contentRepository.addLiveStreamHistory(liveStream);
     }
 
     @Override
     public final void clearHistory() {
-        settingsStore.clearHistory();
+        contentRepository.clearHistory();
     }
 
     @Override
     public final void clearAll() {
-        settingsStore.clearAll();
+        contentRepository.clearAll();
     }
 
     /**
@@ -529,7 +518,7 @@ public final class ForwardingStore implements ContentRepository, AccountStore {
     @Override public final int getPlayerType() { return accountStore.getPlayerType(); }
     @Override public final boolean isVpnAutoConnect() { return accountStore.isVpnAutoConnect(); }
     @Override public final String getParentalPassword() { return accountStore.getParentalPassword(); }
-    @Override public final void savePassword(String parentalPassword) { accountStore.savePassword(parentalPassword); }
+    @Override public final void setParentalPassword(String parentalPassword) { accountStore.setParentalPassword(parentalPassword); }
     @Override public final int getLastChannelPosition() { return accountStore.getLastChannelPosition(); }
     @Override public final void setLastChannelPosition(int position) { accountStore.setLastChannelPosition(position); }
     @Override public final String getTimeZone() { return accountStore.getTimeZone(); }

@@ -13,13 +13,13 @@ import app.net.HttpClient;
 
 public final class ForwardingStoreFactory implements Factory {
     public final Provider contextProvider;
-    public final Provider settingsStoreProvider;
+    public final Provider contentRepositoryProvider;
     public final Provider httpClientProvider;
     public final Provider sessionProvider;
 
-    public ForwardingStoreFactory(Provider contextProvider, Provider settingsStoreProvider, Provider httpClientProvider, Provider sessionProvider) {
+    public ForwardingStoreFactory(Provider contextProvider, Provider contentRepositoryProvider, Provider httpClientProvider, Provider sessionProvider) {
         this.contextProvider = contextProvider;
-        this.settingsStoreProvider = settingsStoreProvider;
+        this.contentRepositoryProvider = contentRepositoryProvider;
         this.httpClientProvider = httpClientProvider;
         this.sessionProvider = sessionProvider;
     }
@@ -30,7 +30,7 @@ public final class ForwardingStoreFactory implements Factory {
         Context context = (Context) contextProvider.get();
         // The casts assume each provider yields the matching type. A different type fails here
         // with ClassCastException.
-        ContentRepository contentRepository = (ContentRepository) settingsStoreProvider.get();
+        ContentRepository contentRepository = (ContentRepository) contentRepositoryProvider.get();
         // The provider is still called on every get, so any work it does runs each time.
         HttpClient httpClient = (HttpClient) httpClientProvider.get();
         AccountStore accountStore = (AccountStore) sessionProvider.get();

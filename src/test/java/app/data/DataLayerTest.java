@@ -117,8 +117,8 @@ public class DataLayerTest {
         store.insertItemSettings(new ItemSettings("10", "item_group_live_stream", "item_type_favourite", "item_action_true"));
         store.insertItemSettings(new ItemSettings("2", "item_group_live_category", "item_type_lock", "item_action_true"));
         store.insertItemSettings(new ItemSettings("100", "item_group_movie_stream", "item_type_favourite", "item_action_true"));
-        store.saveOrder("1", "item_group_live_category", "5");
-        store.saveOrder("1", "item_group_live_category", "0");
+        store.saveCustomOrder("1", "item_group_live_category", "5");
+        store.saveCustomOrder("1", "item_group_live_category", "0");
         List<LiveCategory> cats = (List<LiveCategory>) store.getLiveCategories().blockingGet();
         assertEquals("News", cats.get(0).getCategoryName());
         assertTrue(cats.get(1).getLocked());
@@ -128,7 +128,7 @@ public class DataLayerTest {
         ItemSettings lock = (ItemSettings) store.getSettingsItem("2", "item_group_live_category", "item_type_lock").blockingGet();
         lock.setItemValue("item_action_false");
         store.updateItemSettings(lock);
-        assertFalse(store.hasItem("2", "item_group_live_category", "item_type_lock"));
+        assertFalse(store.hasSetting("2", "item_group_live_category", "item_type_lock"));
         assertTrue(store.isFavouriteItem("2", "item_group_live_category", "item_type_lock"));
     }
 
@@ -137,7 +137,7 @@ public class DataLayerTest {
         for (int i = 1; i <= 3; i++) {
             WatchHistory h = new WatchHistory("" + i, "Film " + i, "m1", null, null, null, null, "item_group_movie_stream", 50, 1000L * i);
             h.setContentPosition(i * 60L);
-            store.insertWatchHistory(h);
+            store.saveWatchHistory(h);
         }
         assertTrue(store.isInWatchHistory("2", "item_group_movie_stream"));
         assertEquals(120L, (long) store.getWatchPosition("2", "item_group_movie_stream"));
@@ -188,7 +188,7 @@ public class DataLayerTest {
     @Test
     public void clearHistoryKeepsTheCatalogueAndClearAllEmptiesItAfterReopen() {
         saveLive();
-        store.insertWatchHistory(new WatchHistory("1", "F", "m1", null, null, null, null, "item_group_movie_stream", 5, 1L));
+        store.saveWatchHistory(new WatchHistory("1", "F", "m1", null, null, null, null, "item_group_movie_stream", 5, 1L));
         store.clearHistory();
         assertFalse(store.isInWatchHistory("1", "item_group_movie_stream"));
         db.close();
@@ -218,16 +218,16 @@ public class DataLayerTest {
     public void accountValuesSurviveANewStoreInstance() {
         AppPreferences prefs = new AppPreferences(app, module.providePreferencesName());
         prefs.setUseActiveCode(true);
-        store.setUsername("u");
-        store.saveMacAddress("00:11");
-        store.savePassword("1234");
-        assertTrue(store.isItemSaved("all", "movies"));
-        store.markItemSaved("all", "movies");
+        store.setUser("u");
+        store.setMac("00:11");
+        store.setParentalPassword("1234");
+        assertTrue(store.isUpdateRequired("all", "movies"));
+        store.setLastUpdate("all", "movies");
         AccountStore again = new AccountStoreImpl(app, module.providePreferencesName());
         assertTrue(again.isCodeLogin());
-        assertEquals("u", again.getUsername());
-        assertEquals("1234", again.getParentPassword());
-        assertFalse(again.needsUpdate("all", "movies"));
+        assertEquals("u", again.getUser());
+        assertEquals("1234", again.getParentalPassword());
+        assertFalse(again.isUpdateRequired("all", "movies"));
         assertEquals("00:11", store.buildModeJson("channels").optString("sn"));
     }
 }

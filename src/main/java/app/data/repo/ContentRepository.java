@@ -116,15 +116,4 @@ public interface ContentRepository {
     void saveCustomOrder(String id, String group, String order);
 
     void clearAll();
-
-    /** The names the screens also call these by. */
-    default void insertWatchHistory(WatchHistory history) { saveWatchHistory(history); }
-
-    default Boolean hasItem(String id, String group, String type) { return hasSetting(id, group, type); }
-
-    default void saveOrder(String id, String group, String order) { saveCustomOrder(id, group, order); }
-
-    default void setItemOrder(String id, String group, String order) { saveCustomOrder(id, group, order); }
-
-    default void saveItemOrder(String id, String group, String order) { saveCustomOrder(id, group, order); }
 }

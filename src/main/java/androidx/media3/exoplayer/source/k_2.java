@@ -58,6 +58,6 @@ public final class k_2 implements Observer {
         TextView cast = view.findViewById(R.id.md_movie_cast);
         cast.setText(info.getCast() != null ? "Cast: " + info.getCast() : "");
         fragment.trailerButton.setVisibility(info.getTrailer() != null && !info.getTrailer().isEmpty() ? View.VISIBLE : View.GONE);
-        fragment.favButton.setText(fragment.getString(fragment.viewModel.store.settingsStore.isMovieFavourite(id) ? R.string.remove_fav : R.string.add_fav));
+        fragment.favButton.setText(fragment.getString(fragment.viewModel.store.contentRepository.isMovieFavourite(id) ? R.string.remove_fav : R.string.add_fav));
     }
 }

@@ -48,7 +48,7 @@ public class HomeViewModel extends BaseViewModel {
     public final void loadWatchHistory() {
         int limit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
 
-        Single historySource = store.dataSource.getWatchHistory(limit)
+        Single historySource = store.contentRepository.getWatchHistory(limit)
                 .subscribeOn(Schedulers.io());
         Scheduler uiScheduler = AppPreferences.uiScheduler();
         ConsumerSingleObserver observer = new ConsumerSingleObserver(

@@ -279,12 +279,12 @@ public class IntroActivity extends BaseActivity implements IntroView {
                         fragment.codeEditText.setHint(fragment.getString(R.string.username));
                     }
                     if (accountStore.isCodeLogin()) {
-                        if (accountStore.getActivationCode() != null) {
-                            fragment.codeEditText.setText(accountStore.getActivationCode());
+                        if (accountStore.getCode() != null) {
+                            fragment.codeEditText.setText(accountStore.getCode());
                         }
                     } else {
-                        if (accountStore.getUsername() != null) {
-                            fragment.codeEditText.setText(accountStore.getUsername());
+                        if (accountStore.getUser() != null) {
+                            fragment.codeEditText.setText(accountStore.getUser());
                         }
                         if (accountStore.getPassword() != null) {
                             fragment.passwordEditText.setText(accountStore.getPassword());
@@ -292,7 +292,7 @@ public class IntroActivity extends BaseActivity implements IntroView {
                     }
                     // This can be null on first run; the text is set again after the MAC is
                     // derived below.
-                    fragment.macAddressText.setText(accountStore.getMacAddress());
+                    fragment.macAddressText.setText(accountStore.getMac());
                     fragment.codeEditText.requestFocus();
                     fragment.requireView().findViewById(R.id.activate_btn).setOnClickListener(new ActivateClickListener(fragment));
                     if (!NativeConfig.getInstance().isVpnEnabled()) {
@@ -308,7 +308,7 @@ public class IntroActivity extends BaseActivity implements IntroView {
 
                     /* ================= DEVICE MAC ================= */
 
-                    if (accountStore.getMacAddress() == null) {
+                    if (accountStore.getMac() == null) {
                         String wifiAddress = "";
                         String mac;
                         try {
@@ -476,8 +476,8 @@ public class IntroActivity extends BaseActivity implements IntroView {
                         }
 
                         // The same value is saved under both keys.
-                        store.saveMacAddress(mac);
-                        store.saveDeviceMac(mac);
+                        store.setMac(mac);
+                        store.setDeviceId(mac);
                     }
 
                     // The MAC label is refreshed through the view model's view reference now that
@@ -485,21 +485,21 @@ public class IntroActivity extends BaseActivity implements IntroView {
                     IntroActivity activity = (IntroActivity) (IntroView) model.viewRef.get();
                     IntroBaseFragment introFragment = activity.getIntroFragment();
                     if (introFragment != null) {
-                        String deviceMac = activity.viewModel.store.accountStore.getMacAddress();
+                        String deviceMac = activity.viewModel.store.accountStore.getMac();
                         introFragment.macAddressText.setText(deviceMac);
                     }
 
                     /* ================= ACTIVATION ================= */
 
                     if (accountStore.isCodeLogin()) {
-                        if (accountStore.getActivationCode() != null) {
+                        if (accountStore.getCode() != null) {
                             model.setLoading(true);
                             model.loadActivation(store.buildModeJson("active").toString());
                         } else {
                             model.setLoading(false);
                         }
                     } else {
-                        String username = accountStore.getUsername();
+                        String username = accountStore.getUser();
                         String password = accountStore.getPassword();
                         if (username != null && password != null) {
                             model.setLoading(true);

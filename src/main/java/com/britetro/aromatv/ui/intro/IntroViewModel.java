@@ -53,7 +53,7 @@ public class IntroViewModel extends BaseViewModel {
 
                 store.setExpire(result.getExpire());
                 store.setUserAgent(result.getUserAgent());
-                store.setUsername(result.getUsername());
+                store.setUser(result.getUsername());
                 store.setPassword(result.getPassword());
                 store.setPlayerApi(result.getPlayerApi());
                 store.setHost(result.getHost());

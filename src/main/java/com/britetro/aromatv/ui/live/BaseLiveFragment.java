@@ -372,8 +372,8 @@ public abstract class BaseLiveFragment extends Fragment {
             // ".../{user}/{pass}/7.ts" with u1 and p1 becomes ".../u1/p1/7.ts".
             // Matcher.quoteReplacement keeps a "$" or "\\" in a user or password as typed.
             Uri uri = Uri.parse(stream.getStreamUrl()
-                    .replaceAll(Pattern.quote("{user}"), Matcher.quoteReplacement(viewModel.dataManager.preferencesHelper.getUsername()))
-                    .replaceAll(Pattern.quote("{pass}"), Matcher.quoteReplacement(viewModel.dataManager.preferencesHelper.getPassword())));
+                    .replaceAll(Pattern.quote("{user}"), Matcher.quoteReplacement(viewModel.dataManager.accountStore.getUser()))
+                    .replaceAll(Pattern.quote("{pass}"), Matcher.quoteReplacement(viewModel.dataManager.accountStore.getPassword())));
             List<MediaItem> mediaItems = new ArrayList<>();
             // The resolved type may be null, which leaves the format to be inferred from the URI.
             String mimeType = MimeTypeResolver.getMimeType(uri);
@@ -426,7 +426,7 @@ public abstract class BaseLiveFragment extends Fragment {
         LiveViewModel model = viewModel;
         AppPreferences preferences = model.appPreferences;
         CompositeDisposable compositeDisposable = model.compositeDisposable;
-        Completable historyInsert = model.dataManager.databaseHelper.addLiveStreamHistory(stream);
+        Completable historyInsert = model.dataManager.contentRepository.addLiveStreamHistory(stream);
         preferences.getClass();
         Scheduler ioScheduler = Schedulers.io();
         historyInsert.getClass();
@@ -511,9 +511,9 @@ public abstract class BaseLiveFragment extends Fragment {
     public final String formatTime(String timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
         // Without a stored zone the device default applies. An unknown zone ID falls back to GMT.
-        if (viewModel.dataManager.preferencesHelper.getTimeZone() != null) {
+        if (viewModel.dataManager.accountStore.getTimeZone() != null) {
             //noinspection ConstantConditions
-            sdf.setTimeZone(TimeZone.getTimeZone(viewModel.dataManager.preferencesHelper.getTimeZone()));
+            sdf.setTimeZone(TimeZone.getTimeZone(viewModel.dataManager.accountStore.getTimeZone()));
         }
         return sdf.format(new Date(Long.parseLong(timestamp) * 1000));
     }
@@ -540,7 +540,7 @@ public abstract class BaseLiveFragment extends Fragment {
         if (categoryId.equals("-1")) {
             LiveViewModel viewModel = this.viewModel;
             CompositeDisposable compositeDisposable = viewModel.compositeDisposable;
-            Single favoriteStreams = viewModel.dataManager.databaseHelper.getFavoriteLiveStreams();
+            Single favoriteStreams = viewModel.dataManager.contentRepository.getFavoriteLiveStreams();
             viewModel.appPreferences.getClass();
             Single subscribedStreams = favoriteStreams.subscribeOn(Schedulers.io());
             Scheduler uiScheduler = AppPreferences.uiScheduler();
@@ -561,7 +561,7 @@ public abstract class BaseLiveFragment extends Fragment {
             int limit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
 
             CompositeDisposable compositeDisposable = viewModel.compositeDisposable;
-            Single historyStreams = viewModel.dataManager.databaseHelper.getLiveStreamHistory(limit);
+            Single historyStreams = viewModel.dataManager.contentRepository.getLiveStreamHistory(limit);
             viewModel.appPreferences.getClass();
             Single subscribedHistory = historyStreams.subscribeOn(Schedulers.io());
             Scheduler uiScheduler = AppPreferences.uiScheduler();
@@ -609,7 +609,7 @@ public abstract class BaseLiveFragment extends Fragment {
             String id = categories.get(i).getId();
             // Positions are saved 1-based, so the first category gets "1".
             String order = String.valueOf(i + 1);
-            viewModel.dataManager.saveOrder(id, "item_group_live_category", order);
+            viewModel.dataManager.saveCustomOrder(id, "item_group_live_category", order);
         }
 
         // refresh the lists shortly after saving the new order

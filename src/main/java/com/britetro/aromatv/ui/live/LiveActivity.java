@@ -76,12 +76,12 @@ public class LiveActivity extends BaseActivity implements LiveHost {
         ForwardingStore store = model.store;
         // Downloads on a background thread only when the "all"/"live_streams" update is due;
         // otherwise it reads the streams already stored.
-        if (store.prefsHelper.isUpdateRequired("all", "live_streams")) {
+        if (store.accountStore.isUpdateRequired("all", "live_streams")) {
             model.setLoading(true);
             new Thread(new LiveLoadTask(model, 0)).start();
         } else {
             CompositeDisposable disposables = model.disposables;
-            Observable observable = store.dbHelper.hasNoLiveStreams();
+            Observable observable = store.contentRepository.hasNoLiveStreams();
             Observable compose = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
             LambdaObserver subscriber = new LambdaObserver(new LiveResultConsumer(model, 10), new LiveResultConsumer(model, 1),
                     Functions.EMPTY_ACTION, Functions.emptyConsumer());

@@ -53,7 +53,7 @@ public final class LiveDialogConfirmListener implements android.view.View.OnClic
                     o.showToast(o.getString(R.string.pass_must_be_same));
                 } else {
                     o.showToast(o.getString(R.string.password_saved));
-                    o.viewModel.dataManager.savePassword(pass);
+                    o.viewModel.dataManager.setParentalPassword(pass);
                     dialog.dismiss();
                 }
                 break;
@@ -61,7 +61,7 @@ public final class LiveDialogConfirmListener implements android.view.View.OnClic
                 // Removes the lock from a category after the password is confirmed
                 LiveCategory liveCategory = (LiveCategory) category;
                 String enteredPassword = input.getText().toString();
-                String correctPassword = o.viewModel.dataManager.preferences.getParentalPassword();
+                String correctPassword = o.viewModel.dataManager.accountStore.getParentalPassword();
 
                 if (!enteredPassword.isEmpty() && enteredPassword.equals(correctPassword)) {
                     String id = liveCategory.getId();

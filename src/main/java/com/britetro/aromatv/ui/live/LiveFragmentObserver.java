@@ -105,7 +105,7 @@ public final class LiveFragmentObserver implements Observer, PlayerView.Controll
                 // Only the first delivery restores the last channel played. A saved position
                 // outside the list falls back to 0.
                 if (fragment.isFirstLoad) {
-                    fragment.channelFocusIndex = fragment.viewModel.store.prefsHelper.getLastChannelPosition();
+                    fragment.channelFocusIndex = fragment.viewModel.store.accountStore.getLastChannelPosition();
                     if (fragment.channelFocusIndex < 0 || fragment.channelFocusIndex >= fragment.channelAdapter.getCount()) {
                         fragment.channelFocusIndex = 0;
                     }

@@ -49,7 +49,7 @@ public final class LiveItemClickListener implements AdapterView.OnItemClickListe
                 } else {
                     // For a locked category: if a parental password is set, ask for it; if not,
                     // ask to create one first.
-                    if (!fragment.viewModel.store.prefsHelper.getParentalPassword().isEmpty()) {
+                    if (!fragment.viewModel.store.accountStore.getParentalPassword().isEmpty()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                         LayoutInflater li = fragment.getLayoutInflater();
                         View dialogView = li.inflate(R.layout.dialog_enter_password, null);

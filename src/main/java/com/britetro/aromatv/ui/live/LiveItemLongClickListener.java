@@ -38,7 +38,7 @@ public final class LiveItemLongClickListener implements AdapterView.OnItemLongCl
                 String channelId = stream.getChannelId().toString();
                 // The toggle direction comes from the stored state, not the stream's own flag. The
                 // local flag and redraw happen only when the adapter has items.
-                if (viewModel.store.dbHelper.hasItem(channelId, "item_group_live_stream", "item_type_favourite")) {
+                if (viewModel.store.contentRepository.hasSetting(channelId, "item_group_live_stream", "item_type_favourite")) {
                     fragment.viewModel.updateItem(stream.getChannelId().toString(), "item_group_live_stream", "item_type_favourite", "item_action_false");
                     List<LiveStream> streams = fragment.channelAdapter.items;
                     if (streams != null && !streams.isEmpty()) {

@@ -17,11 +17,11 @@ public final class LiveLoadTask implements Runnable {
         switch (this.taskId) {
             case 0:
                 LiveViewModel viewModel = this.viewModel;
-                viewModel.loadLiveData(viewModel.dataManager.readCachedData("channels").toString());
+                viewModel.loadLiveData(viewModel.dataManager.buildModeJson("channels").toString());
                 return;
             default:
                 LiveViewModel viewModel2 = this.viewModel;
-                viewModel2.loadLiveCategoriesData(viewModel2.dataManager.readCachedData("packages").toString());
+                viewModel2.loadLiveCategoriesData(viewModel2.dataManager.buildModeJson("packages").toString());
         }
     }
 }

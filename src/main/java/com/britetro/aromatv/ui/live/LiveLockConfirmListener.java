@@ -92,7 +92,7 @@ public final class LiveLockConfirmListener implements android.view.View.OnClickL
                 EditText input = (EditText)category;
                 AlertDialog dialog2 = dialog;
                 String enteredPassword = input.getText().toString();
-                String correctPassword = frag.viewModel.dataManager.preferences.getParentalPassword();
+                String correctPassword = frag.viewModel.dataManager.accountStore.getParentalPassword();
 
                 // An empty entry never matches. The dialog closes on both paths, and the reset
                 // dialog opens only after a match, once the dialog is dismissed.

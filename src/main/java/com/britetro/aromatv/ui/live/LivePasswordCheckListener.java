@@ -30,7 +30,7 @@ public final class LivePasswordCheckListener implements android.view.View.OnClic
     public void onClick(View v) {
         BaseLiveFragment o = owner;
         String inputPassword = passwordInput.getText().toString();
-        String savedPassword = o.viewModel.dataManager.preferences.getParentalPassword();
+        String savedPassword = o.viewModel.dataManager.accountStore.getParentalPassword();
 
         // An empty entry never matches. On a match, the category and its first channel are
         // selected before loading, and focus goes to the channel list.

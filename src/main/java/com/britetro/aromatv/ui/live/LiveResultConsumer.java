@@ -104,7 +104,7 @@ public final class LiveResultConsumer implements Consumer<Object> {
                             .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     if (fragment != null) {
                         // Opens either the package at adapter position 2 or the last selected one.
-                        if (fragment.viewModel.dataManager.databaseHelper.shouldOpenFirstCategory()) {
+                        if (fragment.viewModel.dataManager.contentRepository.shouldOpenFirstCategory()) {
                             // Position 2 (the last one of a shorter list) becomes the selected one.
                             fragment.categoryIndex = Math.min(2, list10.size() - 1);
                             String id2 = fragment.packageAdapter.getLiveCategory(fragment.categoryIndex).getId();

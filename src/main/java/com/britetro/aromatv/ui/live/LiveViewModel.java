@@ -40,7 +40,7 @@ public class LiveViewModel extends BaseViewModel {
 
     public final void fetchStreams() {
         setLoading(true);
-        Single observable = store.dbHelper.getLiveCategories();
+        Single observable = store.contentRepository.getLiveCategories();
         Single compose = observable.subscribeOn(Schedulers.io());
         Scheduler scheduler = AppPreferences.ui();
 
@@ -58,7 +58,7 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     public final void fetchEpg(String id) {
-        Single observable = store.dbHelper.getLiveStreamsByCategory(id);
+        Single observable = store.contentRepository.getLiveStreamsByCategory(id);
         Single compose = observable.subscribeOn(Schedulers.io());
         Scheduler scheduler = AppPreferences.ui();
 
@@ -81,12 +81,12 @@ public class LiveViewModel extends BaseViewModel {
         ForwardingStore store = this.store;
         // Downloads only when the "all"/"live_categories" update is due; otherwise it reads stored
         // categories.
-        if (store.prefsHelper.isUpdateRequired("all", "live_categories")) {
+        if (store.accountStore.isUpdateRequired("all", "live_categories")) {
             setLoading(true);
             new Thread(new LiveLoadTask(this, 1)).start();
         } else {
             CompositeDisposable composite = this.disposables;
-            Observable observable = store.dbHelper.hasAtMostOneLiveCategory();
+            Observable observable = store.contentRepository.hasAtMostOneLiveCategory();
             Observable compose = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
 
             LambdaObserver subscriber = new LambdaObserver(new LiveResultConsumer(this, 4), new LiveResultConsumer(this, 5),

@@ -75,9 +75,9 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                     ForwardingStore store = baseViewModel.store;
                     // An existing entry is read back asynchronously with results delivered on the
                     // UI scheduler. The subscription is kept in the view model's disposables.
-                    if (store.settingsStore.isInWatchHistory(streamId, "item_group_movie_stream")) {
+                    if (store.contentRepository.isInWatchHistory(streamId, "item_group_movie_stream")) {
                         CompositeDisposable disposables = baseViewModel.disposables;
-                        Single historySource = store.settingsStore.getWatchHistory(streamId, "item_group_movie_stream");
+                        Single historySource = store.contentRepository.getWatchHistory(streamId, "item_group_movie_stream");
                         Single historyOnIo = historySource.subscribeOn(Schedulers.io());
                         Scheduler uiScheduler = AppPreferences.uiScheduler();
                         ActionDispatcher onSuccess = new ActionDispatcher(11, baseViewModel);
@@ -107,7 +107,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                                 0, System.currentTimeMillis());
                         // A fresh entry starts with a content position of 0.
                         history.setContentPosition(0L);
-                        store.insertWatchHistory(history);
+                        store.saveWatchHistory(history);
                     }
 
                     ArrayList<VodItem> streamList = new ArrayList<>();
@@ -167,7 +167,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                     if ((streamId) != null) {
                         // The button text shows the action now available: removing offers "add",
                         // and adding offers "remove".
-                        if (f.viewModel.store.settingsStore.isMovieFavourite(streamId)) {
+                        if (f.viewModel.store.contentRepository.isMovieFavourite(streamId)) {
                             f.viewModel.updateWatchHistory(streamId, "item_group_movie_stream", "item_type_favourite", "item_action_false");
                             f.favButton.setText(f.getString(R.string.add_fav));
                         } else {

@@ -181,7 +181,7 @@ public abstract class BaseMoviesFragment extends Fragment
 
 
             // Positions are 1-based: the first category is stored as "1" and the third as "3".
-            viewModel.dataManager.setItemOrder(
+            viewModel.dataManager.saveCustomOrder(
                     movie.getCatId(),
                     "item_group_movie_category",
                     String.valueOf(i + 1)
@@ -191,7 +191,7 @@ public abstract class BaseMoviesFragment extends Fragment
 
         Runnable task = new androidx.core.app.a_2(7, this);
 
-        // Posted only after every setItemOrder call has been issued. The task runs 800 ms later.
+        // Posted only after every saveCustomOrder call has been issued. The task runs 800 ms later.
         handler.postDelayed(task, 800);
 
 

@@ -57,12 +57,12 @@ public class MoviesActivity extends BaseActivity implements MoviesHost {
         ForwardingStore store = model.store;
         // onMovieCategoriesDataReceived sets this ("all", "movie_categories") mark after storing a
         // parsed list, and the mark picks the path here.
-        if (store.accountStore.isItemSaved("all", "movie_categories")) {
+        if (store.accountStore.isUpdateRequired("all", "movie_categories")) {
             model.setLoading(true);
             new Thread(new androidx.core.app.a_2(8, model)).start();
         } else {
             CompositeDisposable disposables = model.disposables;
-            Observable categoriesObservable = store.settingsStore.hasNoMovieCategories()
+            Observable categoriesObservable = store.contentRepository.hasNoMovieCategories()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AppPreferences.uiScheduler());
             MoviesResultConsumer onNext = new MoviesResultConsumer(model, 1);

@@ -43,11 +43,11 @@ public class MoviesViewModel extends BaseViewModel {
         setLoading(true);
         ForwardingStore store = this.store;
         // onMoviesDataReceived sets this mark per category id after storing movies.
-        if (store.accountStore.isItemSaved(categoryId, "movies")) {
+        if (store.accountStore.isUpdateRequired(categoryId, "movies")) {
             setLoading(true);
             new Thread(new MoviesLoadRunnable(this, categoryId, 0)).start();
         } else {
-            Observable moviesObservable = store.settingsStore
+            Observable moviesObservable = store.contentRepository
                     .hasNoMovies(categoryId).subscribeOn(Schedulers.io())
                     .observeOn(AppPreferences.uiScheduler());
             androidx.media3.exoplayer.analytics.b_2 onNext = new androidx.media3.exoplayer.analytics.b_2(this, 12, categoryId);
@@ -62,7 +62,7 @@ public class MoviesViewModel extends BaseViewModel {
         setLoading(true);
 
         Single catsObservable =
-                store.settingsStore.getMovieCategories()
+                store.contentRepository.getMovieCategories()
                         .subscribeOn(Schedulers.io());
         Scheduler uiScheduler = AppPreferences.uiScheduler();
         MoviesResultConsumer onNext = new MoviesResultConsumer(this, 5);
@@ -82,7 +82,7 @@ public class MoviesViewModel extends BaseViewModel {
 
     public final void fetchMovies(String categoryId) {
         setLoading(true);
-        Single movies = store.settingsStore
+        Single movies = store.contentRepository
                 .getMoviesByCategory(categoryId).subscribeOn(Schedulers.io());
         Scheduler uiScheduler = AppPreferences.uiScheduler();
         MoviesResultConsumer onNext = new MoviesResultConsumer(this, 3);
@@ -122,7 +122,7 @@ public class MoviesViewModel extends BaseViewModel {
             // mark makes the next MoviesActivity start take the saved path.
             if (movieCategoryList != null) {
                 store.saveMovieCategories(movieCategoryList);
-                store.markItemSaved("all", "movie_categories");
+                store.setLastUpdate("all", "movie_categories");
                 fetchCategories();
             }
 
@@ -159,7 +159,7 @@ public class MoviesViewModel extends BaseViewModel {
                 if (movieList.size() > 0) {
                     Movie movie = movieList.get(0);
                     String categoryId = movie.getCategoryId();
-                    store.markItemSaved(categoryId, "movies");
+                    store.setLastUpdate(categoryId, "movies");
                     fetchMovies(categoryId);
                 } else {
                     setLoading(false);

@@ -37,7 +37,7 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
             case 0:
                 String obj = this.passwordField.getText().toString();
                 BaseMoviesFragment baseMoviesFragment = this.fragment;
-                String parentPassword = baseMoviesFragment.viewModel.store.accountStore.getParentPassword();
+                String parentPassword = baseMoviesFragment.viewModel.store.accountStore.getParentalPassword();
                 // An empty entry is always rejected, so a blank stored password never matches.
                 if (!obj.isEmpty() && obj.equals(parentPassword)) {
                     BaseViewModel viewModel = baseMoviesFragment.viewModel;
@@ -61,7 +61,7 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
             default:
                 BaseMoviesFragment baseMoviesFragment2 = this.fragment;
                 String obj2 = this.passwordField.getText().toString();
-                String parentPassword2 = baseMoviesFragment2.viewModel.store.accountStore.getParentPassword();
+                String parentPassword2 = baseMoviesFragment2.viewModel.store.accountStore.getParentalPassword();
                 if (!obj2.isEmpty() && obj2.equals(parentPassword2)) {
                     baseMoviesFragment2.viewModel.loadMovies(this.category.getCatId());
                 } else {

@@ -168,17 +168,17 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
         SeriesViewModel vm = this.viewModel;
         vm.setLoading(true);
         vm.setLoading(true);
-        // A true needsUpdate result starts a background thread with the view model. Otherwise the
+        // A true isUpdateRequired result starts a background thread with the view model. Otherwise the
         // stored category list is read, and SeriesResultHandler types 4 and 5 take the result and
         // the error.
-        boolean isEmpty = vm.dataManager.accountStore.needsUpdate("all", "series_categories");
+        boolean isEmpty = vm.dataManager.accountStore.isUpdateRequired("all", "series_categories");
         if (isEmpty) {
             vm.setLoading(true);
             Thread thread = new Thread(new androidx.core.app.a_2(10, vm));
             thread.start();
         } else {
             CompositeDisposable disposables = vm.disposables;
-            Observable observable = vm.dataManager.settingsStore.hasNoSeriesCategories();
+            Observable observable = vm.dataManager.contentRepository.hasNoSeriesCategories();
             Observable scheduled = observable
                     .subscribeOn(Schedulers.io())
                     .observeOn(AppPreferences.mainThread());

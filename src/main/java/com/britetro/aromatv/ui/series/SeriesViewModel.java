@@ -44,7 +44,7 @@ public class SeriesViewModel extends BaseViewModel {
      */
     public final void loadCategories() {
         setLoading(true);
-        Single source = dataManager.settingsStore.getSeriesCategories();
+        Single source = dataManager.contentRepository.getSeriesCategories();
         Single sourceOn = source.subscribeOn(Schedulers.io());
         Scheduler scheduler = AppPreferences.mainThread();
         SeriesResultHandler onSuccess = new SeriesResultHandler(this, 0);
@@ -64,7 +64,7 @@ public class SeriesViewModel extends BaseViewModel {
 
     public final void loadSeries(String str) {
         setLoading(true);
-        Single source = dataManager.settingsStore.getSeriesByCategory(str);
+        Single source = dataManager.contentRepository.getSeriesByCategory(str);
         Single sourceOn = source.subscribeOn(Schedulers.io());
         Scheduler scheduler = AppPreferences.mainThread();
         SeriesResultHandler onSuccess = new SeriesResultHandler(this, 2);
@@ -81,18 +81,18 @@ public class SeriesViewModel extends BaseViewModel {
     }
 
     /**
-     * When this category needsUpdate, a SeriesLoadTask thread is started and the method returns.
+     * When this category isUpdateRequired, a SeriesLoadTask thread is started and the method returns.
      * Otherwise the list is read from the store, with errors going to SeriesResultHandler type 6.
      */
     public final void loadSeriesByCategory(String str) {
         setLoading(true);
         ForwardingStore accountStore = this.dataManager;
-        if (accountStore.accountStore.needsUpdate(str, "series")) {
+        if (accountStore.accountStore.isUpdateRequired(str, "series")) {
             setLoading(true);
             new Thread(new SeriesLoadTask(this, str, 1)).start();
             return;
         }
-        Observable observable = accountStore.settingsStore.hasNoSeries(str);
+        Observable observable = accountStore.contentRepository.hasNoSeries(str);
         Observable dataSource = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.mainThread());
         androidx.media3.exoplayer.analytics.b_2 action = new androidx.media3.exoplayer.analytics.b_2(this, 13, str);
         SeriesResultHandler errorConsumer = new SeriesResultHandler(this, 6);
@@ -121,10 +121,10 @@ public class SeriesViewModel extends BaseViewModel {
             List<SeriesCategory> seriesCategoryList = gson.fromJson(rawData, type);
             if (seriesCategoryList != null) {
                 // Saves first, then marks "all"/"series_categories", which is the same key pair
-                // SeriesActivity.onCreate passes to needsUpdate. After that it reloads from the
+                // SeriesActivity.onCreate passes to isUpdateRequired. After that it reloads from the
                 // store.
                 settings.saveSeriesCategories(seriesCategoryList);
-                settings.setUpdated("all", "series_categories");
+                settings.setLastUpdate("all", "series_categories");
                 loadCategories();
             }
             setLoading(false);
@@ -150,7 +150,7 @@ public class SeriesViewModel extends BaseViewModel {
                 // marks nothing.
                 if (seriesList.size() > 0) {
                     String catId = seriesList.get(0).getCategoryId();
-                    settings.setUpdated(catId, "series");
+                    settings.setLastUpdate(catId, "series");
                     loadSeries(catId);
                 } else {
                     setLoading(false);

@@ -123,7 +123,7 @@ public class LiveActivityTest {
         activity.viewModel.onLiveCategoriesDataReceived("[{]");
         assertFalse(activity.viewModel.isLoading.get());
         f.channelList.getOnItemLongClickListener().onItemLongClick(f.channelList, null, 1, 0);
-        activity.viewModel.store.prefsHelper.setLastChannelPosition(1);
+        activity.viewModel.store.accountStore.setLastChannelPosition(1);
         activity.finish();
         System.setProperty("app.server.url", "");
         launch();
@@ -266,7 +266,7 @@ public class LiveActivityTest {
 
     @Test
     public void unlockAsksForParentalPassword() {
-        activity.viewModel.store.savePassword("24680");
+        activity.viewModel.store.setParentalPassword("24680");
         longPressCategory(2);
         click(dialog(), R.id.button_lock);
         click(dialog(), R.id.yes_button);

@@ -75,7 +75,7 @@ public class MoviesActivityTest {
 
     @Test
     public void lockedCategoryAsksForThePassword() throws Exception {
-        new AccountStoreImpl(RuntimeEnvironment.getApplication(), ComponentBuilder.PREFERENCES_NAME).savePassword("0000");
+        new AccountStoreImpl(RuntimeEnvironment.getApplication(), ComponentBuilder.PREFERENCES_NAME).setParentalPassword("0000");
         BaseMoviesFragment f = open();
         f.listView.getOnItemLongClickListener().onItemLongClick(f.listView, null, 1, 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.button_lock).performClick();
