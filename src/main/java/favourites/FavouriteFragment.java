@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.guide.GuideViewModel;
+import app.favorites.FavouriteViewModel;
 
 import com.britetro.aromatv.R;
 import com.britetro.aromatv.data.model.FavModel;
@@ -27,14 +27,14 @@ import java.util.List;
 
 /** Base of the favourites screens: a poster grid of the favourite movies and series; a click opens the info screen. */
 public abstract class FavouriteFragment extends Fragment {
-    public GuideViewModel viewModel;
+    public FavouriteViewModel viewModel;
     public final Adapter adapter = new Adapter();
 
     public abstract RecyclerView getRecyclerView();
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        viewModel = new ViewModelProvider(requireActivity()).get(GuideViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(FavouriteViewModel.class);
         getRecyclerView().setAdapter(adapter);
         viewModel.favourites.observe(getViewLifecycleOwner(), list -> {
             adapter.items = list;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.guide.GuideViewModel;
+import app.favorites.FavouriteViewModel;
 import b1.e_2;
 import b1.l_2;
 
@@ -17,7 +17,7 @@ public final class ItemDetailBinding extends l_2 {
     public final FrameLayout frameContainer;
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
-    public GuideViewModel viewModel;
+    public FavouriteViewModel viewModel;
 
     public ItemDetailBinding(View view) {
         super(null, view, 1);
@@ -52,7 +52,7 @@ public final class ItemDetailBinding extends l_2 {
             dirty = dirtyFlags;
             dirtyFlags = 0L;
         }
-        GuideViewModel guideViewModel = viewModel;
+        FavouriteViewModel guideViewModel = viewModel;
         int rootVisibility = 0;
         long maskedDirty = dirty & 7;
         int frameVisibility = 0;
@@ -113,7 +113,7 @@ public final class ItemDetailBinding extends l_2 {
         }
         // Stored before the flag is raised, so any pass that sees bit 1 reads this model. Null is
         // accepted.
-        this.viewModel = (GuideViewModel) obj;
+        this.viewModel = (FavouriteViewModel) obj;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.britetro.aromatv.R;
 
-import app.favorites.FavoritesViewModel;
+import com.britetro.aromatv.ui.vod_exo.VodViewModel;
 import b1.l_2;
 
 /**
@@ -65,7 +65,7 @@ public final class PlayerContainerBinding extends FragmentBinding {
             return false;
         }
         // Only id 1 is accepted. An object of another type throws ClassCastException.
-        FavoritesViewModel model = (FavoritesViewModel) obj;
+        VodViewModel model = (VodViewModel) obj;
         return true;
     }
 }

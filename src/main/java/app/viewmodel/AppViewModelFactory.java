@@ -16,7 +16,7 @@ import prefs.AppPreferences;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.favorites.FavoritesViewModel;
+import com.britetro.aromatv.ui.vod_exo.VodViewModel;
 
 import app.search.SearchViewModel;
 
@@ -30,7 +30,7 @@ import app.catchup.CatchupViewModel;
 
 import app.download.DownloadViewModel;
 
-import app.guide.GuideViewModel;
+import app.favorites.FavouriteViewModel;
 
 /**
  * Creates the app's ViewModels, passing each the shared store and preferences.
@@ -76,8 +76,8 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass.isAssignableFrom(SeriesInfoViewModel.class)) {
             return new SeriesInfoViewModel(repository, preferences);
         }
-        if (modelClass.isAssignableFrom(FavoritesViewModel.class)) {
-            return new FavoritesViewModel(repository, preferences);
+        if (modelClass.isAssignableFrom(VodViewModel.class)) {
+            return new VodViewModel(repository, preferences);
         }
         if (modelClass.isAssignableFrom(ChannelViewModel.class)) {
             return new ChannelViewModel(repository, preferences);
@@ -100,8 +100,8 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass.isAssignableFrom(DownloadViewModel.class)) {
             return new DownloadViewModel(repository, preferences);
         }
-        if (modelClass.isAssignableFrom(GuideViewModel.class)) {
-            return new GuideViewModel(repository, preferences);
+        if (modelClass.isAssignableFrom(FavouriteViewModel.class)) {
+            return new FavouriteViewModel(repository, preferences);
         }
         if (modelClass.isAssignableFrom(WatchHistoryViewModel.class)) {
             return new WatchHistoryViewModel(repository, preferences);

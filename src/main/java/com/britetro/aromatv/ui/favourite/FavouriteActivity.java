@@ -13,7 +13,7 @@ import app.viewmodel.AppViewModelFactory;
 
 import favourites.FavouriteMobileFragment;
 import favourites.FavouriteTvFragment;
-import app.guide.GuideViewModel;
+import app.favorites.FavouriteViewModel;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
@@ -30,7 +30,7 @@ public class FavouriteActivity extends BaseActivity {
 
     @Override
     public final BaseViewModel createViewModel() {
-        return (GuideViewModel) new ViewModelProvider(this, viewModelFactory).get(GuideViewModel.class);
+        return (FavouriteViewModel) new ViewModelProvider(this, viewModelFactory).get(FavouriteViewModel.class);
     }
 
     @Override

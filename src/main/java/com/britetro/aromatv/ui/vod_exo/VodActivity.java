@@ -18,7 +18,6 @@ import com.britetro.aromatv.data.model.WatchHistory;
 
 import java.util.List;
 
-import app.favorites.FavoritesViewModel;
 import app.store.ForwardingStore;
 import app.viewmodel.AppViewModelFactory;
 import base.BaseActivity;
@@ -32,7 +31,7 @@ import base.BaseViewModel;
  */
 public class VodActivity extends BaseActivity {
     public AppViewModelFactory viewModelFactory;
-    public FavoritesViewModel viewModel;
+    public VodViewModel viewModel;
     public ExoPlayer player;
     public List<VodItem> items;
     public boolean episodes;
@@ -44,7 +43,7 @@ public class VodActivity extends BaseActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(FavoritesViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(VodViewModel.class);
         return viewModel;
     }
 

@@ -1,4 +1,4 @@
-package app.guide;
+package app.favorites;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -14,10 +14,10 @@ import java.util.List;
 import prefs.AppPreferences;
 
 /** The favourites screen's view model: the favourite movies and series, newest first. */
-public class GuideViewModel extends BaseViewModel {
+public class FavouriteViewModel extends BaseViewModel {
     public final MutableLiveData<List> favourites = new MutableLiveData<>();
 
-    public GuideViewModel(ForwardingStore store, AppPreferences appPreferences) {
+    public FavouriteViewModel(ForwardingStore store, AppPreferences appPreferences) {
         super(store, appPreferences);
     }
 
