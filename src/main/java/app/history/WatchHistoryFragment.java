@@ -64,10 +64,10 @@ public abstract class WatchHistoryFragment extends Fragment implements WatchHist
         this.adapter = new MediaAdapter(requireContext(), this);
         // A null recycler view here means the subclass did not assign it before calling super.
         getRecyclerView().setAdapter(this.adapter);
-        ToggleButton toggleButton = (ToggleButton) view.findViewById(R.id.toggle_movies);
-        ToggleButton toggleButton2 = (ToggleButton) view.findViewById(R.id.toggle_series);
-        toggleButton.setOnCheckedChangeListener(new WatchHistoryToggleListener(this, 0));
-        toggleButton2.setOnCheckedChangeListener(new WatchHistoryToggleListener(this, 1));
+        ToggleButton moviesToggle = (ToggleButton) view.findViewById(R.id.toggle_movies);
+        ToggleButton seriesToggle = (ToggleButton) view.findViewById(R.id.toggle_series);
+        moviesToggle.setOnCheckedChangeListener(new WatchHistoryToggleListener(this, 0));
+        seriesToggle.setOnCheckedChangeListener(new WatchHistoryToggleListener(this, 1));
         // Observing with the view lifecycle owner ties the subscription to the view, not the
         // fragment.
         this.viewModel.historyLiveData.observe(getViewLifecycleOwner(), new ActionDispatcher(16, this));
@@ -78,12 +78,12 @@ public abstract class WatchHistoryFragment extends Fragment implements WatchHist
         // Until the first history list arrives, toggling changes the flags but shows nothing.
         if (this.watchHistory != null) {
             ArrayList arrayList = new ArrayList();
-            for (WatchHistory next : this.watchHistory) {
+            for (WatchHistory entry : this.watchHistory) {
                 // Anything not tagged as a movie stream counts as a series, including unknown
                 // types.
-                boolean equals = next.getContentType().equals("item_group_movie_stream");
-                if ((equals && this.showMovies) || (!equals && this.showSeries)) {
-                    arrayList.add(next);
+                boolean isMovie = entry.getContentType().equals("item_group_movie_stream");
+                if ((isMovie && this.showMovies) || (!isMovie && this.showSeries)) {
+                    arrayList.add(entry);
                 }
             }
             MediaAdapter adapter = this.adapter;
@@ -95,9 +95,9 @@ public abstract class WatchHistoryFragment extends Fragment implements WatchHist
     }
 
     @Override
-    public final void onHistoryClick(int i, View view) {
+    public final void onHistoryClick(int position, View view) {
         // The position indexes the filtered list on screen, not the full history.
-        WatchHistory item = (WatchHistory) this.adapter.items.get(i);
+        WatchHistory item = (WatchHistory) this.adapter.items.get(position);
         Intent intent = item.getContentType().equals("item_group_movie_stream") ? new Intent(requireContext(), MovieInfoActivity.class) : new Intent(requireContext(), SeriesInfoActivity.class);
         intent.putExtra("id", item.getContentId());
         // The clicked row's poster is handed to the next screen as a shared-element transition.

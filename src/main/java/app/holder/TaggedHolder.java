@@ -83,8 +83,8 @@ public class TaggedHolder implements Glide.RequestOptionsFactory, SearchView.OnQ
 
 
 	/**
-	 * A RelativeSize is returned unchanged. Any other size is wrapped in an OffsetSize with the
-	 * negated inset of target, so target must be a ShapeSource.
+	 * A RelativeCornerSize is returned unchanged. Any other size is wrapped in an AdjustedCornerSize with the
+	 * negated inset of target, so target must be a MaterialShapeDrawable.
 	 */
 	public CornerSize negated(CornerSize value)
 	{
@@ -188,7 +188,7 @@ public class TaggedHolder implements Glide.RequestOptionsFactory, SearchView.OnQ
 	public TaggedHolder(SupportSQLiteOpenHelper aTarget) 
 	{
 		kind = 26;
-		// The helper goes through Args.notNull before it is stored.
+		// The helper goes through Intrinsics.checkNotNullParameter before it is stored.
 		Intrinsics.checkNotNullParameter(aTarget, "openHelper");
 		target = aTarget;
 	}
@@ -264,7 +264,7 @@ public class TaggedHolder implements Glide.RequestOptionsFactory, SearchView.OnQ
 	@Override
 	public RequestOptions build() 
 	{
-		// With no stored config, each call returns a fresh default RequestConfig.
+		// With no stored config, each call returns a fresh default RequestOptions.
 		RequestOptions v =  (RequestOptions) target;
 		if (v != null)
 		{
@@ -279,7 +279,7 @@ public class TaggedHolder implements Glide.RequestOptionsFactory, SearchView.OnQ
 
 	/**
 	 * A helper with no database name only accepts ":memory:". Otherwise the requested name must
-	 * equal the configured one, or give the same StringTools.afterLast result after '/'. Any
+	 * equal the configured one, or give the same StringsKt.substringAfterLast result after '/'. Any
 	 * mismatch throws IllegalArgumentException.
 	 */
 	@Override
@@ -312,7 +312,7 @@ public class TaggedHolder implements Glide.RequestOptionsFactory, SearchView.OnQ
 			}
 		}
 
-		// Each call wraps the writable database in a new DatabaseConnection.
+		// Each call wraps the writable database in a new SupportSQLiteConnection.
 		return new SupportSQLiteConnection(openHelper.getWritableDatabase());
 	}
 

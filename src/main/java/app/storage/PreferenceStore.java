@@ -74,8 +74,8 @@ public final class PreferenceStore {
     }
 
     // runs the given block against the store and waits for it to finish
-    public final void read(Function1 function1) throws InterruptedException {
-        kotlin.jvm.functions.Function2 loader = (scope, c) -> PreferencesKt.edit(dataStore, (p, c2) -> { function1.invoke(p); return Unit.INSTANCE; }, (kotlin.coroutines.Continuation) c);
+    public final void edit(Function1 block) throws InterruptedException {
+        kotlin.jvm.functions.Function2 loader = (scope, c) -> PreferencesKt.edit(dataStore, (p, c2) -> { block.invoke(p); return Unit.INSTANCE; }, (kotlin.coroutines.Continuation) c);
         MutablePreferences prefs = (MutablePreferences) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, loader);
     }
 }

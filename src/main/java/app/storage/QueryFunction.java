@@ -35,49 +35,49 @@ import java.util.ArrayList;
 public final class QueryFunction implements Function1 {
     public final int index;
 
-    public QueryFunction(int i) {
-        this.index = i;
+    public QueryFunction(int index) {
+        this.index = index;
     }
 
     /**
      * The second argument is not stored, so two instances with the same index always behave the
      * same.
      */
-    public QueryFunction(int i, Object obj) {
-        this.index = i;
+    public QueryFunction(int index, Object owner) {
+        this.index = index;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Every throwable, checked ones included, leaves invoke unchanged, so callers see the
         // original exception type rather than a wrapper.
         try {
             switch (this.index) {
                 case 0: {
                     // corrupted preferences are replaced by an empty set
-                    Intrinsics.checkNotNullParameter((CorruptionException) obj, "ex");
+                    Intrinsics.checkNotNullParameter((CorruptionException) argument, "ex");
                     Reflection.getOrCreateKotlinClass(PreferenceStore.class).getSimpleName();
                     Process.myPid();
                     return PreferencesFactory.createEmpty();
                 }
                 case 1: {
-                    // Any context element that is not a JobElement maps to null.
-                    Element element = (Element) obj;
+                    // Any context element that is not a Job maps to null.
+                    Element element = (Element) argument;
                     return element instanceof Job ? (Job) element : null;
                 }
                 case 2:
                     // This index always throws once the config passes the null check.
-                    Intrinsics.checkNotNullParameter((DatabaseConfiguration) obj, "config");
+                    Intrinsics.checkNotNullParameter((DatabaseConfiguration) argument, "config");
                     throw new NotImplementedError();
                 case 3: {
                     // Steps once and reports whether a row was produced, so an empty result gives
                     // false.
-                    SQLiteStatement statement = (SQLiteStatement) obj;
+                    SQLiteStatement statement = (SQLiteStatement) argument;
                     Intrinsics.checkNotNullParameter(statement, "it");
                     return statement.step();
                 }
                 case 4: {
-                    SQLiteStatement statement = (SQLiteStatement) obj;
+                    SQLiteStatement statement = (SQLiteStatement) argument;
                     Intrinsics.checkNotNullParameter(statement, "statement");
                     // Collects column 0 of every row as an int; the cast keeps only the low 32
                     // bits of a larger value, and no rows gives an empty builder.
@@ -91,7 +91,7 @@ public final class QueryFunction implements Function1 {
                     // The statement is closed in finally, so it is released even when step throws.
                     // Index 5, 14 and the default case return Unit.INSTANCE, while the
                     // other deletes return null.
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM episode_watch_history_table");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("DELETE FROM episode_watch_history_table");
                     try {
                         statement.step();
                     } finally {
@@ -100,7 +100,7 @@ public final class QueryFunction implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 6: {
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM item_settings_table");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("DELETE FROM item_settings_table");
                     try {
                         statement.step();
                     } finally {
@@ -113,7 +113,7 @@ public final class QueryFunction implements Function1 {
                     // mixed, newest timestamp first. The select list order must match the
                     // positional reads below and the FavModel parameter order: type, id, title,
                     // icon, rating, timestamp.
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT 'series' AS type, s.id, s.title, s.icon, s.rating, ist.timestamp FROM series_table s INNER JOIN item_settings_table ist ON ist.itemId = s.id AND ist.itemGroup = 'item_group_series_stream' AND ist.itemType = 'item_type_favourite' AND ist.itemValue = 'item_action_true' UNION ALL SELECT 'movie' AS type, m.id, m.title, m.icon, m.rating, ist.timestamp FROM movie_table m INNER JOIN item_settings_table ist ON ist.itemId = m.id AND ist.itemGroup = 'item_group_movie_stream' AND ist.itemType = 'item_type_favourite' AND ist.itemValue = 'item_action_true' ORDER BY timestamp DESC");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("SELECT 'series' AS type, s.id, s.title, s.icon, s.rating, ist.timestamp FROM series_table s INNER JOIN item_settings_table ist ON ist.itemId = s.id AND ist.itemGroup = 'item_group_series_stream' AND ist.itemType = 'item_type_favourite' AND ist.itemValue = 'item_action_true' UNION ALL SELECT 'movie' AS type, m.id, m.title, m.icon, m.rating, ist.timestamp FROM movie_table m INNER JOIN item_settings_table ist ON ist.itemId = m.id AND ist.itemGroup = 'item_group_movie_stream' AND ist.itemType = 'item_type_favourite' AND ist.itemValue = 'item_action_true' ORDER BY timestamp DESC");
                     try {
                         ArrayList arrayList = new ArrayList();
                         // No favourites gives an empty list, never null.
@@ -140,7 +140,7 @@ public final class QueryFunction implements Function1 {
                     // places a category between view orders 2 and 3. The custom order comes from a
                     // LEFT JOIN, so a category with several custom-order rows appears once per
                     // row.
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT LC.id, LC.categoryName, LC.categoryType, LC.categoryIcon, LC.viewOrder, LC.chCount, CASE WHEN ITS.id IS NULL THEN 0 ELSE 1 END AS isLocked, LC.parent FROM liveCat_table AS LC LEFT JOIN item_settings_table AS ITS ON ITS.itemId = LC.id   AND ITS.itemGroup = 'item_group_live_category'   AND ITS.itemType = 'item_type_lock'   AND ITS.itemValue = 'item_action_true' LEFT JOIN item_settings_table AS CO ON CO.itemId = LC.id   AND CO.itemGroup = 'item_group_live_category'   AND CO.itemType = 'item_type_custom_order' ORDER BY COALESCE(  CAST(CO.itemValue AS REAL),   CAST(LC.viewOrder AS REAL)) ASC");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("SELECT LC.id, LC.categoryName, LC.categoryType, LC.categoryIcon, LC.viewOrder, LC.chCount, CASE WHEN ITS.id IS NULL THEN 0 ELSE 1 END AS isLocked, LC.parent FROM liveCat_table AS LC LEFT JOIN item_settings_table AS ITS ON ITS.itemId = LC.id   AND ITS.itemGroup = 'item_group_live_category'   AND ITS.itemType = 'item_type_lock'   AND ITS.itemValue = 'item_action_true' LEFT JOIN item_settings_table AS CO ON CO.itemId = LC.id   AND CO.itemGroup = 'item_group_live_category'   AND CO.itemType = 'item_type_custom_order' ORDER BY COALESCE(  CAST(CO.itemValue AS REAL),   CAST(LC.viewOrder AS REAL)) ASC");
                     try {
                         ArrayList arrayList = new ArrayList();
                         while (statement.step()) {
@@ -164,7 +164,7 @@ public final class QueryFunction implements Function1 {
                     }
                 }
                 case 9: {
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM liveCat_table");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("DELETE FROM liveCat_table");
                     try {
                         statement.step();
                     } finally {
@@ -175,7 +175,7 @@ public final class QueryFunction implements Function1 {
                 case 10: {
                     // COUNT(*) always yields exactly one row; LIMIT 2 limits result rows, not the
                     // rows counted. Ids '-1' and '-2' are left out of the count.
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT COUNT(*) FROM liveCat_table WHERE id NOT IN ('-1','-2') LIMIT 2");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("SELECT COUNT(*) FROM liveCat_table WHERE id NOT IN ('-1','-2') LIMIT 2");
                     try {
                         return statement.step() && !statement.isNull(0)
                                 ? Integer.valueOf((int) statement.getLong(0))
@@ -186,7 +186,7 @@ public final class QueryFunction implements Function1 {
                 }
                 case 11: {
                     // channelId is cast to TEXT so that it is compared with itemId as text.
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT l.* FROM live_table l INNER JOIN item_settings_table f ON f.itemId = CAST(l.channelId AS TEXT)   AND f.itemGroup = 'item_group_live_stream'   AND f.itemType = 'item_type_favourite'   AND f.itemValue = 'item_action_true' ORDER BY l.channelId");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("SELECT l.* FROM live_table l INNER JOIN item_settings_table f ON f.itemId = CAST(l.channelId AS TEXT)   AND f.itemGroup = 'item_group_live_stream'   AND f.itemType = 'item_type_favourite'   AND f.itemValue = 'item_action_true' ORDER BY l.channelId");
                     try {
                         // SELECT l.* fixes no column order in the query text, so each index is
                         // looked up by name once, before the loop.
@@ -221,7 +221,7 @@ public final class QueryFunction implements Function1 {
                     }
                 }
                 case 12: {
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM live_table");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("DELETE FROM live_table");
                     try {
                         statement.step();
                     } finally {
@@ -231,7 +231,7 @@ public final class QueryFunction implements Function1 {
                 }
                 case 13: {
                     // With no ORDER BY, the row order is whatever SQLite returns.
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM live_table");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("SELECT * FROM live_table");
                     try {
                         int channelIdIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "channelId");
                         int nameIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamDisplayName");
@@ -264,7 +264,7 @@ public final class QueryFunction implements Function1 {
                     }
                 }
                 case 14: {
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM live_stream_history_table");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("DELETE FROM live_stream_history_table");
                     try {
                         statement.step();
                     } finally {
@@ -273,7 +273,7 @@ public final class QueryFunction implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 15: {
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT COUNT(*) FROM live_stream_history_table");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("SELECT COUNT(*) FROM live_stream_history_table");
                     try {
                         // Null is returned only when no row or a NULL count comes back.
                         return statement.step() && !statement.isNull(0)
@@ -284,7 +284,7 @@ public final class QueryFunction implements Function1 {
                     }
                 }
                 case 16: {
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM movie_Cat_table");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("DELETE FROM movie_Cat_table");
                     try {
                         statement.step();
                     } finally {
@@ -296,7 +296,7 @@ public final class QueryFunction implements Function1 {
                     // The custom order is a scalar subquery. If several custom-order rows match,
                     // SQLite uses the first one and the category still appears once. catOrder is
                     // read as text but sorted as REAL.
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT MC.catId, MC.catName, MC.catIcon, CASE WHEN ITS.id IS NULL THEN 0 ELSE 1 END AS isLocked, MC.streamCount, MC.catOrder, MC.parentId FROM movie_Cat_table AS MC LEFT JOIN item_settings_table AS ITS ON ITS.itemId = MC.catId   AND ITS.itemGroup = 'item_group_movie_category'   AND ITS.itemType = 'item_type_lock'   AND ITS.itemValue = 'item_action_true' ORDER BY COALESCE(  CAST((SELECT itemValue FROM item_settings_table         WHERE itemId = MC.catId         AND itemGroup = 'item_group_movie_category'         AND itemType = 'item_type_custom_order') AS REAL),   CAST(MC.catOrder AS REAL)) ASC");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("SELECT MC.catId, MC.catName, MC.catIcon, CASE WHEN ITS.id IS NULL THEN 0 ELSE 1 END AS isLocked, MC.streamCount, MC.catOrder, MC.parentId FROM movie_Cat_table AS MC LEFT JOIN item_settings_table AS ITS ON ITS.itemId = MC.catId   AND ITS.itemGroup = 'item_group_movie_category'   AND ITS.itemType = 'item_type_lock'   AND ITS.itemValue = 'item_action_true' ORDER BY COALESCE(  CAST((SELECT itemValue FROM item_settings_table         WHERE itemId = MC.catId         AND itemGroup = 'item_group_movie_category'         AND itemType = 'item_type_custom_order') AS REAL),   CAST(MC.catOrder AS REAL)) ASC");
                     try {
                         ArrayList arrayList = new ArrayList();
                         while (statement.step()) {
@@ -319,7 +319,7 @@ public final class QueryFunction implements Function1 {
                     }
                 }
                 case 18: {
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM movie_table");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("DELETE FROM movie_table");
                     try {
                         statement.step();
                     } finally {
@@ -330,7 +330,7 @@ public final class QueryFunction implements Function1 {
                 case 19: {
                     // This has the same shape as the movie category query, on the series tables
                     // and the series category group.
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT SC.catId, SC.catName, SC.catIcon, CASE WHEN ITS.id IS NULL THEN 0 ELSE 1 END AS isLocked, SC.streamCount, SC.catOrder, SC.parentId FROM seriesCat_table AS SC LEFT JOIN item_settings_table AS ITS ON ITS.itemId = SC.catId   AND ITS.itemGroup = 'item_group_series_category'   AND ITS.itemType = 'item_type_lock'   AND ITS.itemValue = 'item_action_true' ORDER BY COALESCE(  CAST((SELECT itemValue FROM item_settings_table         WHERE itemId = SC.catId         AND itemGroup = 'item_group_series_category'         AND itemType = 'item_type_custom_order') AS REAL),   CAST(SC.catOrder AS REAL)) ASC");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("SELECT SC.catId, SC.catName, SC.catIcon, CASE WHEN ITS.id IS NULL THEN 0 ELSE 1 END AS isLocked, SC.streamCount, SC.catOrder, SC.parentId FROM seriesCat_table AS SC LEFT JOIN item_settings_table AS ITS ON ITS.itemId = SC.catId   AND ITS.itemGroup = 'item_group_series_category'   AND ITS.itemType = 'item_type_lock'   AND ITS.itemValue = 'item_action_true' ORDER BY COALESCE(  CAST((SELECT itemValue FROM item_settings_table         WHERE itemId = SC.catId         AND itemGroup = 'item_group_series_category'         AND itemType = 'item_type_custom_order') AS REAL),   CAST(SC.catOrder AS REAL)) ASC");
                     try {
                         ArrayList arrayList = new ArrayList();
                         while (statement.step()) {
@@ -351,7 +351,7 @@ public final class QueryFunction implements Function1 {
                     }
                 }
                 case 20: {
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM seriesCat_table");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("DELETE FROM seriesCat_table");
                     try {
                         statement.step();
                     } finally {
@@ -360,7 +360,7 @@ public final class QueryFunction implements Function1 {
                     return null;
                 }
                 case 21: {
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM series_table");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("DELETE FROM series_table");
                     try {
                         statement.step();
                     } finally {
@@ -370,7 +370,7 @@ public final class QueryFunction implements Function1 {
                 }
                 // Every index above 21 reaches this case, not only 22.
                 default: {
-                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM watch_history_table");
+                    SQLiteStatement statement = ((SQLiteConnection) argument).prepare("DELETE FROM watch_history_table");
                     try {
                         statement.step();
                     } finally {

@@ -37,7 +37,7 @@ public final class StoreAction implements Function1 {
                 Set keysToMigrate = SharedPreferencesMigrationKt.getMIGRATE_ALL_KEYS();
                 Intrinsics.checkNotNullParameter(storeName, "sharedPreferencesName");
                 Intrinsics.checkNotNullParameter(keysToMigrate, "keysToMigrate");
-                // The migration covers only the keys in MigrationKeys.ALL of the shared
+                // The migration covers only the keys in SharedPreferencesMigrationKt.MIGRATE_ALL_KEYS of the shared
                 // preferences file named like the store.
                 // The result is handed back as a list, because the store setup consumes a list of
                 // migrations.

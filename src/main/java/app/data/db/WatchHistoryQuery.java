@@ -22,20 +22,20 @@ public final class WatchHistoryQuery implements Function1 {
     public final String primaryKey;
     public final String secondaryKey;
 
-    public WatchHistoryQuery(String str, String str2, int i) {
-        this.selector = i;
-        this.primaryKey = str;
-        this.secondaryKey = str2;
+    public WatchHistoryQuery(String primaryKey, String secondaryKey, int selector) {
+        this.selector = selector;
+        this.primaryKey = primaryKey;
+        this.secondaryKey = secondaryKey;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object connection) {
         // Any selector outside 0..2, such as 3 or -1, falls to the default full-row lookup.
         switch (this.selector) {
             case 0:
                 String seriesId = this.primaryKey;
                 String seasonId = this.secondaryKey;
-                SQLiteStatement episodeStatement = ((SQLiteConnection) obj).prepare("SELECT * FROM episode_watch_history_table WHERE seriesId = ? and seasonId = ? ORDER BY lastWatchedTimestamp DESC");
+                SQLiteStatement episodeStatement = ((SQLiteConnection) connection).prepare("SELECT * FROM episode_watch_history_table WHERE seriesId = ? and seasonId = ? ORDER BY lastWatchedTimestamp DESC");
                 try {
                     // A null key is bound as SQL NULL. Since "= NULL" never matches, a null key
                     // gives an empty list or a null result rather than an error.
@@ -81,7 +81,7 @@ public final class WatchHistoryQuery implements Function1 {
                 String positionContentType = this.secondaryKey;
                 // Only in-progress entries count. A watchPercent of 0 or 100 gives no row, so the
                 // result is null.
-                SQLiteStatement positionStatement = ((SQLiteConnection) obj).prepare("SELECT contentPosition FROM watch_history_table WHERE contentId = ? AND contentType = ? AND watchPercent > 0 AND watchPercent < 100 LIMIT 1");
+                SQLiteStatement positionStatement = ((SQLiteConnection) connection).prepare("SELECT contentPosition FROM watch_history_table WHERE contentId = ? AND contentType = ? AND watchPercent > 0 AND watchPercent < 100 LIMIT 1");
                 String positionContentId = this.primaryKey;
                 try {
                     if (positionContentId == null) {
@@ -98,7 +98,7 @@ public final class WatchHistoryQuery implements Function1 {
             case 2:
                 String contentType = this.secondaryKey;
                 // EXISTS always yields exactly one row holding 0 or 1.
-                SQLiteStatement existsStatement = ((SQLiteConnection) obj).prepare("SELECT EXISTS(SELECT 1 FROM watch_history_table WHERE contentId = ? AND contentType = ?)");
+                SQLiteStatement existsStatement = ((SQLiteConnection) connection).prepare("SELECT EXISTS(SELECT 1 FROM watch_history_table WHERE contentId = ? AND contentType = ?)");
                 String contentId = this.primaryKey;
                 // Stays null only if the step yields no row or the value is NULL.
                 Boolean exists = null;
@@ -110,10 +110,10 @@ public final class WatchHistoryQuery implements Function1 {
                     }
                     existsStatement.bindText(2, contentType);
                     if (existsStatement.step()) {
-                        Integer _tmp = existsStatement.isNull(0) ? null : Integer.valueOf((int) existsStatement.getLong(0));
-                        if (_tmp != null) {
+                        Integer value = existsStatement.isNull(0) ? null : Integer.valueOf((int) existsStatement.getLong(0));
+                        if (value != null) {
                             // Any nonzero value counts as true.
-                            exists = Boolean.valueOf(_tmp.intValue() != 0);
+                            exists = Boolean.valueOf(value.intValue() != 0);
                         }
                     }
                     return exists;
@@ -123,7 +123,7 @@ public final class WatchHistoryQuery implements Function1 {
             default:
                 // With no ORDER BY, LIMIT 1 maps whichever matching row SQLite returns first when
                 // several share contentId and contentType.
-                SQLiteStatement historyStatement = ((SQLiteConnection) obj).prepare("SELECT * FROM watch_history_table WHERE contentId = ? AND contentType = ? LIMIT 1");
+                SQLiteStatement historyStatement = ((SQLiteConnection) connection).prepare("SELECT * FROM watch_history_table WHERE contentId = ? AND contentType = ? LIMIT 1");
                 try {
                     String historyContentId = this.primaryKey;
                     if (historyContentId == null) {

@@ -23,7 +23,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
     public final AppDatabase_Impl database;
 
     public AppDatabaseSchemaDelegate(AppDatabase_Impl impl) {
-        // The first string is the same identity hash that a() writes into room_master_table; the
+        // The first string is the same identity hash that createAllTables() writes into room_master_table; the
         // two must stay identical or the stored hash will not match.
         super(1, "874bfeb5191d9f2a54d1a3bc3ce93546", "e4aaceb5661632b5c5865cd73e9b782d");
         this.database = impl;
@@ -33,7 +33,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
     @Override
     public final void createAllTables(SQLiteConnection db) {
         // channelId is declared without NOT NULL here, while live_stream_history_table declares it
-        // NOT NULL. The expected columns in v() mirror each (false for live_table, true for the
+        // NOT NULL. The expected columns in onValidateSchema() mirror each (false for live_table, true for the
         // history table), so a change on one side must be made on the other.
         SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `live_table` (`channelId` INTEGER, `streamDisplayName` TEXT, `categoryId` INTEGER, `streamIcon` TEXT, `viewOrder` INTEGER, `tvArchive` INTEGER NOT NULL, `hasEPG` INTEGER NOT NULL, `streamUrl` TEXT, `isFavorite` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`channelId`))");
         SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `liveCat_table` (`id` TEXT NOT NULL, `categoryName` TEXT, `categoryType` INTEGER, `categoryIcon` TEXT, `viewOrder` TEXT, `chCount` INTEGER, `isLocked` INTEGER, `parent` INTEGER, PRIMARY KEY(`id`))");
@@ -62,7 +62,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `live_stream_history_table` (`channelId` INTEGER NOT NULL, `streamDisplayName` TEXT, `categoryId` INTEGER, `streamIcon` TEXT, `viewOrder` INTEGER, `tvArchive` INTEGER NOT NULL, `hasEPG` INTEGER NOT NULL, `streamUrl` TEXT, `lastOpenedTimestamp` INTEGER NOT NULL, PRIMARY KEY(`channelId`))");
         SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_live_stream_history_table_lastOpenedTimestamp` ON `live_stream_history_table` (`lastOpenedTimestamp`)");
         SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `episode_watch_history_table` (`episodeId` TEXT NOT NULL, `seriesId` TEXT NOT NULL, `seasonId` TEXT, `watchPercent` INTEGER NOT NULL DEFAULT 0, `contentPosition` INTEGER NOT NULL DEFAULT 0, `lastWatchedTimestamp` INTEGER NOT NULL, PRIMARY KEY(`episodeId`))");
-        // episodeId is already the primary key, but v() still expects this unique index by name,
+        // episodeId is already the primary key, but onValidateSchema() still expects this unique index by name,
         // so removing it here makes validation fail.
         SQLite.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_episode_watch_history_table_episodeId` ON `episode_watch_history_table` (`episodeId`)");
         SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_episode_watch_history_table_seriesId_seasonId` ON `episode_watch_history_table` (`seriesId`, `seasonId`)");
@@ -78,7 +78,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
     @Override
     public final void dropAllTables(SQLiteConnection db) {
         // Only the app's tables are dropped; room_master_table is kept, and its stored hash stays
-        // until a() writes it again.
+        // until createAllTables() writes it again.
         SQLite.execSQL(db, "DROP TABLE IF EXISTS `live_table`");
         SQLite.execSQL(db, "DROP TABLE IF EXISTS `liveCat_table`");
         SQLite.execSQL(db, "DROP TABLE IF EXISTS `movie_table`");
@@ -136,7 +136,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
     // Checks the schema found in the database against the expected one.
     @Override
     public final ValidationResult onValidateSchema(SQLiteConnection db) {
-        // Each expected table must match the DDL in a() exactly. For every column, 1 in the fourth
+        // Each expected table must match the DDL in createAllTables() exactly. For every column, 1 in the fourth
         // position marks the primary key, the fifth value mirrors the DEFAULT clause and the
         // boolean mirrors NOT NULL. The initial capacity equals the column count, here 9.
         HashMap hashMap = new HashMap(9);
@@ -150,7 +150,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         hashMap.put("streamUrl", new TableInfo.Column("streamUrl", "TEXT", false, 0, null, 1));
         // The default is compared as text, so "0" here must match DEFAULT 0 as written in the DDL.
         hashMap.put("isFavorite", new TableInfo.Column("isFavorite", "INTEGER", true, 0, "0", 1));
-        // live_table has no indices, so both sets are empty; an index added to this table in a()
+        // live_table has no indices, so both sets are empty; an index added to this table in createAllTables()
         // must also be listed here.
         TableInfo tableInfo = new TableInfo("live_table", hashMap, new HashSet(0), new HashSet(0));
         TableInfo read = TableInfo.read(db, "live_table");
@@ -250,7 +250,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         hashMap7.put("itemValue", new TableInfo.Column("itemValue", "TEXT", false, 0, null, 1));
         hashMap7.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", false, 0, null, 1));
         HashSet hashSet = new HashSet(0);
-        // Each entry must match an index created in a() in name, uniqueness, column order and sort
+        // Each entry must match an index created in createAllTables() in name, uniqueness, column order and sort
         // direction. Capacity 6 equals the number of indices on this table.
         HashSet hashSet2 = new HashSet(6);
         hashSet2.add(new Index("index_item_settings_table_itemId", false, Arrays.asList("itemId"), Arrays.asList("ASC")));
@@ -282,7 +282,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
         hashMap8.put("episodeNum", new TableInfo.Column("episodeNum", "TEXT", false, 0, null, 1));
         HashSet hashSet3 = new HashSet(0);
         HashSet hashSet4 = new HashSet(3);
-        // Only this index is unique; the flag must agree with the UNIQUE keyword in a().
+        // Only this index is unique; the flag must agree with the UNIQUE keyword in createAllTables().
         hashSet4.add(new Index("index_watch_history_table_contentId_contentType", true, Arrays.asList("contentId", "contentType"), Arrays.asList("ASC", "ASC")));
         hashSet4.add(new Index("index_watch_history_table_lastWatchedTimestamp", false, Arrays.asList("lastWatchedTimestamp"), Arrays.asList("ASC")));
         hashSet4.add(new Index("index_watch_history_table_contentType", false, Arrays.asList("contentType"), Arrays.asList("ASC")));
