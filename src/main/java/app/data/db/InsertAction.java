@@ -36,40 +36,40 @@ public final class InsertAction implements Function1 {
         // insert.
         switch (selector) {
             case 0:
-                ((EntityInsertAdapter) ((EpisodeWatchHistoryDao) target).insertAdapter)
+                ((EpisodeWatchHistoryDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (EpisodeWatchHistory) payload);
                 // Every case returns null, so callers get only the side effect.
                 return null;
             case 1:
-                ((EntityInsertAdapter) ((LiveCatDao) target).insertAdapter)
+                ((LiveCatDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 2:
-                ((EntityInsertAdapter) ((LiveStreamDao) target).insertAdapter)
+                ((LiveStreamDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 3:
-                ((EntityInsertAdapter) ((LiveStreamHistoryDao) target).insertAdapter)
+                ((LiveStreamHistoryDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (LiveStreamHistory) payload);
                 return null;
             case 4:
-                ((EntityInsertAdapter) ((LiveCategoryDao) target).insertAdapter)
+                ((LiveCategoryDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 5:
-                ((EntityInsertAdapter) ((SeriesCategoryDao) target).insertAdapter)
+                ((SeriesCategoryDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 6:
-                ((EntityInsertAdapter) ((SeriesCatDao) target).insertAdapter)
+                ((SeriesCatDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 7:
-                ((EntityInsertAdapter) ((SeriesDao) target).insertAdapter)
+                ((SeriesDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             default:
-                ((EntityInsertAdapter) ((WatchHistoryDao) target).insertAdapter)
+                ((WatchHistoryDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (WatchHistory) payload);
                 return null;
         }

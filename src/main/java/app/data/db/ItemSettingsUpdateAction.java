@@ -28,11 +28,11 @@ public final class ItemSettingsUpdateAction implements Function1 {
             // Relies on the owner's insertAdapter having tableIndex 1. Any other index would cast
             // the settings to a different entity and fail.
             case 0:
-                ((EntityInsertAdapter) this.owner.insertAdapter).insert((SQLiteConnection) object, this.settings);
+                this.owner.insertAdapter.insert((SQLiteConnection) object, this.settings);
                 return null;
             default:
                 SQLiteConnection connection = (SQLiteConnection) object;
-                UpdateAdapter updateAdapter = (UpdateAdapter) this.owner.updateAdapter;
+                UpdateAdapter updateAdapter = this.owner.updateAdapter;
                 ItemSettings model = this.settings;
                 // A null settings object makes the update a no-op, and invoke returns null.
                 if (model != null) {
