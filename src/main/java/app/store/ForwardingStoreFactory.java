@@ -15,13 +15,13 @@ public final class ForwardingStoreFactory implements Factory {
     public final Provider contextProvider;
     public final Provider contentRepositoryProvider;
     public final Provider httpClientProvider;
-    public final Provider sessionProvider;
+    public final Provider accountStoreProvider;
 
-    public ForwardingStoreFactory(Provider contextProvider, Provider contentRepositoryProvider, Provider httpClientProvider, Provider sessionProvider) {
+    public ForwardingStoreFactory(Provider contextProvider, Provider contentRepositoryProvider, Provider httpClientProvider, Provider accountStoreProvider) {
         this.contextProvider = contextProvider;
         this.contentRepositoryProvider = contentRepositoryProvider;
         this.httpClientProvider = httpClientProvider;
-        this.sessionProvider = sessionProvider;
+        this.accountStoreProvider = accountStoreProvider;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ForwardingStoreFactory implements Factory {
         ContentRepository contentRepository = (ContentRepository) contentRepositoryProvider.get();
         // The provider is still called on every get, so any work it does runs each time.
         HttpClient httpClient = (HttpClient) httpClientProvider.get();
-        AccountStore accountStore = (AccountStore) sessionProvider.get();
+        AccountStore accountStore = (AccountStore) accountStoreProvider.get();
         // Each get returns a new ForwardingStore. Whether the delegates are shared depends on
         // their providers.
         return new ForwardingStore(contentRepository, accountStore);
