@@ -480,7 +480,7 @@ public class TaggedHolder implements Glide.RequestOptionsFactory, SearchView.OnQ
 	}
 
 
-	public void onScrolled(int th, float offset)
+	public void onScrolled(int position, float offset)
 	{
 
 	}
