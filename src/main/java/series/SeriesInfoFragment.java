@@ -137,7 +137,7 @@ public abstract class SeriesInfoFragment extends Fragment {
             } else {
                 this.viewModel.setLoading(false);
             }
-            boolean isSeriesFavourite = this.viewModel.repository.settingsStore.isSeriesFavourite(this.id);
+            boolean isSeriesFavourite = this.viewModel.repository.contentRepository.isSeriesFavourite(this.id);
             // The text names the action a tap will take, not the current state.
             this.favButton.setText(getString(isSeriesFavourite ? R.string.remove_fav : R.string.add_fav));
         }
@@ -164,7 +164,7 @@ public abstract class SeriesInfoFragment extends Fragment {
         ForwardingStore forwardingStore = this.viewModel.repository;
         String seriesId = this.id;
         String season = String.valueOf(seasonId);
-        Single episodesSource = forwardingStore.settingsStore.getEpisodeByIds(seriesId, season);
+        Single episodesSource = forwardingStore.contentRepository.getEpisodeWatchHistories(seriesId, season);
         // The query runs on the background pool and is observed on mainScheduler.
         Single subscribedSource = episodesSource.subscribeOn(Schedulers.io());
         Scheduler mainScheduler = AppPreferences.mainScheduler();

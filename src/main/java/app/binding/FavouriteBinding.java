@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.guide.GuideViewModel;
+import app.favorites.FavouriteViewModel;
 import databinding.ObservableBoolean;
 import databinding.ViewDataBinding;
 
@@ -17,7 +17,7 @@ public final class FavouriteBinding extends ViewDataBinding {
     public final FrameLayout fragmentContainer;
     public long dirtyFlags;
     public final ConstraintLayout loadingView;
-    public GuideViewModel viewModel;
+    public FavouriteViewModel viewModel;
 
     public FavouriteBinding(View view) {
         super(null, view, 1);
@@ -52,12 +52,12 @@ public final class FavouriteBinding extends ViewDataBinding {
             dirty = dirtyFlags;
             dirtyFlags = 0L;
         }
-        GuideViewModel guideViewModel = viewModel;
+        FavouriteViewModel favouriteViewModel = viewModel;
         int loadingVisibility = 0;
         long maskedDirty = dirty & 7;
         int frameVisibility = 0;
         if (maskedDirty != 0) {
-            ObservableBoolean visibilityState = guideViewModel != null ? guideViewModel.isLoading : null;
+            ObservableBoolean visibilityState = favouriteViewModel != null ? favouriteViewModel.isLoading : null;
             updateRegistration(visibilityState);
             boolean loading = visibilityState != null ? visibilityState.mValue : false;
             if (maskedDirty != 0) {
@@ -113,7 +113,7 @@ public final class FavouriteBinding extends ViewDataBinding {
         }
         // Stored before the flag is raised, so any pass that sees bit 1 reads this model. Null is
         // accepted.
-        this.viewModel = (GuideViewModel) obj;
+        this.viewModel = (FavouriteViewModel) obj;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

@@ -14,7 +14,7 @@ import dao.MovieCategoryDao;
 import dao.MovieDao;
 
 /**
- * Performs one insert on the SupportDatabase passed to invoke. selector decides which holder's
+ * Performs one insert on the SQLiteConnection passed to invoke. selector decides which DAO's
  * insertAdapter is used and whether payload is a single entity or a List.
  */
 public final class InsertAction implements Function1 {
@@ -36,40 +36,40 @@ public final class InsertAction implements Function1 {
         // insert.
         switch (selector) {
             case 0:
-                ((EntityInsertAdapter) ((ContentListHolder) target).insertAdapter)
+                ((EpisodeWatchHistoryDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (EpisodeWatchHistory) payload);
                 // Every case returns null, so callers get only the side effect.
                 return null;
             case 1:
-                ((EntityInsertAdapter) ((LiveHistoryHolder) target).insertAdapter)
+                ((LiveCategoryDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 2:
-                ((EntityInsertAdapter) ((SeriesHistoryHolder) target).insertAdapter)
+                ((LiveStreamDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 3:
-                ((EntityInsertAdapter) ((LiveStreamHistoryHolder) target).insertAdapter)
+                ((LiveStreamHistoryDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (LiveStreamHistory) payload);
                 return null;
             case 4:
-                ((EntityInsertAdapter) ((MovieCategoryDao) target).insertAdapter)
+                ((MovieCategoryDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 5:
-                ((EntityInsertAdapter) ((MovieDao) target).insertAdapter)
+                ((MovieDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 6:
-                ((EntityInsertAdapter) ((GenreHistoryHolder) target).insertAdapter)
+                ((SeriesCategoryDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             case 7:
-                ((EntityInsertAdapter) ((ContentHistoryHolder) target).insertAdapter)
+                ((SeriesDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (List) payload);
                 return null;
             default:
-                ((EntityInsertAdapter) ((CategoryHistoryHolder) target).insertAdapter)
+                ((WatchHistoryDao) target).insertAdapter
                         .insert((SQLiteConnection) db, (WatchHistory) payload);
                 return null;
         }

@@ -45,7 +45,7 @@ public class SeriesViewModel extends BaseViewModel {
      */
     public final void loadCategories() {
         setLoading(true);
-        Single source = dataManager.settingsStore.getSeriesCategories();
+        Single source = dataManager.contentRepository.getSeriesCategories();
         Single sourceOn = source.subscribeOn(Schedulers.io());
         Scheduler scheduler = AppPreferences.mainThread();
         SeriesResultHandler onSuccess = new SeriesResultHandler(this, 0);
@@ -65,7 +65,7 @@ public class SeriesViewModel extends BaseViewModel {
 
     public final void loadSeries(String categoryId) {
         setLoading(true);
-        Single source = dataManager.settingsStore.getSeriesByCategory(categoryId);
+        Single source = dataManager.contentRepository.getSeriesByCategory(categoryId);
         Single sourceOn = source.subscribeOn(Schedulers.io());
         Scheduler scheduler = AppPreferences.mainThread();
         SeriesResultHandler onSuccess = new SeriesResultHandler(this, 2);
@@ -82,18 +82,18 @@ public class SeriesViewModel extends BaseViewModel {
     }
 
     /**
-     * When this category needsUpdate, a SeriesLoadTask thread is started and the method returns.
+     * When this category isUpdateRequired, a SeriesLoadTask thread is started and the method returns.
      * Otherwise the list is read from the store, with errors going to SeriesResultHandler type 6.
      */
     public final void loadSeriesByCategory(String categoryId) {
         setLoading(true);
         ForwardingStore store = this.dataManager;
-        if (store.accountStore.needsUpdate(categoryId, "series")) {
+        if (store.accountStore.isUpdateRequired(categoryId, "series")) {
             setLoading(true);
             new Thread(new SeriesLoadTask(this, categoryId, 1)).start();
             return;
         }
-        Observable observable = store.settingsStore.getSeriesListByCategory(categoryId);
+        Observable observable = store.contentRepository.hasNoSeries(categoryId);
         Observable dataSource = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.mainThread());
         CategoryItemsConsumer action = new CategoryItemsConsumer(this, 13, categoryId);
         SeriesResultHandler errorConsumer = new SeriesResultHandler(this, 6);
@@ -122,10 +122,10 @@ public class SeriesViewModel extends BaseViewModel {
             List<SeriesCategory> seriesCategoryList = gson.fromJson(rawData, type);
             if (seriesCategoryList != null) {
                 // Saves first, then marks "all"/"series_categories", which is the same key pair
-                // SeriesActivity.onCreate passes to needsUpdate. After that it reloads from the
+                // SeriesActivity.onCreate passes to isUpdateRequired. After that it reloads from the
                 // store.
                 store.saveSeriesCategories(seriesCategoryList);
-                store.setUpdated("all", "series_categories");
+                store.setLastUpdate("all", "series_categories");
                 loadCategories();
             }
             setLoading(false);
@@ -151,7 +151,7 @@ public class SeriesViewModel extends BaseViewModel {
                 // marks nothing.
                 if (seriesList.size() > 0) {
                     String catId = seriesList.get(0).getCategoryId();
-                    store.setUpdated(catId, "series");
+                    store.setLastUpdate(catId, "series");
                     loadSeries(catId);
                 } else {
                     setLoading(false);

@@ -2,39 +2,39 @@ package com.britetro.aromatv.data.local.db;
 
 import androidx.room.RoomDatabase;
 
-import app.data.db.CategoryHistoryHolder;
-import app.data.db.ContentHistoryHolder;
-import app.data.db.ContentListHolder;
-import app.data.db.EpisodeHistoryHolder;
-import app.data.db.GenreHistoryHolder;
+import app.data.db.WatchHistoryDao;
+import app.data.db.SeriesDao;
+import app.data.db.EpisodeWatchHistoryDao;
+import app.data.db.ItemSettingsDao;
+import app.data.db.SeriesCategoryDao;
 import dao.MovieCategoryDao;
-import app.data.db.LiveHistoryHolder;
-import app.data.db.LiveStreamHistoryHolder;
+import app.data.db.LiveCategoryDao;
+import app.data.db.LiveStreamHistoryDao;
 import dao.MovieDao;
-import app.data.db.SeriesHistoryHolder;
+import app.data.db.LiveStreamDao;
 
 /**
- * Getter names and return types differ: getMovieDao returns a MovieDao, getSeriesDao a
- * ContentHistoryHolder. Go by the getter name.
+ * Each getter returns the DAO of the table its name gives: getMovieDao a MovieDao, getSeriesDao a
+ * SeriesDao.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract LiveHistoryHolder getLiveCategoryDao();
+    public abstract LiveCategoryDao getLiveCategoryDao();
 
     public abstract MovieCategoryDao getMovieCategoryDao();
 
-    public abstract SeriesHistoryHolder getLiveStreamDao();
+    public abstract LiveStreamDao getLiveStreamDao();
 
-    public abstract ContentHistoryHolder getSeriesDao();
+    public abstract SeriesDao getSeriesDao();
 
-    public abstract LiveStreamHistoryHolder getLiveStreamHistoryDao();
+    public abstract LiveStreamHistoryDao getLiveStreamHistoryDao();
 
     public abstract MovieDao getMovieDao();
 
-    public abstract EpisodeHistoryHolder getItemSettingsDao();
+    public abstract ItemSettingsDao getItemSettingsDao();
 
-    public abstract CategoryHistoryHolder getWatchHistoryDao();
+    public abstract WatchHistoryDao getWatchHistoryDao();
 
-    public abstract GenreHistoryHolder getSeriesCategoryDao();
+    public abstract SeriesCategoryDao getSeriesCategoryDao();
 
-    public abstract ContentListHolder getEpisodeWatchHistoryDao();
+    public abstract EpisodeWatchHistoryDao getEpisodeWatchHistoryDao();
 }

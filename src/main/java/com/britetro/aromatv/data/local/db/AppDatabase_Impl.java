@@ -6,16 +6,16 @@ import androidx.sqlite.SQLiteConnection;
 
 import app.data.repo.AppDatabaseSchemaDelegate;
 
-import app.data.db.CategoryHistoryHolder;
-import app.data.db.ContentHistoryHolder;
-import app.data.db.ContentListHolder;
-import app.data.db.EpisodeHistoryHolder;
-import app.data.db.GenreHistoryHolder;
+import app.data.db.WatchHistoryDao;
+import app.data.db.SeriesDao;
+import app.data.db.EpisodeWatchHistoryDao;
+import app.data.db.ItemSettingsDao;
+import app.data.db.SeriesCategoryDao;
 import dao.MovieCategoryDao;
-import app.data.db.LiveHistoryHolder;
-import app.data.db.LiveStreamHistoryHolder;
+import app.data.db.LiveCategoryDao;
+import app.data.db.LiveStreamHistoryDao;
 import dao.MovieDao;
-import app.data.db.SeriesHistoryHolder;
+import app.data.db.LiveStreamDao;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,25 +32,25 @@ import java.util.Set;
 public final class AppDatabase_Impl extends AppDatabase {
   // The DAO fields are volatile so the unlocked first check in each getter sees a fully
   // constructed object published by another thread.
-  public volatile LiveHistoryHolder _liveCategoryDao;
+  public volatile LiveCategoryDao _liveCategoryDao;
 
   public volatile MovieCategoryDao _movieCategoryDao;
 
-  public volatile SeriesHistoryHolder _liveStreamDao;
+  public volatile LiveStreamDao _liveStreamDao;
 
-  public volatile ContentHistoryHolder _seriesDao;
+  public volatile SeriesDao _seriesDao;
 
-  public volatile LiveStreamHistoryHolder _liveStreamHistoryDao;
+  public volatile LiveStreamHistoryDao _liveStreamHistoryDao;
 
   public volatile MovieDao _movieDao;
 
-  public volatile EpisodeHistoryHolder _itemSettingsDao;
+  public volatile ItemSettingsDao _itemSettingsDao;
 
-  public volatile CategoryHistoryHolder _watchHistoryDao;
+  public volatile WatchHistoryDao _watchHistoryDao;
 
-  public volatile GenreHistoryHolder _seriesCategoryDao;
+  public volatile SeriesCategoryDao _seriesCategoryDao;
 
-  public volatile ContentListHolder _episodeWatchHistoryDao;
+  public volatile EpisodeWatchHistoryDao _episodeWatchHistoryDao;
 
   @Override
   public final RoomOpenDelegate createOpenDelegate() {
@@ -83,16 +83,16 @@ public final class AppDatabase_Impl extends AppDatabase {
   public final Map getRequiredTypeConverters() {
     // Every DAO class maps to an empty list, so none of them needs type converters.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(SeriesHistoryHolder.class, Collections.emptyList());
-    _typeConvertersMap.put(LiveHistoryHolder.class, Collections.emptyList());
-    _typeConvertersMap.put(ContentListHolder.class, Collections.emptyList());
-    _typeConvertersMap.put(CategoryHistoryHolder.class, Collections.emptyList());
-    _typeConvertersMap.put(ContentHistoryHolder.class, Collections.emptyList());
-    _typeConvertersMap.put(GenreHistoryHolder.class, Collections.emptyList());
+    _typeConvertersMap.put(LiveStreamDao.class, Collections.emptyList());
+    _typeConvertersMap.put(LiveCategoryDao.class, Collections.emptyList());
+    _typeConvertersMap.put(EpisodeWatchHistoryDao.class, Collections.emptyList());
+    _typeConvertersMap.put(WatchHistoryDao.class, Collections.emptyList());
+    _typeConvertersMap.put(SeriesDao.class, Collections.emptyList());
+    _typeConvertersMap.put(SeriesCategoryDao.class, Collections.emptyList());
     _typeConvertersMap.put(MovieCategoryDao.class, Collections.emptyList());
     _typeConvertersMap.put(MovieDao.class, Collections.emptyList());
-    _typeConvertersMap.put(LiveStreamHistoryHolder.class, Collections.emptyList());
-    _typeConvertersMap.put(EpisodeHistoryHolder.class, Collections.emptyList());
+    _typeConvertersMap.put(LiveStreamHistoryDao.class, Collections.emptyList());
+    _typeConvertersMap.put(ItemSettingsDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
@@ -106,7 +106,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final LiveHistoryHolder getLiveCategoryDao() {
+  public final LiveCategoryDao getLiveCategoryDao() {
     // Double-checked locking: the fast path reads the volatile field without a lock. The second
     // check inside synchronized stops two racing threads from each creating a DAO. Every getter
     // below follows the same pattern.
@@ -115,7 +115,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_liveCategoryDao == null) {
-          _liveCategoryDao = new LiveHistoryHolder(this);
+          _liveCategoryDao = new LiveCategoryDao(this);
         }
         return _liveCategoryDao;
       }
@@ -139,13 +139,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final SeriesHistoryHolder getLiveStreamDao() {
+  public final LiveStreamDao getLiveStreamDao() {
     if (_liveStreamDao != null) {
       return _liveStreamDao;
     } else {
       synchronized(this) {
         if(_liveStreamDao == null) {
-          _liveStreamDao = new SeriesHistoryHolder(this);
+          _liveStreamDao = new LiveStreamDao(this);
         }
         return _liveStreamDao;
       }
@@ -153,13 +153,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final ContentHistoryHolder getSeriesDao() {
+  public final SeriesDao getSeriesDao() {
     if (_seriesDao != null) {
       return _seriesDao;
     } else {
       synchronized(this) {
         if(_seriesDao == null) {
-          _seriesDao = new ContentHistoryHolder(this);
+          _seriesDao = new SeriesDao(this);
         }
         return _seriesDao;
       }
@@ -167,13 +167,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final LiveStreamHistoryHolder getLiveStreamHistoryDao() {
+  public final LiveStreamHistoryDao getLiveStreamHistoryDao() {
     if (_liveStreamHistoryDao != null) {
       return _liveStreamHistoryDao;
     } else {
       synchronized(this) {
         if(_liveStreamHistoryDao == null) {
-          _liveStreamHistoryDao = new LiveStreamHistoryHolder(this);
+          _liveStreamHistoryDao = new LiveStreamHistoryDao(this);
         }
         return _liveStreamHistoryDao;
       }
@@ -195,13 +195,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final EpisodeHistoryHolder getItemSettingsDao() {
+  public final ItemSettingsDao getItemSettingsDao() {
     if (_itemSettingsDao != null) {
       return _itemSettingsDao;
     } else {
       synchronized(this) {
         if(_itemSettingsDao == null) {
-          _itemSettingsDao = new EpisodeHistoryHolder(this);
+          _itemSettingsDao = new ItemSettingsDao(this);
         }
         return _itemSettingsDao;
       }
@@ -209,13 +209,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final CategoryHistoryHolder getWatchHistoryDao() {
+  public final WatchHistoryDao getWatchHistoryDao() {
     if (_watchHistoryDao != null) {
       return _watchHistoryDao;
     } else {
       synchronized(this) {
         if(_watchHistoryDao == null) {
-          _watchHistoryDao = new CategoryHistoryHolder(this);
+          _watchHistoryDao = new WatchHistoryDao(this);
         }
         return _watchHistoryDao;
       }
@@ -223,13 +223,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final GenreHistoryHolder getSeriesCategoryDao() {
+  public final SeriesCategoryDao getSeriesCategoryDao() {
     if (_seriesCategoryDao != null) {
       return _seriesCategoryDao;
     } else {
       synchronized(this) {
         if(_seriesCategoryDao == null) {
-          _seriesCategoryDao = new GenreHistoryHolder(this);
+          _seriesCategoryDao = new SeriesCategoryDao(this);
         }
         return _seriesCategoryDao;
       }
@@ -237,13 +237,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final ContentListHolder getEpisodeWatchHistoryDao() {
+  public final EpisodeWatchHistoryDao getEpisodeWatchHistoryDao() {
     if (_episodeWatchHistoryDao != null) {
       return _episodeWatchHistoryDao;
     } else {
       synchronized(this) {
         if(_episodeWatchHistoryDao == null) {
-          _episodeWatchHistoryDao = new ContentListHolder(this);
+          _episodeWatchHistoryDao = new EpisodeWatchHistoryDao(this);
         }
         return _episodeWatchHistoryDao;
       }

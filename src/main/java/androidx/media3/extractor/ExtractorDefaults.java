@@ -5,7 +5,7 @@ import java.util.List;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
 
-public abstract class b_2 {
+public abstract class ExtractorDefaults {
   public static Extractor getUnderlyingImplementation(Extractor extractor) {
       return extractor;
   }
