@@ -24,14 +24,6 @@ public final class AppPreferences {
         prefs.edit().putBoolean(AccountStoreImpl.KEY_VPN_AUTO_CONNECT, autoConnect).apply();
     }
 
-    /** The main-thread scheduler results are delivered on, under the names the screens use. */
+    /** The main-thread scheduler results are delivered on. */
     public static Scheduler uiScheduler() { return AndroidSchedulers.mainThread(); }
-
-    public static Scheduler mainThread() { return AndroidSchedulers.mainThread(); }
-
-    public static Scheduler ui() { return AndroidSchedulers.mainThread(); }
-
-    public static Scheduler mainScheduler() { return AndroidSchedulers.mainThread(); }
-
-    public static Scheduler deliveryScheduler() { return AndroidSchedulers.mainThread(); }
 }

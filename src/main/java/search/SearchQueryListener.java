@@ -44,7 +44,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         LiveViewModel vm = ((BaseLiveFragment) owner).viewModel;
         vm.disposables.add(vm.store.contentRepository.searchLiveStreams(text)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppPreferences.ui())
+                .observeOn(AppPreferences.uiScheduler())
                 .subscribe(new LiveResultConsumer(vm, 2), error -> { }));
         return true;
     }

@@ -31,13 +31,13 @@ public final class SeriesInfoClickListener implements View.OnClickListener {
                 if (seriesInfoFragment != null) {
                     String seriesId = seriesInfoFragment.id;
                     if (seriesId != null) {
-                        if (seriesInfoFragment.viewModel.repository.contentRepository.isSeriesFavourite(seriesId)) {
-                            seriesInfoFragment.viewModel.updateItem(seriesInfoFragment.id, "item_group_series_stream", "item_type_favourite", "item_action_false");
+                        if (seriesInfoFragment.viewModel.store.contentRepository.isSeriesFavourite(seriesId)) {
+                            seriesInfoFragment.viewModel.updateItemAction(seriesInfoFragment.id, "item_group_series_stream", "item_type_favourite", "item_action_false");
                             // The button then offers the opposite action to the new state.
                             seriesInfoFragment.favButton.setText(seriesInfoFragment.getString(R.string.add_fav));
                             return;
                         } else {
-                            seriesInfoFragment.viewModel.updateItem(seriesInfoFragment.id, "item_group_series_stream", "item_type_favourite", "item_action_true");
+                            seriesInfoFragment.viewModel.updateItemAction(seriesInfoFragment.id, "item_group_series_stream", "item_type_favourite", "item_action_true");
                             seriesInfoFragment.favButton.setText(seriesInfoFragment.getString(R.string.remove_fav));
                             return;
                         }

@@ -137,7 +137,7 @@ public abstract class SeriesInfoFragment extends Fragment {
             } else {
                 this.viewModel.setLoading(false);
             }
-            boolean isSeriesFavourite = this.viewModel.repository.contentRepository.isSeriesFavourite(this.id);
+            boolean isSeriesFavourite = this.viewModel.store.contentRepository.isSeriesFavourite(this.id);
             // The text names the action a tap will take, not the current state.
             this.favButton.setText(getString(isSeriesFavourite ? R.string.remove_fav : R.string.add_fav));
         }
@@ -161,13 +161,13 @@ public abstract class SeriesInfoFragment extends Fragment {
         if (info != null && selectedItemPosition >= 0 && selectedItemPosition < info.getSeasons().size()) {
             seasonId = ((Season) this.seriesInfo.getSeasons().get(selectedItemPosition)).getId();
         }
-        ForwardingStore forwardingStore = this.viewModel.repository;
+        ForwardingStore forwardingStore = this.viewModel.store;
         String seriesId = this.id;
         String season = String.valueOf(seasonId);
         Single episodesSource = forwardingStore.contentRepository.getEpisodeWatchHistories(seriesId, season);
         // The query runs on the background pool and is observed on mainScheduler.
         Single subscribedSource = episodesSource.subscribeOn(Schedulers.io());
-        Scheduler mainScheduler = AppPreferences.mainScheduler();
+        Scheduler mainScheduler = AppPreferences.uiScheduler();
         // Each episode takes the progress stored under its key, the stream URL.
         ConsumerSingleObserver observer = new ConsumerSingleObserver(histories -> {
             for (Object o : list != null ? (List) list : List.of()) {

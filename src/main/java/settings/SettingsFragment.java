@@ -75,11 +75,11 @@ public class SettingsFragment extends BaseFragment {
         binding = new Binding(view);
         LanguageUtil.setupLanguageSpinner(requireContext(), view.findViewById(R.id.language_spinner), requireActivity(), false);
         Spinner playerSpinner = view.findViewById(R.id.player_spinner);
-        playerSpinner.setSelection(viewModel.dataManager.accountStore.getPlayerType());
+        playerSpinner.setSelection(viewModel.store.accountStore.getPlayerType());
         playerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View item, int position, long id) {
-                viewModel.dataManager.setPlayerType(String.valueOf(position));
+                viewModel.store.setPlayerType(String.valueOf(position));
             }
 
             @Override
@@ -128,7 +128,7 @@ public class SettingsFragment extends BaseFragment {
                 showToast(getString(R.string.pass_must_be_same));
             } else {
                 showToast(getString(R.string.password_saved));
-                viewModel.dataManager.setParentalPassword(pass);
+                viewModel.store.setParentalPassword(pass);
                 dialog.dismiss();
             }
         });

@@ -14,7 +14,7 @@ public class SettingsViewModel extends BaseViewModel {
 
     /** Deletes every stored table (clearAll runs the full reset) and marks the account logged out. */
     public void resetApp() {
-        dataManager.clearAll();
-        dataManager.setLoggedIn(false);
+        store.clearAll();
+        store.setLoggedIn(false);
     }
 }

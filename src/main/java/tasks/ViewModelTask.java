@@ -34,7 +34,7 @@ public final class ViewModelTask implements Runnable {
             }
             case 23: {
                 SeriesInfoViewModel vm = (SeriesInfoViewModel) viewModel;
-                JSONObject json = vm.repository.buildModeJson("series_info");
+                JSONObject json = vm.store.buildModeJson("series_info");
                 try {
                     json.put("id", id);
                 } catch (JSONException e) {

@@ -41,7 +41,7 @@ public class SeriesInfoScreenTest {
                 new Intent(Intent.ACTION_VIEW).putExtra("id", id)).setup();
         fragment = (SeriesInfoFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         await(() -> fragment.episodeAdapter != null && fragment.episodeAdapter.getItemCount() == episodes);
-        return fragment.viewModel.repository;
+        return fragment.viewModel.store;
     }
 
     private Episode episode(int i) {

@@ -63,7 +63,7 @@ public class SettingsActivityTest {
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         idle();
-        store = fragment.viewModel.dataManager;
+        store = fragment.viewModel.store;
     }
 
     @After

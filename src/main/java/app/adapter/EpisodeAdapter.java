@@ -55,7 +55,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Ho
         ArrayList<VodItem> items = new ArrayList<>();
         for (Episode e : episodes) items.add(new VodItem(Uri.parse(e.getStreamUrl()), e.getEpisodeName(), e.getStreamUrl()));
         Episode episode = episodes.get(position);
-        ForwardingStore store = host.viewModel.repository;
+        ForwardingStore store = host.viewModel.store;
         SeriesInfoResponse.Info info = host.seriesInfo.getInfo();
         String group = "item_group_series_stream";
         WatchHistory history = store.contentRepository.isInWatchHistory(host.id, group)

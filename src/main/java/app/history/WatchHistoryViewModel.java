@@ -31,7 +31,7 @@ public final class WatchHistoryViewModel extends BaseViewModel {
         CompositeDisposable disposables = this.disposables;
         Single source = store.getWatchHistory(5000);
         Single scheduledSource = source.subscribeOn(Schedulers.io());
-        Scheduler deliveryScheduler = AppPreferences.deliveryScheduler();
+        Scheduler deliveryScheduler = AppPreferences.uiScheduler();
         WatchHistoryConsumer onLoaded = new WatchHistoryConsumer(this, 0);
         WatchHistoryConsumer onFailed = new WatchHistoryConsumer(this, 1);
         // Both consumers call back into this view model: type 0 for the list, type 1 for the

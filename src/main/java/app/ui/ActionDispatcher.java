@@ -137,7 +137,7 @@ public final class ActionDispatcher implements
                 WatchHistory history = (WatchHistory) value;
                 // The stored timestamp is the time of saving, in milliseconds since the epoch.
                 history.setLastWatchedTimestamp(System.currentTimeMillis());
-                movieInfoViewModel.repository.saveWatchHistory(history);
+                movieInfoViewModel.store.saveWatchHistory(history);
                 return;
             }
             case 14: {
@@ -151,7 +151,7 @@ public final class ActionDispatcher implements
                 BaseViewModel seriesInfoViewModel = (SeriesInfoViewModel) target;
                 EpisodeWatchHistory history = (EpisodeWatchHistory) value;
                 history.setLastWatchedTimestamp(System.currentTimeMillis());
-                seriesInfoViewModel.repository.saveEpisodeWatchHistory(history);
+                seriesInfoViewModel.store.saveEpisodeWatchHistory(history);
                 return;
             }
         }

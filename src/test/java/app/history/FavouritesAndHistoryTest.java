@@ -59,9 +59,9 @@ public class FavouritesAndHistoryTest {
         ForwardingStore store = f.viewModel.store;
         store.saveSeries(List.of(new Series("2001", "Cold Harbour", "", "20", "", "", "", "", "", "8.4", "", "", 1, false, false)));
         store.saveMovies(List.of(new Movie("1001", "Harbour Run", "10", "", "", "1", "", "7.2", "", "", "", "", false, false)));
-        f.viewModel.updateItem("2001", "item_group_series_stream", "item_type_favourite", "item_action_true");
+        f.viewModel.updateItemAction("2001", "item_group_series_stream", "item_type_favourite", "item_action_true");
         Thread.sleep(5);
-        f.viewModel.updateItem("1001", "item_group_movie_stream", "item_type_favourite", "item_action_true");
+        f.viewModel.updateItemAction("1001", "item_group_movie_stream", "item_type_favourite", "item_action_true");
         c.pause().resume();
         await(() -> f.adapter.getItemCount() == 2);
         assertEquals("Harbour Run", f.adapter.items.get(0).getTitle());

@@ -61,7 +61,7 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         homeBinding = (BaseHomeBinding) binding;
 
-        viewModel.attach(this);
+        viewModel.setNavigator(this);
         // Set before any load starts. Each data callback clears it, so it drops when the first of
         // the three answers.
         viewModel.setLoading(true);

@@ -84,7 +84,7 @@ public class IntroActivity extends BaseActivity implements IntroView {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel.attach(this);
+        viewModel.setNavigator(this);
 
         // The fragment is added only on a fresh start, so a recreated activity doesn't put a
         // second intro fragment into the container.
@@ -482,7 +482,7 @@ public class IntroActivity extends BaseActivity implements IntroView {
 
                     // The MAC label is refreshed through the view model's view reference now that
                     // a value is stored.
-                    IntroActivity activity = (IntroActivity) model.viewRef.get();
+                    IntroActivity activity = (IntroActivity) model.navigator.get();
                     IntroBaseFragment introFragment = activity.getIntroFragment();
                     if (introFragment != null) {
                         String deviceMac = activity.viewModel.store.accountStore.getMac();

@@ -35,7 +35,7 @@ public class IntroViewModel extends BaseViewModel {
                     || !data.startsWith("{") || !data.endsWith("}")) {
 
                 setLoading(false);
-                ((IntroActivity) viewRef.get()).showStatusMessage("Not able to login");
+                ((IntroActivity) navigator.get()).showStatusMessage("Not able to login");
                 return;
             }
 
@@ -60,17 +60,17 @@ public class IntroViewModel extends BaseViewModel {
                 store.setEpgApi(result.getEpgApi());
                 store.setTimezone(result.getTimezone());
                 store.setToken(result.getToken());
-                ((IntroActivity) viewRef.get()).startVpnOrNavigateHome();
+                ((IntroActivity) navigator.get()).startVpnOrNavigateHome();
 
             } else {
                 // Any other status shows the server's message and ends loading.
                 setLoading(false);
-                ((IntroActivity) viewRef.get()).showStatusMessage(message);
+                ((IntroActivity) navigator.get()).showStatusMessage(message);
             }
 
         } catch (JsonParseException e) {
             setLoading(false);
-            ((IntroActivity) viewRef.get()).showStatusMessage("Not able to login");
+            ((IntroActivity) navigator.get()).showStatusMessage("Not able to login");
             e.getMessage();
         }
     }

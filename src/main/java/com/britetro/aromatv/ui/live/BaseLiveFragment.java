@@ -372,8 +372,8 @@ public abstract class BaseLiveFragment extends Fragment {
             // ".../{user}/{pass}/7.ts" with u1 and p1 becomes ".../u1/p1/7.ts".
             // Matcher.quoteReplacement keeps a "$" or "\\" in a user or password as typed.
             Uri uri = Uri.parse(stream.getStreamUrl()
-                    .replaceAll(Pattern.quote("{user}"), Matcher.quoteReplacement(viewModel.dataManager.accountStore.getUser()))
-                    .replaceAll(Pattern.quote("{pass}"), Matcher.quoteReplacement(viewModel.dataManager.accountStore.getPassword())));
+                    .replaceAll(Pattern.quote("{user}"), Matcher.quoteReplacement(viewModel.store.accountStore.getUser()))
+                    .replaceAll(Pattern.quote("{pass}"), Matcher.quoteReplacement(viewModel.store.accountStore.getPassword())));
             List<MediaItem> mediaItems = new ArrayList<>();
             // The resolved type may be null, which leaves the format to be inferred from the URI.
             String mimeType = MimeTypeResolver.getMimeType(uri);
@@ -424,8 +424,8 @@ public abstract class BaseLiveFragment extends Fragment {
 
         // record the stream in the history on the io scheduler, observed on the ui scheduler
         LiveViewModel model = viewModel;
-        CompositeDisposable compositeDisposable = model.compositeDisposable;
-        Completable historyInsert = model.dataManager.contentRepository.addLiveStreamHistory(stream);
+        CompositeDisposable compositeDisposable = model.disposables;
+        Completable historyInsert = model.store.contentRepository.addLiveStreamHistory(stream);
         Scheduler ioScheduler = Schedulers.io();
         ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
         Scheduler uiScheduler = AppPreferences.uiScheduler();
@@ -508,9 +508,9 @@ public abstract class BaseLiveFragment extends Fragment {
     public final String formatTime(String timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
         // Without a stored zone the device default applies. An unknown zone ID falls back to GMT.
-        if (viewModel.dataManager.accountStore.getTimeZone() != null) {
+        if (viewModel.store.accountStore.getTimeZone() != null) {
             //noinspection ConstantConditions
-            sdf.setTimeZone(TimeZone.getTimeZone(viewModel.dataManager.accountStore.getTimeZone()));
+            sdf.setTimeZone(TimeZone.getTimeZone(viewModel.store.accountStore.getTimeZone()));
         }
         return sdf.format(new Date(Long.parseLong(timestamp) * 1000));
     }
@@ -536,8 +536,8 @@ public abstract class BaseLiveFragment extends Fragment {
     public final void loadCategory(String categoryId) {
         if (categoryId.equals("-1")) {
             LiveViewModel viewModel = this.viewModel;
-            CompositeDisposable compositeDisposable = viewModel.compositeDisposable;
-            Single favoriteStreams = viewModel.dataManager.contentRepository.getFavoriteLiveStreams();
+            CompositeDisposable compositeDisposable = viewModel.disposables;
+            Single favoriteStreams = viewModel.store.contentRepository.getFavoriteLiveStreams();
             Single subscribedStreams = favoriteStreams.subscribeOn(Schedulers.io());
             Scheduler uiScheduler = AppPreferences.uiScheduler();
             ConsumerSingleObserver resultObserver = new ConsumerSingleObserver(new LiveResultConsumer(viewModel, 6),
@@ -555,8 +555,8 @@ public abstract class BaseLiveFragment extends Fragment {
             // History length is capped by the native config limit.
             int limit = NativeConfig.getInstance().getLiveStreamHistoryLimit();
 
-            CompositeDisposable compositeDisposable = viewModel.compositeDisposable;
-            Single historyStreams = viewModel.dataManager.contentRepository.getLiveStreamHistory(limit);
+            CompositeDisposable compositeDisposable = viewModel.disposables;
+            Single historyStreams = viewModel.store.contentRepository.getLiveStreamHistory(limit);
             Single subscribedHistory = historyStreams.subscribeOn(Schedulers.io());
             Scheduler uiScheduler = AppPreferences.uiScheduler();
             ConsumerSingleObserver resultObserver = new ConsumerSingleObserver(new LiveResultConsumer(viewModel, 7),
@@ -603,7 +603,7 @@ public abstract class BaseLiveFragment extends Fragment {
             String id = categories.get(i).getId();
             // Positions are saved 1-based, so the first category gets "1".
             String order = String.valueOf(i + 1);
-            viewModel.dataManager.saveCustomOrder(id, "item_group_live_category", order);
+            viewModel.store.saveCustomOrder(id, "item_group_live_category", order);
         }
 
         // refresh the lists shortly after saving the new order

@@ -82,7 +82,7 @@ public class LiveActivity extends BaseActivity implements LiveHost {
         } else {
             CompositeDisposable disposables = model.disposables;
             Observable observable = store.contentRepository.hasNoLiveStreams();
-            Observable scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
+            Observable scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.uiScheduler());
             LambdaObserver subscriber = new LambdaObserver(new LiveResultConsumer(model, 10), new LiveResultConsumer(model, 1),
                     Functions.EMPTY_ACTION, Functions.emptyConsumer());
             scheduled.subscribe(subscriber);

@@ -53,7 +53,7 @@ public final class LiveDialogConfirmListener implements android.view.View.OnClic
                     fragment.showToast(fragment.getString(R.string.pass_must_be_same));
                 } else {
                     fragment.showToast(fragment.getString(R.string.password_saved));
-                    fragment.viewModel.dataManager.setParentalPassword(pass);
+                    fragment.viewModel.store.setParentalPassword(pass);
                     dialog.dismiss();
                 }
                 break;
@@ -61,7 +61,7 @@ public final class LiveDialogConfirmListener implements android.view.View.OnClic
                 // Removes the lock from a category after the password is confirmed
                 LiveCategory liveCategory = (LiveCategory) payload;
                 String enteredPassword = input.getText().toString();
-                String correctPassword = fragment.viewModel.dataManager.accountStore.getParentalPassword();
+                String correctPassword = fragment.viewModel.store.accountStore.getParentalPassword();
 
                 if (!enteredPassword.isEmpty() && enteredPassword.equals(correctPassword)) {
                     String id = liveCategory.getId();

@@ -40,14 +40,14 @@ public final class LiveItemLongClickListener implements AdapterView.OnItemLongCl
                 // The toggle direction comes from the stored state, not the stream's own flag. The
                 // local flag and redraw happen only when the adapter has items.
                 if (viewModel.store.contentRepository.hasSetting(channelId, "item_group_live_stream", "item_type_favourite")) {
-                    fragment.viewModel.updateItem(stream.getChannelId().toString(), "item_group_live_stream", "item_type_favourite", "item_action_false");
+                    fragment.viewModel.updateItemAction(stream.getChannelId().toString(), "item_group_live_stream", "item_type_favourite", "item_action_false");
                     List<LiveStream> streams = fragment.channelAdapter.items;
                     if (streams != null && !streams.isEmpty()) {
                         stream.setIsFavorite(0);
                         fragment.channelAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    fragment.viewModel.updateItem(stream.getChannelId().toString(), "item_group_live_stream", "item_type_favourite", "item_action_true");
+                    fragment.viewModel.updateItemAction(stream.getChannelId().toString(), "item_group_live_stream", "item_type_favourite", "item_action_true");
                     List<LiveStream> streams = fragment.channelAdapter.items;
                     if (streams != null && !streams.isEmpty()) {
                         stream.setIsFavorite(1);

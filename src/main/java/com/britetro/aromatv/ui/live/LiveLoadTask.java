@@ -16,10 +16,10 @@ public final class LiveLoadTask implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0:
-                viewModel.loadLiveData(viewModel.dataManager.buildModeJson("channels").toString());
+                viewModel.loadLiveData(viewModel.store.buildModeJson("channels").toString());
                 return;
             default:
-                viewModel.loadLiveCategoriesData(viewModel.dataManager.buildModeJson("packages").toString());
+                viewModel.loadLiveCategoriesData(viewModel.store.buildModeJson("packages").toString());
         }
     }
 }

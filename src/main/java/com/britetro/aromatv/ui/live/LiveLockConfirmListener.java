@@ -91,7 +91,7 @@ public final class LiveLockConfirmListener implements android.view.View.OnClickL
                 // In this mode, category holds the password EditText.
                 EditText input = (EditText)category;
                 String enteredPassword = input.getText().toString();
-                String correctPassword = settingsFragment.viewModel.dataManager.accountStore.getParentalPassword();
+                String correctPassword = settingsFragment.viewModel.store.accountStore.getParentalPassword();
 
                 // An empty entry never matches. The dialog closes on both paths, and the reset
                 // dialog opens only after a match, once the dialog is dismissed.

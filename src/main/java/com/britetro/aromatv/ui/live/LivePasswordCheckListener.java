@@ -30,7 +30,7 @@ public final class LivePasswordCheckListener implements android.view.View.OnClic
     public void onClick(View v) {
         BaseLiveFragment fragment = owner;
         String inputPassword = passwordInput.getText().toString();
-        String savedPassword = fragment.viewModel.dataManager.accountStore.getParentalPassword();
+        String savedPassword = fragment.viewModel.store.accountStore.getParentalPassword();
 
         // An empty entry never matches. On a match, the category and its first channel are
         // selected before loading, and focus goes to the channel list.

@@ -95,11 +95,11 @@ public final class LiveResultConsumer implements Consumer<Object> {
                 // clears loading.
                 if (categories != null && !categories.isEmpty()) {
                     viewModel.categoriesData.setValue(categories);
-                    BaseLiveFragment fragment = (BaseLiveFragment) ((LiveActivity) viewModel.activityRef.get())
+                    BaseLiveFragment fragment = (BaseLiveFragment) ((LiveActivity) viewModel.navigator.get())
                             .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     if (fragment != null) {
                         // Opens either the package at adapter position 2 or the last selected one.
-                        if (fragment.viewModel.dataManager.contentRepository.shouldOpenFirstCategory()) {
+                        if (fragment.viewModel.store.contentRepository.shouldOpenFirstCategory()) {
                             // Position 2 (the last one of a shorter list) becomes the selected one.
                             fragment.categoryIndex = Math.min(2, categories.size() - 1);
                             String categoryId = fragment.packageAdapter.getLiveCategory(fragment.categoryIndex).getId();

@@ -42,7 +42,7 @@ public class LiveViewModel extends BaseViewModel {
         setLoading(true);
         Single observable = store.contentRepository.getLiveCategories();
         Single scheduled = observable.subscribeOn(Schedulers.io());
-        Scheduler scheduler = AppPreferences.ui();
+        Scheduler scheduler = AppPreferences.uiScheduler();
 
         ConsumerSingleObserver subscriber = new ConsumerSingleObserver(new LiveResultConsumer(this, 8),
                 new LiveResultConsumer(this, 9));
@@ -60,7 +60,7 @@ public class LiveViewModel extends BaseViewModel {
     public final void loadCategoryStreams(String categoryId) {
         Single observable = store.contentRepository.getLiveStreamsByCategory(categoryId);
         Single scheduled = observable.subscribeOn(Schedulers.io());
-        Scheduler scheduler = AppPreferences.ui();
+        Scheduler scheduler = AppPreferences.uiScheduler();
 
         ConsumerSingleObserver subscriber = new ConsumerSingleObserver(new LiveResultConsumer(this, 0),
                 new LiveResultConsumer(this, 3));
@@ -87,7 +87,7 @@ public class LiveViewModel extends BaseViewModel {
         } else {
             CompositeDisposable composite = this.disposables;
             Observable observable = store.contentRepository.hasAtMostOneLiveCategory();
-            Observable scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.ui());
+            Observable scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.uiScheduler());
 
             LambdaObserver subscriber = new LambdaObserver(new LiveResultConsumer(this, 4), new LiveResultConsumer(this, 5),
                     Functions.EMPTY_ACTION, Functions.emptyConsumer());

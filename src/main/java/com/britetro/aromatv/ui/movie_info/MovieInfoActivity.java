@@ -37,7 +37,7 @@ public class MovieInfoActivity extends BaseActivity implements MovieInfoHost {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel.attach(this);
+        viewModel.setNavigator(this);
 
         // The fragment is added only on first creation. After recreation the restored fragment is
         // already in the container, and adding another would stack a second one.

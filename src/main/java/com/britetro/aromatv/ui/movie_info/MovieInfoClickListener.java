@@ -47,7 +47,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                 MovieInfoBaseFragment movieInfoBaseFragment = this.fragment;
                 // The host is held by the view model, and the cast assumes it is a
                 // MovieInfoActivity.
-                MovieInfoActivity activity = (MovieInfoActivity) movieInfoBaseFragment.viewModel.host.get();
+                MovieInfoActivity activity = (MovieInfoActivity) movieInfoBaseFragment.viewModel.navigator.get();
                 MovieInfoResponse info = (MovieInfoResponse) activity.viewModel.movieInfoData.getValue();
                 if (info != null) {
                     String streamId = activity.getIntent().getStringExtra("id");
@@ -68,7 +68,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
 
                     // The movie is marked as watched before any player check, so this happens even
                     // when playback is abandoned below.
-                    activity.viewModel.updateWatchHistory(streamId, "item_group_movie_stream", "item_type_movies_watched", "item_action_true");
+                    activity.viewModel.updateItemAction(streamId, "item_group_movie_stream", "item_type_movies_watched", "item_action_true");
 
                     // Refresh an existing history entry, otherwise store a new one at position 0
                     BaseViewModel baseViewModel = activity.viewModel;
@@ -157,7 +157,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MovieInfoBaseFragment movieInfoBaseFragment2 = this.fragment;
-                MovieInfoActivity activity2 = (MovieInfoActivity) movieInfoBaseFragment2.viewModel.host.get();
+                MovieInfoActivity activity2 = (MovieInfoActivity) movieInfoBaseFragment2.viewModel.navigator.get();
                 // Looks up the fragment currently in the container rather than using
                 // this.fragment. It is null when none is attached.
                 MovieInfoBaseFragment f = (MovieInfoBaseFragment) activity2.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -168,10 +168,10 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                         // The button text shows the action now available: removing offers "add",
                         // and adding offers "remove".
                         if (f.viewModel.store.contentRepository.isMovieFavourite(streamId)) {
-                            f.viewModel.updateWatchHistory(streamId, "item_group_movie_stream", "item_type_favourite", "item_action_false");
+                            f.viewModel.updateItemAction(streamId, "item_group_movie_stream", "item_type_favourite", "item_action_false");
                             f.favButton.setText(f.getString(R.string.add_fav));
                         } else {
-                            f.viewModel.updateWatchHistory(streamId, "item_group_movie_stream", "item_type_favourite", "item_action_true");
+                            f.viewModel.updateItemAction(streamId, "item_group_movie_stream", "item_type_favourite", "item_action_true");
                             f.favButton.setText(f.getString(R.string.remove_fav));
                         }
                     }
@@ -179,7 +179,7 @@ public final class MovieInfoClickListener implements View.OnClickListener {
                 return;
             default:
                 MovieInfoBaseFragment movieInfoBaseFragment3 = this.fragment;
-                MovieInfoActivity activity3 = (MovieInfoActivity) movieInfoBaseFragment3.viewModel.host.get();
+                MovieInfoActivity activity3 = (MovieInfoActivity) movieInfoBaseFragment3.viewModel.navigator.get();
                 MovieInfoResponse info2 = (MovieInfoResponse) activity3.viewModel.movieInfoData.getValue();
                 // The trailer opens only after movie data has loaded; earlier clicks are ignored.
                 if (info2 != null) {

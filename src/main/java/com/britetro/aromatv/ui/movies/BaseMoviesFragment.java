@@ -173,7 +173,7 @@ public abstract class BaseMoviesFragment extends Fragment
 
 
             // Positions are 1-based: the first category is stored as "1" and the third as "3".
-            viewModel.dataManager.saveCustomOrder(
+            viewModel.store.saveCustomOrder(
                     category.getCatId(),
                     "item_group_movie_category",
                     String.valueOf(i + 1)

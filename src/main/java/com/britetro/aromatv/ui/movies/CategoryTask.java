@@ -29,7 +29,7 @@ public final class CategoryTask implements Runnable {
                 return;
             case 10: { // download the series categories
                 SeriesViewModel vm = (SeriesViewModel) target;
-                vm.loadSeriesCategoriesData(vm.dataManager.buildModeJson("series_categories").toString());
+                vm.loadSeriesCategoriesData(vm.store.buildModeJson("series_categories").toString());
                 return;
             }
         }

@@ -49,7 +49,7 @@ public class MoviesActivity extends BaseActivity implements MoviesHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel.attach(this);
+        viewModel.setNavigator(this);
         // Load the movie categories
         MoviesViewModel model = viewModel;
         model.setLoading(true);

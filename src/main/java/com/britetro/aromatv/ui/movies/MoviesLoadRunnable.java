@@ -24,7 +24,7 @@ public final class MoviesLoadRunnable implements Runnable {
             case 0 -> {
                 String catId = this.catId;
                 MoviesViewModel vm = viewModel;
-                JSONObject json = vm.dataManager.buildAuthJson();
+                JSONObject json = vm.store.buildAuthJson();
                 try {
                     json.put("mode", "movies_list");
                     json.put("catid", catId);
@@ -37,7 +37,7 @@ public final class MoviesLoadRunnable implements Runnable {
                 // For a search, the catId field carries the query text.
                 String query = this.catId;
                 MoviesViewModel vm = viewModel;
-                JSONObject json = vm.dataManager.buildAuthJson();
+                JSONObject json = vm.store.buildAuthJson();
                 try {
                     json.put("search", query);
                     json.put("mode", "search_movies");

@@ -44,7 +44,7 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
                     MovieCategory movieCategory = this.category;
                     // Records the unlock as item_action_false under the lock type. The model's
                     // locked flag is cleared only when the adapter holds items.
-                    viewModel.saveItemAction(movieCategory.getCatId(), "item_group_movie_category", "item_type_lock", "item_action_false");
+                    viewModel.updateItemAction(movieCategory.getCatId(), "item_group_movie_category", "item_type_lock", "item_action_false");
                     CategoryAdapter categoryAdapter = baseMoviesFragment.categoriesAdapter;
                     List list = categoryAdapter.items;
                     if (list != null && !list.isEmpty()) {

@@ -134,7 +134,7 @@ public abstract class AbstractSeriesFragment extends Fragment implements SeriesC
         for (int i = 0; i < list.size(); i++) {
             SeriesCategory cat = (SeriesCategory) list.get(i);
             // Positions are stored 1-based, so the first category is saved as "1".
-            viewModel.appStore.saveCustomOrder(cat.getCatId(), "item_group_series_category", String.valueOf(i + 1));
+            viewModel.store.saveCustomOrder(cat.getCatId(), "item_group_series_category", String.valueOf(i + 1));
         }
 
         // Runs a follow-up task on this fragment 800 ms after every position is written.

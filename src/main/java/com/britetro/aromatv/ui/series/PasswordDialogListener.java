@@ -40,7 +40,7 @@ public final class PasswordDialogListener implements View.OnClickListener {
             case 0 -> {
                 String password = passwordField.getText().toString();
                 AbstractSeriesFragment seriesFragment = fragment;
-                ForwardingStore store = seriesFragment.viewModel.dataManager;
+                ForwardingStore store = seriesFragment.viewModel.store;
                 String storedPassword = store.accountStore.getParentalPassword();
                 // An empty entry never matches, even when the stored password is empty. The
                 // comparison is exact and case-sensitive.
@@ -49,7 +49,7 @@ public final class PasswordDialogListener implements View.OnClickListener {
                     BaseViewModel vm = seriesFragment.viewModel;
                     // The unlock is written through updateItemState before the in-memory flag is
                     // cleared.
-                    vm.updateItemState(category.getCatId(),
+                    vm.updateItemAction(category.getCatId(),
                             "item_group_series_category",
                             "item_type_lock", "item_action_false");
                     CategoryAdapter adapter = seriesFragment.categoryAdapter;
@@ -69,7 +69,7 @@ public final class PasswordDialogListener implements View.OnClickListener {
             default -> {
                 AbstractSeriesFragment seriesFragment = fragment;
                 String password = passwordField.getText().toString();
-                ForwardingStore store = seriesFragment.viewModel.dataManager;
+                ForwardingStore store = seriesFragment.viewModel.store;
                 String storedPassword = store.accountStore.getParentalPassword();
                 boolean matches = !password.isEmpty() && password.equals(storedPassword);
                 if (matches) {

@@ -172,17 +172,17 @@ public class SeriesActivity extends BaseActivity implements SeriesHost {
         // A true isUpdateRequired result starts a background thread with the view model. Otherwise the
         // stored category list is read, and SeriesResultHandler types 4 and 5 take the result and
         // the error.
-        boolean needsUpdate = vm.dataManager.accountStore.isUpdateRequired("all", "series_categories");
+        boolean needsUpdate = vm.store.accountStore.isUpdateRequired("all", "series_categories");
         if (needsUpdate) {
             vm.setLoading(true);
             Thread thread = new Thread(new CategoryTask(10, vm));
             thread.start();
         } else {
             CompositeDisposable disposables = vm.disposables;
-            Observable observable = vm.dataManager.contentRepository.hasNoSeriesCategories();
+            Observable observable = vm.store.contentRepository.hasNoSeriesCategories();
             Observable scheduled = observable
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AppPreferences.mainThread());
+                    .observeOn(AppPreferences.uiScheduler());
             LambdaObserver disposable = new LambdaObserver(
                     new SeriesResultHandler(vm, 4),
                     new SeriesResultHandler(vm, 5),

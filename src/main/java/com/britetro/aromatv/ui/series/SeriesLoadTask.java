@@ -23,7 +23,7 @@ public final String categoryId;
                 String query = categoryId;
                 SeriesViewModel viewModel = this.viewModel;
                 // Every request starts from the auth JSON built by the store.
-                JSONObject searchJson = viewModel.appStore.buildAuthJson();
+                JSONObject searchJson = viewModel.store.buildAuthJson();
                 try {
                     searchJson.put("search", query);
                     searchJson.put("mode", "search_series");
@@ -35,7 +35,7 @@ public final String categoryId;
             default:
                 String categoryId = this.categoryId;
                 SeriesViewModel model = this.viewModel;
-                JSONObject listJson = model.appStore.buildAuthJson();
+                JSONObject listJson = model.store.buildAuthJson();
                 try {
                     listJson.put("mode", "series_list");
                     listJson.put("catid", categoryId);

@@ -45,9 +45,9 @@ public class SeriesViewModel extends BaseViewModel {
      */
     public final void loadCategories() {
         setLoading(true);
-        Single source = dataManager.contentRepository.getSeriesCategories();
+        Single source = store.contentRepository.getSeriesCategories();
         Single sourceOn = source.subscribeOn(Schedulers.io());
-        Scheduler scheduler = AppPreferences.mainThread();
+        Scheduler scheduler = AppPreferences.uiScheduler();
         SeriesResultHandler onSuccess = new SeriesResultHandler(this, 0);
         SeriesResultHandler onError = new SeriesResultHandler(this, 1);
         ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
@@ -65,9 +65,9 @@ public class SeriesViewModel extends BaseViewModel {
 
     public final void loadSeries(String categoryId) {
         setLoading(true);
-        Single source = dataManager.contentRepository.getSeriesByCategory(categoryId);
+        Single source = store.contentRepository.getSeriesByCategory(categoryId);
         Single sourceOn = source.subscribeOn(Schedulers.io());
-        Scheduler scheduler = AppPreferences.mainThread();
+        Scheduler scheduler = AppPreferences.uiScheduler();
         SeriesResultHandler onSuccess = new SeriesResultHandler(this, 2);
         SeriesResultHandler onError = new SeriesResultHandler(this, 3);
         ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
@@ -87,14 +87,14 @@ public class SeriesViewModel extends BaseViewModel {
      */
     public final void loadSeriesByCategory(String categoryId) {
         setLoading(true);
-        ForwardingStore store = this.dataManager;
+        ForwardingStore store = this.store;
         if (store.accountStore.isUpdateRequired(categoryId, "series")) {
             setLoading(true);
             new Thread(new SeriesLoadTask(this, categoryId, 1)).start();
             return;
         }
         Observable observable = store.contentRepository.hasNoSeries(categoryId);
-        Observable dataSource = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.mainThread());
+        Observable dataSource = observable.subscribeOn(Schedulers.io()).observeOn(AppPreferences.uiScheduler());
         CategoryItemsConsumer action = new CategoryItemsConsumer(this, 13, categoryId);
         SeriesResultHandler errorConsumer = new SeriesResultHandler(this, 6);
         LambdaObserver seriesSubscription = new LambdaObserver(action, errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -107,7 +107,7 @@ public class SeriesViewModel extends BaseViewModel {
     public native void loadSeriesData(String request);
 
     public void onSeriesCategoriesDataReceived(String rawData) {
-        ForwardingStore store = this.dataManager;
+        ForwardingStore store = this.store;
         try {
             // Only text shaped like a JSON array is parsed. Empty text, the literal "Null" and
             // anything not wrapped in brackets clear loading and stop here.
@@ -136,7 +136,7 @@ public class SeriesViewModel extends BaseViewModel {
     }
 
     public void onSeriesDataReceived(String rawData) {
-        ForwardingStore store = this.dataManager;
+        ForwardingStore store = this.store;
         try {
             if (rawData.isEmpty() || rawData.equals("Null") || !rawData.startsWith("[") || !rawData.endsWith("]")) {
                 setLoading(false);

@@ -51,7 +51,7 @@ public class SeriesScreenTest {
         assertTrue(fragment instanceof MobileSeriesFragment);
         assertEquals("Crime", category(0));
         assertEquals("Cold Harbour", title(0));
-        assertFalse(activity.viewModel.dataManager.accountStore.isUpdateRequired("all", "series_categories"));
+        assertFalse(activity.viewModel.store.accountStore.isUpdateRequired("all", "series_categories"));
     }
 
     @Test
@@ -65,7 +65,7 @@ public class SeriesScreenTest {
     @Test
     public void lockedCategoryAsksForTheParentalPassword() throws Exception {
         open();
-        activity.viewModel.dataManager.accountStore.setParentalPassword("1234");
+        activity.viewModel.store.accountStore.setParentalPassword("1234");
         ListView list = fragment.categoryList;
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         click(R.id.button_lock);
@@ -95,7 +95,7 @@ public class SeriesScreenTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals("Category order saved", ShadowToast.getTextOfLatestToast());
-        assertEquals("Documentary", ((SeriesCategory) ((java.util.List) activity.viewModel.dataManager.getSeriesCategories()
+        assertEquals("Documentary", ((SeriesCategory) ((java.util.List) activity.viewModel.store.getSeriesCategories()
                 .blockingGet()).get(0)).getCatName());
     }
 
